@@ -1,0 +1,355 @@
+package com.evrivik.sa.presenter.addvehicle
+
+import com.evrivik.ui.AppUtils
+import com.evrivik.ui.R
+import com.evrivik.sa.api.ApiClient
+import com.evrivik.sa.contract.filter.FilterContract
+import com.evrivik.sa.model.vehicle.UserVehicle
+import com.evrivik.sa.model.vehicle.VehicleBrand
+import retrofit2.Call
+
+/**
+ * Passes itself as listener to AddVehiclePresenter, which receives the calls built here.
+ */
+class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContract.Listener {
+
+    private lateinit var vehicleDetailList: List<VehicleBrand>
+    private var brandIndex: Int = 0
+    private var seriesIndex: Int = 0
+    private var marketingTypeIndex: Int = 0
+
+    private val view: FilterContract.View2 = addVehicleView
+    private val repository: FilterContract.Presenter = AddVehiclePresenter(this)
+
+    // One or two letters, a number from 1 to 9999 without leading zero, then one to three letters
+    private val licensePlatePattern = "[A-Z]{1,2}([1-9]{1}|[1-9][0-9]{1,3})[A-Z]{1,3}"
+
+    private val brandNames = ArrayList<CharSequence>()
+    private val seriesNames= ArrayList<CharSequence>()
+    private val marketingTypeNames = ArrayList<CharSequence>()
+    private val colorNames = ArrayList<CharSequence>()
+    private val ccNames = ArrayList<CharSequence>()
+    private val fuelNames = ArrayList<CharSequence>()
+    private val transmissionNames = ArrayList<CharSequence>()
+    private val yearNames = ArrayList<CharSequence>()
+    // Labels of the option lists that came back empty
+    private val errorLabels = ArrayList<String>()
+
+    /**
+     * The submit control becomes visible only when all ten fields are non-empty, and a single
+     * empty field hides it again.
+     */
+    fun validateForm(vehicle: UserVehicle) {
+        if (vehicle.descType.isNotEmpty()
+            && vehicle.vbDesc.isNotEmpty()
+            && vehicle.vsDesc.isNotEmpty()
+            && vehicle.vmDesc.isNotEmpty()
+            && vehicle.vcDesc.isNotEmpty()
+            && vehicle.ccDesc.isNotEmpty()
+            && vehicle.vfDesc.isNotEmpty()
+            && vehicle.vtransDesc.isNotEmpty()
+            && vehicle.uvAssembleYear.isNotEmpty()
+            && vehicle.uvLicensePlate.isNotEmpty())
+            view.setVisible(true)
+        else
+            view.setVisible(false)
+    }
+
+    /**
+     * An empty plate fails the pattern and shows the error, the same as a malformed one.
+     */
+    fun validateLicensePlate(vehicle: UserVehicle) {
+        val licensePlate = vehicle.uvLicensePlate
+
+        if (!licensePlate.matches(licensePlatePattern.toRegex())) {
+            view.setMode(R.string.license_plate_error)
+        } else {
+            view.onAttach()
+        }
+    }
+
+    /**
+     * Options must arrive in order: brand (0), then series (1), then marketing type (2), before
+     * any of 3 to 7. Later branches read the stored brandIndex, seriesIndex and
+     * marketingTypeIndex, and an index outside the current list throws IndexOutOfBoundsException.
+     */
+    fun onOptionSelected(index: Int, option: Int) {
+        when (option) {
+            // brand
+            0 -> {
+                brandIndex = index
+                view.onChanged()
+
+                var b1 = vehicleDetailList[brandIndex].vbDesc
+                var a1 = vehicleDetailList[brandIndex].vbId
+                view.showPair(b1, a1)
+
+                seriesNames.clear()
+                for (series in vehicleDetailList[brandIndex].realSeriesList) {
+                    seriesNames.add(series.vrsDesc)
+                }
+                view.showChips(seriesNames)
+            }
+            // series
+            1 -> {
+                seriesIndex = index
+                view.onInserted()
+
+                var b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].vrsDesc
+                var a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].vrsId
+                val a4 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].vsId
+                val a5 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].vsDesc
+                view.showQuad(b1, a1, a4, a5)
+
+                marketingTypeNames.clear()
+                // Dropping labels here means a marketing-type message never carries labels from an
+                // earlier series.
+                errorLabels.clear()
+                // index equals seriesIndex here because it was assigned just above, so this reads
+                // the same series that showQuad reported.
+                for (model in vehicleDetailList[brandIndex].realSeriesList[index].marketingTypeList) {
+                    marketingTypeNames.add(model.vmDesc)
+                }
+                if (marketingTypeNames.isEmpty()) {
+                    errorLabels.add("Tipe Marketing")
+                    // The message is shown, but the empty list is still passed to the view below.
+                    view.showLabel("Data " + errorLabels + " tidak tersedia")
+                }
+                view.updateTags(marketingTypeNames)
+            }
+            // marketing type: fills every dependent list and preselects single entries
+            2 -> {
+                marketingTypeIndex = index
+                view.onChangeFinished()
+
+                var b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].vmDesc
+                var a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].vmId
+                view.showRange(b1, a1)
+
+                colorNames.clear()
+                for (color in vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].colorList) {
+                    colorNames.add(color.vcDesc)
+                }
+                // A list with exactly one entry is preselected through the same view call that
+                // option 3 uses, so it behaves as if index 0 had been picked. Lists of zero or
+                // several entries wait for the user.
+                if (colorNames.size == 1) {
+                    b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].colorList[0].vcDesc
+                    a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].colorList[0].vcId
+                    view.updateRange(b1, a1)
+                }
+                view.addTags(colorNames)
+
+                ccNames.clear()
+                for (cc in vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].ccList) {
+                    ccNames.add(cc.ccDesc)
+                }
+                if (ccNames.size == 1) {
+                    b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].ccList[0].ccDesc
+                    a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].ccList[0].ccId
+                    view.swapRange(b1, a1)
+                }
+                view.removeTags(ccNames)
+
+                fuelNames.clear()
+                for (fuel in vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].fuelList) {
+                    fuelNames.add(fuel.vfDesc)
+                }
+                if (fuelNames.size == 1) {
+                    b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].fuelList[0].vfDesc
+                    a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].fuelList[0].vfId
+                    view.replaceRange(b1, a1)
+                }
+                view.setTags(fuelNames)
+
+                transmissionNames.clear()
+                for (transmission in vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].transmissionList) {
+                    transmissionNames.add(transmission.vtransDesc)
+                }
+                if (transmissionNames.size == 1) {
+                    b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].transmissionList[0].vtransDesc
+                    a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].transmissionList[0].vtransId
+                    view.mergeRange(b1, a1)
+                }
+                view.showGroups(transmissionNames)
+
+                yearNames.clear()
+                for (year in vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].yearList) {
+                    yearNames.add(year.year)
+                }
+                view.showSections(yearNames)
+
+                if (colorNames.size == 0) {
+                    errorLabels.add("Warna Motor")
+                }
+                if (ccNames.size == 0) {
+                    errorLabels.add("Isi Silinder")
+                }
+                if (fuelNames.size == 0) {
+                    errorLabels.add("Bahan Bakar")
+                }
+                if (transmissionNames.size == 0) {
+                    errorLabels.add("Transmisi")
+                }
+                if (yearNames.size == 0) {
+                    errorLabels.add("Tahun Pembuatan")
+                }
+                // All missing lists go into one message, using the list's toString, e.g. "Data
+                // [Warna Motor, Isi Silinder] tidak tersedia".
+                if (colorNames.size == 0 || ccNames.size == 0 || fuelNames.size == 0 || transmissionNames.size == 0 || yearNames.size == 0) {
+                    view.showLabel("Data " + errorLabels + " tidak tersedia")
+                }
+                // Cleared after reporting so the next marketing type selection starts with no
+                // leftover labels.
+                errorLabels.clear()
+            }
+            // color
+            3 -> {
+                val b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].colorList[index].vcDesc
+                val a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].colorList[index].vcId
+                view.updateRange(b1, a1)
+            }
+            // cc
+            4 -> {
+                val b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].ccList[index].ccDesc
+                val a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].ccList[index].ccId
+                view.swapRange(b1, a1)
+            }
+            // fuel
+            5 -> {
+                val b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].fuelList[index].vfDesc
+                val a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].fuelList[index].vfId
+                view.replaceRange(b1, a1)
+            }
+            // transmission
+            6 -> {
+                val b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].transmissionList[index].vtransDesc
+                val a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].transmissionList[index].vtransId
+                view.mergeRange(b1, a1)
+            }
+            // year
+            7 -> {
+                val b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].yearList[index].year
+                view.showText(b1)
+            }
+            else -> {}
+        }
+    }
+
+    fun loadVehicleBrands() {
+        view.showProgress()
+        val call = ApiClient.service.getVehicles("vehicle/bike")
+        repository.onSelect(call)
+    }
+
+    /**
+     * Must run before onOptionSelected or any find method, because reading the lateinit list
+     * earlier throws UninitializedPropertyAccessException.
+     */
+    fun setVehicleDetailList(vehicleDetailList: List<VehicleBrand>) {
+        this.vehicleDetailList = vehicleDetailList
+
+        // Brand names are added without clearing first, so each call appends to the list shown by
+        // showTags.
+        for (brand in this.vehicleDetailList) {
+            brandNames.add(brand.vbDesc)
+        }
+        view.showTags(brandNames)
+
+        view.hideProgress()
+    }
+
+    fun submitVehicle(selectedVehicle: UserVehicle) {
+        view.showProgress()
+        val call = ApiClient.service.addVehicle(selectedVehicle)
+        AppUtils.logJson("VEHICLE", selectedVehicle)
+
+        repository.onDeselect(call)
+    }
+
+    /**
+     * Besides hiding the progress indicator, this also tells the view to detach.
+     */
+    fun hideProgress() {
+        view.hideProgress()
+        view.onDetach()
+    }
+
+    fun showError(message: String) {
+        view.hideProgress()
+        view.showLabel(message)
+    }
+
+    /**
+     * Progress is hidden before the failure is shown, so the indicator does not stay up over the
+     * failure.
+     */
+    override fun onResult(call: Call<*>) {
+        view.hideProgress()
+        view.showFailure(call)
+    }
+
+    fun onCallSuccess(call: Call<*>) {
+        view.showProgress()
+        // The URL must match this exact string. Only the bike list request is dispatched to
+        // onSelect again, and any other URL just leaves the progress indicator shown.
+        when (call.request().url().toString()) {
+            "https://api.example/v1.0.1/vehicle/bike" -> repository.onSelect(call)
+        }
+    }
+
+    /**
+     * Case-insensitive, returns the first match or -1. For example, "honda" finds the entry whose
+     * vbDesc is "HONDA".
+     */
+    fun findBrandIndex(selectedVehicleBrand: String): Int {
+        for (i in vehicleDetailList.indices) {
+            if (selectedVehicleBrand.equals(vehicleDetailList[i].vbDesc, true))
+                return i
+        }
+        return -1
+    }
+
+    /**
+     * Searches only within the brand stored in brandIndex, so the brand has to be set first.
+     * Returns -1 when nothing matches.
+     */
+    fun findSeriesIndex(selectedVehicleSeries: String): Int {
+        for (i in vehicleDetailList[brandIndex].realSeriesList.indices) {
+            if (selectedVehicleSeries.equals(vehicleDetailList[brandIndex].realSeriesList[i].vrsDesc, true))
+                return i
+        }
+        return -1
+    }
+
+    /**
+     * Depends on both brandIndex and seriesIndex having been set by earlier selections.
+     */
+    fun findMarketingTypeIndex(selectedVehicleMarketingType: String): Int {
+        for (i in vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList.indices) {
+            if (selectedVehicleMarketingType.equals(vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[i].vmDesc, true))
+                return i
+        }
+        return -1
+    }
+
+    /**
+     * Uses the stored brand, series and marketing type indices. Returns -1 when nothing matches.
+     */
+    fun findCcIndex(selectedVehicleCc: String): Int {
+        for (i in vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].ccList.indices) {
+            if (selectedVehicleCc.equals(vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].ccList[i].ccDesc, true))
+                return i
+        }
+        return -1
+    }
+
+    fun findYearIndex(selectedVehicleYear: String): Int {
+        for (i in vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].yearList.indices) {
+            if (selectedVehicleYear.equals(vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].yearList[i].year, true))
+                return i
+        }
+        return -1
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.evrivik.sa.presenter.reimburse
+
+import com.evrivik.ui.AppUtils
+import com.evrivik.sa.api.ApiClient
+import com.evrivik.sa.contract.list.ItemContract
+import com.evrivik.sa.model.invoice.BookingDetail
+import f.Call
+
+class ReimburseDetailPresenter(private val view: ItemContract.View2) : ItemContract.Presenter {
+    private val request = ReimburseDetailRequest(this)
+
+    fun loadReimburseDetail(id: String) {
+        view.showLoading()
+        // The id is appended as is, e.g. id "42" gives "getReimburseDetail/42".
+        val call = ApiClient.getService().fetchRecordingUrl("getReimburseDetail/" +id)
+        request.execute(call)
+    }
+
+    /**
+     * Every outcome below hides the loading indicator shown by loadReimburseDetail or retry.
+     */
+    override fun onResult(reimburseDetailModel: BookingDetail) {
+        view.hideLoading()
+        view.showFilter(reimburseDetailModel)
+
+        AppUtils.logJson("Reimburse Detail", reimburseDetailModel.getInvoice())
+    }
+
+    override fun removeItem(message: String) {
+        view.hideLoading()
+        view.showText(message)
+    }
+
+    override fun onRequestFailed(call: Call<*>) {
+        view.hideLoading()
+        view.showRetry(call)
+    }
+
+    fun retry(call: Call<*>){
+        view.showLoading()
+        request.execute(call)
+    }
+
+}

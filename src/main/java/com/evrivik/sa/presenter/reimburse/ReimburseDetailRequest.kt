@@ -1,0 +1,31 @@
+package com.evrivik.sa.presenter.reimburse
+
+import com.evrivik.sa.api.CallManager
+import com.evrivik.sa.api.RawCallback
+import com.evrivik.sa.contract.list.ItemContract
+import com.evrivik.sa.model.invoice.BookingDetail
+import f.Call
+import f.Response
+
+class ReimburseDetailRequest(private val presenter: ItemContract.Presenter) {
+    private val client = CallManager()
+
+    fun execute(call: Call<*>) {
+        client.enqueue(call, object : RawCallback {
+            override fun onResponse(response: Response<*>) {
+                // The cast throws ClassCastException if the payload is not a BookingDetail.
+                val reimburseDetailModel = response.e() as BookingDetail
+                presenter.onResult(reimburseDetailModel)
+            }
+
+            override fun onResponseMessage(message: String, response: Response<*>) {
+                presenter.removeItem(message)
+            }
+
+            // The call is handed back so the presenter can offer a retry.
+            override fun onRequest(call: Call<*>) {
+                presenter.onRequestFailed(call)
+            }
+        })
+    }
+}

@@ -1,0 +1,29 @@
+package com.evrivik.sa.presenter.reimburse
+
+import com.evrivik.sa.api.CallManager
+import com.evrivik.sa.api.RawCallback
+import com.evrivik.sa.contract.list.SelectContract
+import f.Call
+import f.Response
+
+class ReimburseInvoiceRequest(private val presenter: SelectContract.Presenter) {
+    private val client = CallManager()
+
+    fun submitInvoice(call: Call<*>) {
+        client.enqueue(call, object : RawCallback {
+            override fun onResponse(response: Response<*>) {
+                presenter.confirm()
+            }
+
+            // A server message counts as a failed submit; its text is dropped and the call is
+            // offered for retry.
+            override fun onResponseMessage(message: String, response: Response<*>) {
+                presenter.onSubmitFailed(call)
+            }
+
+            override fun onRequest(call: Call<*>) {
+                presenter.onSubmitFailed(call)
+            }
+        })
+    }
+}

@@ -1,0 +1,110 @@
+package com.evrivik.sa.presenter.reimburse
+
+import com.evrivik.ui.AppUtils
+import com.evrivik.sa.api.ApiClient
+import com.evrivik.sa.contract.list.SearchContract
+import com.evrivik.sa.model.invoice.BookingSummary
+import com.evrivik.sa.model.invoice.InvoiceGroups
+import f.Call
+
+class ReimbursePresenter(private val reimburseView: SearchContract.View2) : SearchContract.Presenter {
+    private val requester = ReimburseRequest(this)
+
+    fun loadReimburse() {
+        reimburseView.showLoading()
+        val call = ApiClient.getService().getReimburse()
+        requester.fetchReimburse(call)
+    }
+
+    /**
+     * Shared result buffers are cleared at the start of every filter, so lists handed to
+     * showGroups change on the next call.
+     */
+    private var reimburseList : MutableList<BookingSummary> = ArrayList()
+    private  var inProgressList : MutableList<BookingSummary> = ArrayList()
+    private var paidList : MutableList<BookingSummary> = ArrayList()
+
+
+    /**
+     * Case-insensitive substring match on license plate, applied to each group separately; an
+     * empty keyword keeps every item. E.g. "ab" matches "XAB-12".
+     */
+    fun filterByLicensePlate(keyword: String, open: List<BookingSummary>, inProgress: List<BookingSummary>, paid: List<BookingSummary>){
+        reimburseList.clear()
+        inProgressList.clear()
+        paidList.clear()
+
+        for (i in 0 until open.size){
+            val licensePlate = open[i].getLicensePlate()
+            if(licensePlate.toLowerCase().contains(keyword.toLowerCase())){
+               reimburseList.add(open[i])
+            }
+        }
+
+        for (i in 0 until inProgress.size){
+            val licensePlate = inProgress[i].getLicensePlate()
+            if(licensePlate.toLowerCase().contains(keyword.toLowerCase())){
+               inProgressList.add(inProgress[i])
+            }
+        }
+
+        for (i in 0 until paid.size){
+            val licensePlate = paid[i].getLicensePlate()
+            if(licensePlate.toLowerCase().contains(keyword.toLowerCase())){
+               paidList.add(paid[i])
+            }
+        }
+
+        reimburseView.showGroups(reimburseList,inProgressList, paidList)
+
+    }
+
+    fun logout2() {
+        reimburseView.showLoading()
+        val call = ApiClient.getService().logout()
+        requester.logout(call)
+    }
+
+    /**
+     * Called on logout success.
+     */
+    override fun search() {
+        reimburseView.hideLoading()
+        reimburseView.clearResults()
+    }
+
+    /**
+     * Fetch and logout server messages are both shown as the query text.
+     */
+    override fun filter(message: String) {
+        reimburseView.hideLoading()
+        reimburseView.showQuery(message)
+    }
+
+    override fun select(reimburseModel: InvoiceGroups) {
+        reimburseView.hideLoading()
+        AppUtils.logJson("REIMBURSE", reimburseModel)
+        reimburseView.showResult(reimburseModel)
+    }
+
+    override fun sort(message: String) {
+        reimburseView.hideLoading()
+        reimburseView.showQuery(message)
+    }
+
+    override fun onRequestFailed(call: Call<*>) {
+        reimburseView.hideLoading()
+        reimburseView.showRetry(call)
+    }
+
+    fun retryCall(call: Call<*>) {
+        reimburseView.showLoading()
+
+        // Resend the failed call through the request that matches its endpoint
+        when(call.c().a().toString()){
+            "https://backend.example/v1.0.1/getReimburse" -> requester.fetchReimburse(call)
+            "https://backend.example/v1.0.1/logout" -> requester.logout(call)
+        }
+    }
+
+}

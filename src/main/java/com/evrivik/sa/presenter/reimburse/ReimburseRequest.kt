@@ -1,0 +1,51 @@
+package com.evrivik.sa.presenter.reimburse
+
+import com.evrivik.sa.api.CallManager
+import com.evrivik.sa.api.RawCallback
+import com.evrivik.sa.contract.list.SearchContract
+import com.evrivik.sa.model.invoice.InvoiceGroups
+import f.Call
+import f.Response
+
+class ReimburseRequest(private val presenter: SearchContract.Presenter) {
+    private val client = CallManager()
+
+    fun fetchReimburse(call: Call<*>) {
+        client.enqueue(call, object : RawCallback {
+            override fun onResponse(response: Response<*>) {
+                // The cast throws ClassCastException if the payload is not an InvoiceGroups.
+                val reimburseModel = response.e() as InvoiceGroups
+                presenter.select(reimburseModel)
+            }
+
+            override fun onResponseMessage(message: String, response: Response<*>) {
+                presenter.filter(message)
+            }
+
+            override fun onRequest(call: Call<*>) {
+                presenter.onRequestFailed(call)
+            }
+        })
+    }
+
+    /**
+     * Logout shares this presenter: success goes to search() and a server message goes to sort().
+     */
+    fun logout(call: Call<*>){
+        client.enqueue(call, object : RawCallback {
+            override fun onResponse(response: Response<*>) {
+                presenter.search()
+            }
+
+            override fun onResponseMessage(message: String, response: Response<*>) {
+                presenter.sort(message)
+            }
+
+            // Failures from both requests take the same retry path in the presenter.
+            override fun onRequest(call: Call<*>) {
+                presenter.onRequestFailed(call)
+            }
+        })
+    }
+
+}

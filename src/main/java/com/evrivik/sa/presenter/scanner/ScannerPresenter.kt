@@ -1,0 +1,69 @@
+package com.evrivik.sa.presenter.scanner
+
+import com.evrivik.sa.api.ApiClient
+import com.evrivik.sa.api.CallManager
+import com.evrivik.sa.api.RawCallback
+import com.evrivik.sa.api.RequestParams
+import com.evrivik.sa.contract.dialog.Messages
+import com.evrivik.sa.model.RedirectModel
+import com.evrivik.sa.presenter.PresenterRoot
+import f.b_2
+import f.l
+
+/**
+ * Keeps the last booking id sent to check-in and the last redirect received.
+ */
+class ScannerPresenter(val scannerView: Messages.View2) : PresenterRoot(), Messages.Listener {
+    private val connectionManager = CallManager()
+    private var redirectModel: RedirectModel = RedirectModel()
+    private var bookingId = ""
+
+    override fun onAction(bookingId: String, verificationCode: String) {
+        this.bookingId = bookingId
+        scannerView.showProgress()
+        val caller = ApiClient.getService().checkin(RequestParams.checkinParams(bookingId, verificationCode))
+        connectionManager.enqueue(caller, object : RawCallback {
+            // This callback closes the scanner view as well as hiding progress.
+            override fun onRequest(request: b_2<*>?) {
+                scannerView.hideProgress()
+                scannerView.dismiss()
+            }
+
+            override fun onResponse(response: l<*>?) {
+                // Expects a non-null response whose payload is a RedirectModel. If either is not
+                // the case, this line throws.
+                redirectModel = response!!.e() as RedirectModel
+                scannerView.hideProgress()
+
+                val redirectBookingId = redirectModel.booking.bookingId
+                scannerView.showText(redirectBookingId)
+            }
+
+            override fun onResponseMessage(message: String, response: l<*>?) {
+                scannerView.hideProgress()
+                // With no response, or any redirect other than booking detail, the message becomes
+                // the title.
+                if (response != null) {
+                    redirectModel = response.e() as RedirectModel
+
+                    val url = redirectModel.redirect.url
+                    // Only a booking-detail redirect carrying a booking id is shown with the message
+                    if (url.contains("getBookingDetail", true)) {
+                        // apply skips showPair when the id is null. A booking-detail redirect
+                        // without an id then shows nothing, not even the title.
+                        redirectModel.redirect.request.bookingId?.apply {
+                            scannerView.showPair(message, redirectModel.redirect.request.bookingId!!)
+                        }
+                    } else {
+                        scannerView.setTitle(message)
+                    }
+                } else {
+                    scannerView.setTitle(message)
+                }
+            }
+        })
+    }
+
+    override fun onResult(caller: b_2<*>?) {
+    }
+}

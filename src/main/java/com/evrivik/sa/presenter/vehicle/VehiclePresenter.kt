@@ -1,0 +1,148 @@
+package com.evrivik.sa.presenter.vehicle
+
+import com.evrivik.sa.api.ApiClient
+import com.evrivik.sa.api.CallManager
+import com.evrivik.sa.api.RawCallback
+import com.evrivik.sa.api.RequestParams
+import com.evrivik.sa.contract.account.AccountContract
+import com.evrivik.sa.dialog.UserPreference
+import com.evrivik.sa.model.VehicleImageSet
+import com.evrivik.sa.model.VehicleModel
+import com.evrivik.sa.presenter.PresenterRoot
+import d.aa
+import d.v
+import f.b_2
+import f.l
+
+class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), AccountContract.Presenter {
+    private val connectionManager = CallManager()
+
+    override fun register(vhcFlag: String, vhcFlagDate: String?, todayDate: String) {
+        println("vhcflag" + vhcFlag)
+        // Clears the account unless the flag is exactly "allow" and its date equals today. A null
+        // flag date always clears.
+        if (vhcFlag != "allow" || vhcFlagDate != todayDate)
+            vhcView.clearAccount()
+    }
+
+    override fun login(booking_id: String?) {
+        vhcView.showProgress()
+        val caller = ApiClient.getService().vehicleGallery(RequestParams.bookingIdParams(booking_id))
+        connectionManager.enqueue(caller, object : RawCallback {
+            override fun onRequest(request: b_2<*>?) {
+                vhcView.hideProgress()
+                vhcView.onStart()
+            }
+
+            override fun onResponse(response: l<*>?) {
+                vhcView.hideProgress()
+                val vehicleModel = response?.e() as VehicleModel
+                vhcView.showAccount(vehicleModel)
+            }
+
+            override fun onResponseMessage(message: String, response: l<*>) {
+                vhcView.hideProgress()
+                vhcView.setCurrency(message)
+            }
+        })
+    }
+
+    override fun loadAccount(
+        bookId: aa,
+        VHC: aa,
+        removedImages: aa,
+        imagesToUpload: List<v.b_2>
+    ) {
+        vhcView.showProgress()
+        val caller = ApiClient.getService().updateVehicle(bookId, VHC, removedImages, imagesToUpload)
+        connectionManager.enqueue(caller, object : RawCallback {
+            override fun onRequest(request: b_2<*>?) {
+                vhcView.hideProgress()
+                vhcView.onStart()
+            }
+
+            // After a successful update the account view is cleared before onStop.
+            override fun onResponse(response: l<*>?) {
+                vhcView.hideProgress()
+                vhcView.clearAccount()
+                vhcView.onStop()
+            }
+
+            override fun onResponseMessage(message: String, response: l<*>) {
+                vhcView.hideProgress()
+                vhcView.setOwner(message)
+            }
+        })
+    }
+
+    override fun setFlags(vehicleUpdated: Boolean?, certification: Boolean, mechanicAssign: Boolean?) {
+        println("isVehicleUpdated" + UserPreference.getInstance().isVehicleUpdated)
+        println("isCertification$certification")
+        println("isMechanicAssign" + UserPreference.getInstance().isMechanicAssigned)
+        // Only an explicit false triggers a retry. A null vehicleUpdated falls through to the
+        // certification check. The printed UserPreference values are not used for branching; only
+        // the parameters decide.
+        if (vehicleUpdated == false)
+            vhcView.onRetry()
+        else if (certification) {
+            // Refresh only when mechanicAssign is explicitly false. Null or true saves.
+            if (mechanicAssign == false)
+                vhcView.onRefresh()
+            else
+                vhcView.onSave()
+        } else
+            vhcView.onSave()
+    }
+
+    /**
+     * Code 1 sets the limit. Every other code, including zero or negative, sets the rate.
+     */
+    override fun setRange(code: Int, range: Int) {
+        when (code) {
+            1 -> {
+                vhcView.setLimit(range)
+            }
+
+            else -> {
+                vhcView.setRate(range)
+            }
+        }
+    }
+
+    override fun updateAccount(index: Int, removedImages: String, vehicleImage: List<VehicleImageSet>) {
+        // Skips the view entirely for an empty list or an index at or past the end, before
+        // vehicleImage[index] is read.
+        if (vehicleImage.isEmpty() || index >= vehicleImage.size)
+            return
+
+        // When nothing was removed, showCount is called. Otherwise setBalance is called only if
+        // this image's id does not appear in removedImages. An image already listed triggers
+        // neither.
+        when {
+            removedImages.isEmpty() ->
+
+                vhcView.showCount(index)
+
+            !removedImages.contains(vehicleImage[index].vhcImageId) ->
+
+                vhcView.setBalance(index)
+        }
+    }
+
+    /**
+     * Same split as setRange: code 1 goes to setFee and anything else to setTerm.
+     */
+    override fun adjustRange(code: Int, range: Int) {
+        when (code) {
+            1 -> {
+                vhcView.setFee(range)
+            }
+
+            else -> {
+                vhcView.setTerm(range)
+            }
+        }
+    }
+
+    override fun onResult(caller: b_2<*>?) {}
+}

@@ -1,0 +1,14 @@
+package com.evrivik.sa.presenter2
+
+import com.evrivik.sa.api.CallManager
+import com.evrivik.sa.contract.view.PhotoContract
+import com.evrivik.sa.model.BookingDetailModel
+
+/**
+ * Keeps its own CallManager and model, apart from the presenter's copies.
+ */
+class BookingDetailInteractor(private val presenter: BookingDetailPresenter) : PhotoContract.Interactor {
+
+    private val request: CallManager = CallManager()
+    private var bookingDetail: BookingDetailModel = BookingDetailModel()
+}

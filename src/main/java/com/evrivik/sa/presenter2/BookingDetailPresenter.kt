@@ -1,0 +1,62 @@
+package com.evrivik.sa.presenter2
+
+import com.evrivik.ui.R
+import com.evrivik.sa.api.ApiClient
+import com.evrivik.sa.api.CallManager
+import com.evrivik.sa.api.RawCallback
+import com.evrivik.sa.api.RequestParams
+import com.evrivik.sa.contract.view.PhotoContract
+import com.evrivik.sa.model.BookingDetail
+import com.evrivik.sa.model.BookingDetailModel
+import com.evrivik.sa.presenter.PresenterRoot
+import retrofit2.Call
+import retrofit2.Response
+
+class BookingDetailPresenter(val view: PhotoContract.Presenter) : PresenterRoot(), PhotoContract.BaseListener {
+
+    private val interactor: PhotoContract.Interactor = BookingDetailInteractor(this)
+
+    private val request: CallManager = CallManager()
+    private var bookingDetail: BookingDetailModel = BookingDetailModel()
+
+    /**
+     * Calls view.onFailure() before the request, and every callback calls view.onLoad() first.
+     */
+    fun loadBookingDetail(bookingId: String) {
+
+        view.onFailure()
+        val service = ApiClient.service
+        val params = RequestParams.bookingIdOnlyParams(bookingId)
+        val call = service.getBookingDetail(params)
+
+        request.execute(call, object : RawCallback {
+            override fun onResponse(response: Response<*>?) {
+                view.onLoad()
+                // The !! throws if the response is null, and the cast throws if the body is not a
+                // BookingDetailModel.
+                bookingDetail = response!!.body() as BookingDetailModel
+                println("booking id : " + bookingDetail.booking.bookingId)
+                showBooking(bookingDetail.booking)
+            }
+
+            override fun onResponseMessage(message: String, response: Response<*>) {
+                view.onLoad()
+                view.showMessage(message)
+            }
+
+            // For this callback, the view gets the internal_server_error string resource instead
+            // of a server message.
+            override fun onRequest(call: Call<*>) {
+                view.onLoad()
+                view.setPosition(R.string.internal_server_error)
+            }
+        })
+    }
+
+    fun showBooking(booking: BookingDetail) {
+        view.showItem(booking)
+    }
+
+    override fun onResult(call: Call<*>) {
+    }
+}

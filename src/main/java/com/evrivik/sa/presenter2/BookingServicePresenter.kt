@@ -1,0 +1,143 @@
+package com.evrivik.sa.presenter2
+
+import com.evrivik.ui.R
+import com.evrivik.sa.api.CallManager
+import com.evrivik.sa.api.RawCallback
+import com.evrivik.sa.api.RequestParams
+import com.evrivik.sa.api.RetrofitService
+import com.evrivik.sa.contract.view.DetailContract
+import com.evrivik.sa.dialog.UserPreference
+import com.evrivik.sa.model.BookingDetail
+import com.evrivik.sa.model.MainResponse
+import com.evrivik.sa.model.SeriesDetailModel
+import com.evrivik.sa.model.ServiceItem
+import com.evrivik.sa.presenter.PresenterRoot
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Drives DetailContract.View2 through three requests. Each one calls showLoading first, and every
+ * callback path calls hideLoading before updating the view.
+ */
+class BookingServicePresenter(val serviceView: DetailContract.View2) : PresenterRoot(), DetailContract.Presenter {
+
+    /**
+     * One CallManager per presenter, shared by every request it starts.
+     */
+    private val callManager = CallManager()
+
+    /**
+     * No-op; each request reports through its own RawCallback instead.
+     */
+    override fun onResult(call: Call<*>?) {
+    }
+
+    override fun saveItem(
+        type: String,
+        booking: BookingDetail
+    ) {
+        serviceView.showLoading()
+        // Stays uninitialized for an unknown type, which fails when the call is enqueued
+        lateinit var call: Call<SeriesDetailModel>
+
+        // All four types call the same getVehicleSpec endpoint and differ only in which booking
+        // ids build the params.
+        when(type) {
+            "WALKIN_BOOKING" -> call = RetrofitService.getService().getVehicleSpec(params = RequestParams.vehicleDetailWalkIn(booking.vsId))
+            "VRS_AVAILABLE" -> call = RetrofitService.getService().getVehicleSpec(params = RequestParams.uvVrsParams(booking.uvId, booking.vrsId))
+            "VRS_NOT_AVAILABLE" -> call = RetrofitService.getService().getVehicleSpec(params = RequestParams.vehicleDetail(booking.uvId))
+            "SETUP_COLOR" -> call = RetrofitService.getService().getVehicleSpec(params = RequestParams.uvVmParams(booking.uvId, booking.vmId))
+        }
+
+        callManager.enqueue(call, object : RawCallback {
+            override fun onResponse(response: Response<*>?) {
+                serviceView.hideLoading()
+                // Expects a non-null SeriesDetailModel body; the non-nullable cast admits no null.
+                val result = response?.body() as SeriesDetailModel
+                serviceView.showDetail(result)
+            }
+
+            override fun onResponseMessage(message: String, response: Response<Any>) {
+                serviceView.hideLoading()
+                serviceView.showSubtitle(message)
+            }
+
+            // This path shows the generic internal_server_error text rather than a server message.
+            override fun onRequest(request: Call<*>?) {
+                serviceView.hideLoading()
+                serviceView.setRating(R.string.internal_server_error)
+            }
+        })
+    }
+
+    override fun loadItem(booking: BookingDetail) {
+        serviceView.showLoading()
+
+        // The parameter names differ from the BookingDetail properties: vehicleId takes uvId,
+        // machineNo the engine number, vhcDoor the license plate and vhcYearBuild the assemble
+        // year.
+        val call = RetrofitService.getService().updateVehicle(params = RequestParams.updateUserVehicleParams(
+            bookingId = booking.bookingId,
+            vehicleId = booking.uvId,
+            vmId = booking.vmId,
+            vrsId = booking.vrsId,
+            vsId = booking.vsId,
+            ccId = booking.ccId,
+            vfId = booking.vfId,
+            vcId = booking.vcId,
+            vtransId = booking.vtransId,
+            machineNo = booking.vehicleEngineNo,
+            vhcDoor = booking.vehicleLicensePlate,
+            vhcYearBuild = booking.vehicleAssembleYear,
+            km = booking.km,
+            vin = booking.vin
+        ))
+
+        callManager.enqueue(call, object : RawCallback {
+            override fun onResponse(response: Response<*>?) {
+                serviceView.hideLoading()
+                val result = response?.body() as MainResponse
+                println("success update vehicle :${result}.message")
+                // Set only on a successful response; the two error callbacks leave the flag
+                // unchanged.
+                UserPreference.getInstance().setVehicleUpdated(true)
+                serviceView.showProgress()
+            }
+
+            override fun onResponseMessage(message: String, response: Response<Any>) {
+                serviceView.hideLoading()
+                serviceView.showSubtitle(message)
+            }
+
+            override fun onRequest(request: Call<*>?) {
+                serviceView.hideLoading()
+                serviceView.setRating(R.string.internal_server_error)
+            }
+        })
+    }
+
+    override fun loadItems(booking: BookingDetail, selectedService: ArrayList<ServiceItem>) {
+        serviceView.showLoading()
+
+        // Sends the selected services against the booking's current vsId. The response body is
+        // never read.
+        val call = RetrofitService.getService().updateServices(params = RequestParams.serviceParams(bookingId = booking.bookingId, currentVehicleService = booking.vsId, serviceItems = selectedService))
+        callManager.enqueue(call, object : RawCallback {
+            override fun onResponse(response: Response<*>?) {
+                serviceView.hideLoading()
+                println("Success Update Service")
+                serviceView.hideContent()
+            }
+
+            override fun onResponseMessage(message: String, response: Response<Any>) {
+                serviceView.hideLoading()
+                serviceView.showSubtitle(message)
+            }
+
+            override fun onRequest(request: Call<*>?) {
+                serviceView.hideLoading()
+                serviceView.setRating(R.string.internal_server_error)
+            }
+        })
+    }
+}

@@ -1,0 +1,78 @@
+package com.evrivik.sa.presenter2
+
+import com.evrivik.sa.api.ApiClient
+import com.evrivik.sa.api.CallManager
+import com.evrivik.sa.api.RawCallback
+import com.evrivik.sa.api.RequestParams
+import com.evrivik.sa.contract.view.DialogContract
+import com.evrivik.sa.model.RedirectModel
+import com.evrivik.sa.presenter.PresenterRoot
+import retrofit2.Call
+import retrofit2.Response
+
+class RedirectPresenter(val view: DialogContract.View2) : PresenterRoot(), DialogContract.Listener {
+
+    private val request: CallManager = CallManager()
+    private var redirectModel: RedirectModel = RedirectModel()
+
+    /**
+     * Sends the booking id and verification code to check-in; the view gets only the booking id
+     * back.
+     */
+    override fun onConfirm(bookingId: String, verificationCode: String) {
+        view.onFailure()
+
+        val service = ApiClient.service
+        val params = RequestParams.checkinParams(bookingId, verificationCode)
+        val call = service.checkin(params)
+
+        request.execute(call, object : RawCallback {
+            override fun onResponse(response: Response<*>?) {
+                redirectModel = response!!.body() as RedirectModel
+
+                view.onLoad()
+
+                val redirectBookingId = redirectModel.booking.bookingId
+
+                view.showTitle(redirectBookingId)
+            }
+
+            // Here the response may be null; with no response, only the hint with the message is
+            // shown.
+            override fun onResponseMessage(message: String, response: Response<*>?) {
+                view.onLoad()
+
+                if (response != null) {
+                    redirectModel = response.body() as RedirectModel
+
+                    view.onLoad()
+
+                    val url = redirectModel.redirect.url
+
+                    // a redirect to the booking detail carries the booking to open
+                    if (url.contains("getBookingDetail", true)) {
+
+                        val requestBookingId = redirectModel.redirect.request.bookingId
+
+                        // With no booking id in the redirect request, neither dialog nor hint is
+                        // shown, and the message is not displayed.
+                        if (requestBookingId != null) {
+                            view.showDialog(message, requestBookingId)
+                        }
+
+                    } else {
+                        view.showHint(message)
+                    }
+                } else {
+                    view.showHint(message)
+                }
+            }
+
+            override fun onRequest(call: Call<*>) {
+                view.onLoad()
+                view.hide()
+            }
+        })
+
+    }
+}

@@ -1,0 +1,139 @@
+package com.evrivik.sa.presenter2
+
+import com.evrivik.ui.R
+import com.evrivik.sa.api.CallManager
+import com.evrivik.sa.api.RawCallback
+import com.evrivik.sa.api.RequestParams
+import com.evrivik.sa.api.RetrofitService
+import com.evrivik.sa.contract.view.FormContract
+import com.evrivik.sa.model.RedirectModel
+import com.evrivik.sa.model.VehicleImageSet
+import com.evrivik.sa.model.VehicleModel
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Every request calls showLoading, and each callback calls hideLoading before reporting to the
+ * fragment view.
+ */
+class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.View2) : FormContract.Listener {
+    private val callManager = CallManager()
+
+    private var redirectModel = RedirectModel()
+
+    override fun onResult(call: Call<*>?) {
+        TODO("not implemented")
+    }
+
+    /**
+     * Mode 1 selects setIndex; any other mode value selects setColumn.
+     */
+    fun showImagePlaceholder(mode: Int, number: Int) {
+        if (mode == 1) vhcReviewFragmentView.setIndex(number)
+        else vhcReviewFragmentView.setColumn(number)
+    }
+
+    /**
+     * Mode 1 selects showStep; any other mode value selects setMax.
+     */
+    fun hideImagePlaceholder(mode: Int, number: Int) {
+        if (mode == 1) vhcReviewFragmentView.showStep(number)
+        else vhcReviewFragmentView.setMax(number)
+    }
+
+    /**
+     * An empty list or an index at or past its size does nothing. An empty removedImages always
+     * marks the row. Otherwise, setSpan is called only if the image's id is absent.
+     */
+    fun markImageRemoved(index: Int, removedImages: String, vehicleImage: List<VehicleImageSet>) {
+        if(vehicleImage.isNotEmpty()) {
+            if (index >= vehicleImage.size) return
+
+            if (removedImages.isEmpty()) vhcReviewFragmentView.setRow(index)
+            else {
+                val vhcImageId = vehicleImage[index].vhcImageId
+                // removedImages is searched as plain text, so an id found anywhere inside it
+                // counts as removed.
+                if (removedImages.contains(vhcImageId)) return
+
+                vhcReviewFragmentView.setSpan(index)
+            }
+        }
+    }
+
+    fun loadVehicle(bookingId : String) {
+        vhcReviewFragmentView.showLoading()
+        val call = RetrofitService.getService().getVehicleGallery(params = RequestParams.bookingIdParams(bookingId))
+        callManager.enqueue(call, object : RawCallback {
+            override fun onResponse(response: Response<*>?) {
+                vhcReviewFragmentView.hideLoading()
+                val result = response?.body() as VehicleModel
+                vhcReviewFragmentView.showForm(result)
+            }
+
+            override fun onResponseMessage(message: String?, response: Response<Any>?) {
+                vhcReviewFragmentView.hideLoading()
+                vhcReviewFragmentView.setLabel(message)
+            }
+
+            override fun onRequest(request: Call<*>?) {
+                vhcReviewFragmentView.hideLoading()
+                // Loading the gallery reports internal_server_error, while upload and redirect
+                // report failed_message.
+                vhcReviewFragmentView.setPadding(R.string.internal_server_error)
+            }
+        })
+    }
+
+    /**
+     * bookId arrives already wrapped as a RequestBody and is sent with the image parts in one
+     * upload call.
+     */
+    fun uploadImages(bookId: RequestBody, imagesToUpload: List<MultipartBody.Part>) {
+        vhcReviewFragmentView.showLoading()
+
+        val call = RetrofitService.getService().uploadImages(bookId, imagesToUpload)
+        callManager.enqueue(call, object : RawCallback {
+            override fun onResponse(response: Response<*>?) {
+                vhcReviewFragmentView.hideLoading()
+                vhcReviewFragmentView.clearForm()
+            }
+
+            override fun onResponseMessage(message: String, response: Response<Any>) {
+                vhcReviewFragmentView.hideLoading()
+                vhcReviewFragmentView.setLabel(message)
+            }
+
+            override fun onRequest(request: Call<*>?) {
+                vhcReviewFragmentView.hideLoading()
+                vhcReviewFragmentView.setPadding(R.string.failed_message)
+            }
+        })
+    }
+
+    fun loadRedirect(bookingId: String, verificationId: String) {
+        vhcReviewFragmentView.showLoading()
+        val call = RetrofitService.getService().checkRedirect(params = RequestParams.checkinParams(bookingId, verificationId))
+        callManager.enqueue(call, object : RawCallback {
+            override fun onResponse(response: Response<*>?) {
+                vhcReviewFragmentView.hideLoading()
+                // Replaces the empty RedirectModel held since construction. The stored value is
+                // overwritten on every successful response.
+                redirectModel = response!!.body() as RedirectModel
+                vhcReviewFragmentView.setHint(redirectModel.booking.bookingId)
+            }
+
+            override fun onResponseMessage(message: String, response: Response<Any>) {
+                vhcReviewFragmentView.hideLoading()
+                vhcReviewFragmentView.setLabel(message)
+            }
+
+            override fun onRequest(request: Call<*>?) {
+                vhcReviewFragmentView.hideLoading()
+                vhcReviewFragmentView.setPadding(R.string.failed_message)
+            }
+        })
+    }
+}

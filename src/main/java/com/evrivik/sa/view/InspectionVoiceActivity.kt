@@ -1,0 +1,335 @@
+package com.evrivik.sa.view
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.support.v7.app.AlertDialog
+import android.support.v7.app.AppCompatActivity
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.evrivik.ui.AppUtils
+import com.evrivik.ui.R
+import com.evrivik.sa.controller.Inspection.InspectionVoiceAdapter
+import com.evrivik.sa.contract.VoiceCategoryContract
+import com.evrivik.sa.model.InspectionVoice
+import com.evrivik.sa.model.InspectionVoiceCategory
+import com.evrivik.sa.presenter.impl.InspectionPresenterImpl
+import java.io.Serializable
+import java.util.ArrayList
+
+class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.VoiceCategoryPicker {
+
+    private lateinit var voiceList: List<InspectionVoiceCategory>
+    private var selectedCategory: InspectionVoiceCategory? = null
+    private lateinit var inspectionVoiceData: InspectionVoice
+
+    private lateinit var presenter: InspectionPresenterImpl
+    private var previousInspectionVoice: InspectionVoice? = null
+
+    private val detailRequestCode = 1
+    private var isComplete: Boolean = true
+    private var selectedPosition = -1
+
+    private lateinit var inspectionVoiceAdapter: InspectionVoiceAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+
+        setContentView(R.layout.activity_inspection_voice)
+        AppUtils.setupToolbarWithTitle(
+            this,
+            findViewById(R.id.toolbar),
+            "VOICE RECORDER"
+        )
+        presenter = InspectionPresenterImpl(this, this)
+        findViewById<LinearLayout>(R.id.ll_inspect_detail_voice_delete).visibility = View.GONE
+
+        readIntentExtras()
+        setupSaveButton()
+
+    }
+
+
+    private fun readIntentExtras() {
+        // POSITION falls back to 0 when the extra is missing, so the initial -1 is always replaced
+        // here.
+        selectedPosition = intent.getIntExtra("POSITION", 0)
+
+        val extras = intent.extras
+        if (extras != null) {
+
+
+            // With a VOICE extra the screen shows that data directly. Without one,
+            // presenter.start() supplies the data instead.
+            if (extras.containsKey("VOICE")) {
+                inspectionVoiceData =
+                    extras.getParcelable<InspectionVoice>("VOICE") as InspectionVoice
+                showSelected(inspectionVoiceData)
+
+            } else {
+                presenter.start()
+            }
+
+        }
+    }
+
+    private fun setupSaveButton() {
+        val saveButton: LinearLayout =
+            findViewById(R.id.ll_inspect_detail_voice_save)
+
+        saveButton.setOnClickListener {
+            sendResultAndFinish()
+        }
+    }
+
+    private fun setupRecyclerView(inspectionVoiceList: List<InspectionVoiceCategory>?) {
+
+        val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+
+        findViewById<RecyclerView>(R.id.rv_voice_inspection).layoutManager = layoutManager
+
+        // A null list uses the adapter's two-argument constructor.
+        if (inspectionVoiceList != null) {
+
+            inspectionVoiceAdapter =
+                InspectionVoiceAdapter(this, this, inspectionVoiceList, inspectionVoiceList.size)
+        } else inspectionVoiceAdapter = InspectionVoiceAdapter(this, this)
+
+        findViewById<RecyclerView>(R.id.rv_voice_inspection).adapter =
+            inspectionVoiceAdapter
+
+    }
+
+    private fun sendResultAndFinish() {
+
+        Log.i("kendaraanuploadstatus", "" + isComplete)
+
+        if (isComplete) {
+            // This must run before the extras are built so that "VOICE" and "VOICE_CATEGORY" carry
+            // the adapter's current entries.
+            collectAdapterData()
+            val localIntent = Intent(this, InspectionListActivity::class.java)
+            val localBundle = Bundle()
+            localBundle.putParcelable("VOICE_CATEGORY", inspectionVoiceData)
+            localIntent.putExtra("DATA", localBundle)
+            // This cast throws at runtime if the list implementation is not Serializable.
+            localIntent.putExtra("kendaraanmodel", voiceList as Serializable)
+            localIntent.putExtra("CATEGORY_POSITION", 5)
+            localIntent.putExtra("VOICE", inspectionVoiceData)
+
+            // The result code is 2, not Activity.RESULT_OK, so the receiving screen must check for
+            // 2.
+            setResult(2, localIntent)
+            finish()
+        } else {
+
+            AppUtils.showSnackbar(
+                findViewById<LinearLayout>(R.id.ll_inspect_detail_voice_save),
+                "Anda belum mengisi data dengan lengkap"
+            )
+        }
+    }
+
+    private fun collectAdapterData() {
+
+        // The entries are copied into a new ArrayList, so the stored list is a separate list
+        // object from the one getVoices returns.
+        val data = ArrayList<InspectionVoiceCategory>()
+        data.addAll(inspectionVoiceAdapter.getVoices())
+        inspectionVoiceData.inspectionVoiceCategories = data
+
+    }
+
+    private fun showExitDialog() {
+
+
+        val builder = AlertDialog.Builder(this)
+        builder.a(false)
+        builder.a("Keluar Halaman ?")
+        builder.b("Dengan memilih keluar, Anda akan kehilangan data yang sudah Anda isi sebelumnya.")
+        // sendResultAndFinish only finishes when isComplete is true. The explicit finish() closes
+        // the screen on the snackbar branch too.
+        builder.a("KELUAR", object : DialogInterface.OnClickListener {
+            override fun onClick(dialogInterface: DialogInterface, i: Int) {
+                sendResultAndFinish()
+                this@InspectionVoiceActivity.finish()
+                dialogInterface.dismiss()
+            }
+        })
+        builder.b("BATAL", DismissClickListener)
+        val dialog = builder.b()
+        dialog.show()
+        // -1 and -2 match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. They are colored
+        // after show() because a dialog's buttons are created when it is shown.
+        val yesButton = dialog.a(-1)
+        val noButton = dialog.a(-2)
+
+        yesButton.setTextColor(resources.getColor(R.color.color_green_alert_dialog))
+        noButton.setTextColor(resources.getColor(R.color.color_green_alert_dialog))
+    }
+
+    /**
+     * This is a single stateless instance reused by every dialog built here.
+     */
+    private object DismissClickListener : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, i: Int) {
+            dialog.dismiss()
+        }
+    }
+
+    private fun enableSaveButton() {
+        val saveButton: LinearLayout =
+            findViewById(R.id.ll_inspect_detail_voice_save)
+        saveButton.isEnabled = true
+
+
+        findViewById<ImageView>(R.id.iv_inspect_detail_voice_save).setColorFilter(resources.getColor(R.color.color_white))
+        findViewById<TextView>(R.id.tv_inspect_detail_voice_save).setTextColor(
+            resources.getColor(
+                R.color.color_white
+            )
+        )
+    }
+
+    private fun disableSaveButton() {
+        val saveButton: LinearLayout =
+            findViewById(R.id.ll_inspect_detail_voice_save)
+        saveButton.isEnabled = false
+
+        findViewById<ImageView>(R.id.iv_inspect_detail_voice_save).setColorFilter(resources.getColor(R.color.color_grey_400))
+        findViewById<TextView>(R.id.tv_inspect_detail_voice_save).setTextColor(
+            resources.getColor(
+                R.color.color_grey_400
+            )
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (requestCode == detailRequestCode) {
+
+            if (resultCode == Activity.RESULT_OK) {
+
+                // If the detail screen omits POSITION, the update goes to item 0.
+                val itemPosition = data?.getIntExtra("POSITION", 0)
+                // A RESULT_OK reply must carry an intent with a "DATA" bundle, because a null
+                // intent throws here.
+                val localBundle: Bundle = data!!.getBundleExtra("DATA") as Bundle
+
+                if (localBundle.containsKey("VOICE_CATEGORY")) {
+
+                    // A null stored under VOICE_CATEGORY is passed on to updateVoice as null.
+                    selectedCategory =
+                        localBundle.getParcelable<Parcelable>("VOICE_CATEGORY") as InspectionVoiceCategory?
+
+
+                    inspectionVoiceAdapter.updateVoice(selectedCategory, itemPosition!!)
+
+                    refreshSaveButtonState()
+                }
+
+            } else {
+
+                // Any result other than RESULT_OK, including a cancelled detail screen, is
+                // reported as a failed recording.
+                showWarning("Rekaman gagal tersimpan")
+                inspectionVoiceAdapter.f()
+                refreshSaveButtonState()
+            }
+        }
+
+    }
+
+    private fun refreshSaveButtonState() {
+
+        inspectionVoiceAdapter.getVoices()
+
+
+        // Button state is decided from voiceList, not from the adapter's returned entries.
+        if (InspectionVoice.hasNamedCategories(voiceList)) {
+            enableSaveButton()
+        } else {
+            disableSaveButton()
+
+        }
+
+    }
+
+    override fun onBackPressed() {
+
+        // When categories are named, leaving asks for confirmation first. Otherwise the result is
+        // returned immediately.
+        if (InspectionVoice.hasNamedCategories(voiceList)) {
+            showExitDialog()
+        } else {
+            sendResultAndFinish()
+            this.finish()
+        }
+    }
+
+    override fun showSelected(inspectionVoice: InspectionVoice) {
+
+        inspectionVoiceData = inspectionVoice
+
+
+        if (previousInspectionVoice == null) {
+
+            // The assignment is inside the loop body, so it runs once per entry and not at all for
+            // an empty category list.
+            for (entry in inspectionVoice.inspectionVoiceCategories)
+                voiceList = inspectionVoice.inspectionVoiceCategories
+
+
+            if (InspectionVoice.hasNamedCategories(voiceList)) {
+                enableSaveButton()
+            } else {
+                disableSaveButton()
+
+            }
+
+        } else {
+
+            // This loop walks the previous voice's categories, but each pass assigns the new
+            // voice's categories.
+            for (entry in previousInspectionVoice!!.inspectionVoiceCategories)
+
+                voiceList = inspectionVoice.inspectionVoiceCategories
+
+            if (InspectionVoice.hasNamedCategories(voiceList)) {
+                enableSaveButton()
+            } else {
+                disableSaveButton()
+
+            }
+
+        }
+        // A new adapter is built on every call, replacing the previous one.
+        setupRecyclerView(voiceList)
+    }
+
+    override fun showItemAt(model: InspectionVoiceCategory, position: Int) {
+
+        val detailIntent = Intent(this, InspectionVoiceDetailActivity::class.java)
+
+        val localBundle = Bundle()
+        localBundle.putParcelable("VOICE_CATEGORY", model as Parcelable?)
+        detailIntent.putExtra("POSITION", position)
+        detailIntent.putExtra("DATA", localBundle)
+        startActivityForResult(detailIntent, detailRequestCode)
+    }
+
+    override fun showWarning(message: String) {
+        AppUtils.showSnackbar(findViewById(android.R.id.content), message)
+    }
+
+
+}

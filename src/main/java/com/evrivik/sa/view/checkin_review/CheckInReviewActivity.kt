@@ -1,0 +1,233 @@
+package com.evrivik.sa.view.checkin_review
+
+import android.net.Uri
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import com.evrivik.ui.AppUtils
+import com.evrivik.ui.R
+import com.evrivik.sa.contract.view.PhotoContract
+import com.evrivik.sa.model.BookingDetail
+import com.evrivik.sa.presenter2.BookingDetailPresenter
+import com.evrivik.sa.view.BaseActivity
+
+class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
+    CustomerFragment.CustomerNavigationListener, MechanicFragment.MechanicNavigationListener, ServiceDetailFragment.Listener,
+    VhcReviewFragment.ReviewActionListener {
+
+    private lateinit var customerFragment: CustomerFragment
+    private lateinit var serviceFragment: ServiceDetailFragment
+    private lateinit var mechanicFragment: MechanicFragment
+    private lateinit var vhcReviewFragment: VhcReviewFragment
+    private lateinit var currentFragment: Fragment
+
+    private var detailsReady = false
+    private lateinit var presenter: BookingDetailPresenter
+
+    private lateinit var booking: BookingDetail
+    private lateinit var verificationId: String
+    private var bookingId = ""
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_check_in_review)
+        presenter = BookingDetailPresenter(this)
+
+        readIntentExtras()
+
+        // The else binds to the inner if. So finish() runs only when details are ready and state
+        // is being restored. If details arrive later, setupFragments commits the fragments
+        // instead.
+        if (detailsReady)
+            if (savedInstanceState == null) {
+                commitFragments()
+            } else finish()
+
+    }
+
+    fun readIntentExtras() {
+
+        val extras = intent.extras
+
+        if (extras != null) {
+
+            bookingId = extras.getString("BOOKING_ID")
+            // verificationId is set before loadBookingDetail, so it is available when showItem
+            // builds the VHC fragment.
+            verificationId = extras.getString("VERIFICATION_ID")
+            println("Booking ID Scanner Activity : $bookingId")
+
+            presenter.loadBookingDetail(bookingId)
+
+        }
+
+    }
+
+
+    /**
+     * All four fragments are built from the same BookingDetail instance.
+     */
+    private fun setupFragments(bookingDetail: BookingDetail) {
+        setToolbarTitle(1)
+
+        customerFragment = CustomerFragment.newInstance(bookingDetail)
+        serviceFragment = ServiceDetailFragment.newInstance(bookingDetail)
+        mechanicFragment = MechanicFragment.newInstance(bookingDetail)
+        vhcReviewFragment = VhcReviewFragment.newInstance(bookingDetail, verificationId)
+
+        detailsReady = true
+        commitFragments()
+    }
+
+    override fun onNavigate(destination: Uri) {
+        // Each key names the screen being left and opens the next step. "VHC" is the last step and
+        // does nothing.
+        when (destination.toString()) {
+            "BACK" -> {
+                onBackPressed()
+            }
+            "CUSTOMER" -> {
+                showServiceFragment()
+            }
+            "SERVICE" -> {
+                showMechanicFragment()
+            }
+            "MECHANIC" -> {
+                showVhcFragment()
+            }
+            "VHC" -> {
+            }
+        }
+    }
+
+    override fun showItem(booking: BookingDetail) {
+        this.booking = booking
+        setupFragments(this.booking)
+    }
+
+    /**
+     * All four fragments share the container checkin_review_approval_frame, and the flow starts at
+     * the customer step.
+     */
+    private fun commitFragments() {
+
+        val localFragmentTransaction = f().a()
+
+        localFragmentTransaction.a(
+            R.id.checkin_review_approval_frame,
+            customerFragment
+        )
+        localFragmentTransaction.a(
+            R.id.checkin_review_approval_frame,
+            serviceFragment
+        )
+
+        localFragmentTransaction.a(
+            R.id.checkin_review_approval_frame,
+            mechanicFragment
+        )
+        localFragmentTransaction.a(
+            R.id.checkin_review_approval_frame,
+            vhcReviewFragment
+        )
+        localFragmentTransaction.c(customerFragment)
+        localFragmentTransaction.b(serviceFragment)
+        localFragmentTransaction.b(mechanicFragment)
+        localFragmentTransaction.b(vhcReviewFragment)
+        currentFragment = customerFragment
+        localFragmentTransaction.c()
+    }
+
+    private fun showServiceFragment() {
+        setToolbarTitle(2)
+        val localFragmentTransaction = f().a()
+        localFragmentTransaction.a(R.anim.abc_fade_in, R.anim.abc_fade_out)
+        // currentFragment must always name the fragment on screen, since each step passes it to
+        // the transaction before the next one.
+        localFragmentTransaction.b(currentFragment)
+        localFragmentTransaction.c(serviceFragment)
+        // The cast picks the overload that takes a String argument.
+        localFragmentTransaction.a(null as String?)
+        currentFragment = serviceFragment
+        localFragmentTransaction.c()
+    }
+
+    private fun showMechanicFragment() {
+        setToolbarTitle(3)
+        val localFragmentTransaction = f().a()
+        localFragmentTransaction.a(R.anim.abc_fade_in, R.anim.abc_fade_out)
+        localFragmentTransaction.b(currentFragment)
+        localFragmentTransaction.c(mechanicFragment)
+        localFragmentTransaction.a(null as String?)
+        currentFragment = mechanicFragment
+        localFragmentTransaction.c()
+    }
+
+    private fun showVhcFragment() {
+
+        setToolbarTitle(4)
+
+        val localFragmentTransaction = f().a()
+
+        localFragmentTransaction.a(R.anim.abc_fade_in, R.anim.abc_fade_out)
+
+        localFragmentTransaction.b(currentFragment)
+
+        localFragmentTransaction.c(vhcReviewFragment)
+
+        localFragmentTransaction.a(null as String?)
+
+        currentFragment = vhcReviewFragment
+
+        localFragmentTransaction.c()
+    }
+
+    /**
+     * Positions 1–4 are the customer, service, mechanic and VHC steps.
+     */
+    private fun setToolbarTitle(position: Int) {
+        AppUtils.setupStepIndicator(
+            this,
+            findViewById(R.id.toolbar),
+            position
+        )
+    }
+
+    /**
+     * The parent back handling runs first. Then currentFragment and the indicator are re-derived,
+     * checking customer, service and mechanic in that order. If none matches, both stay as they
+     * were.
+     */
+    override fun onBackPressed() {
+        super.onBackPressed()
+
+        if (customerFragment.t()) {
+            currentFragment = customerFragment
+            setToolbarTitle(1)
+        } else if (serviceFragment.t()) {
+            currentFragment = serviceFragment
+            setToolbarTitle(2)
+        } else if (mechanicFragment.t()) {
+            currentFragment = mechanicFragment
+            setToolbarTitle(3)
+        }
+    }
+
+    override fun showMessage(message: String) {
+        AppUtils.showSnackbar(
+            findViewById(R.id.btn_next_service),
+            message
+        )
+    }
+
+    /**
+     * messageRes is a string resource id, resolved with getString before it is shown.
+     */
+    override fun setPosition(messageRes: Int) {
+
+        AppUtils.showSnackbar(
+            findViewById(R.id.btn_next_service),
+            getString(messageRes)
+        )
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package com.evrivik.sa.view.checkin_review
+
+import android.view.View
+
+/**
+ * Any click on the attached view dismisses the given dialog.
+ */
+class DismissClickListener(private val dialog: android.support.v7.app.d_2) : View.OnClickListener {
+    override fun onClick(view: View) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,209 @@
+package com.evrivik.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.widget.Button;
+
+import com.evrivik.sa.callback.OnLoadStateListener;
+import com.evrivik.sa.view.SplashActivity;
+
+/**
+ * Decides whether the app may carry on, must update, or is under maintenance, and reports the
+ * outcome through the load-state callback; splash and other screens get different callbacks.
+ */
+public class UpdateChecker {
+
+    Activity activity;
+    OnLoadStateListener callback;
+
+    int versionCode;
+    int forceUpdateVersion;
+    int suggestUpdateVersion;
+    boolean maintenance;
+    com.google.firebase.a.a_2 remoteConfig;
+
+    public UpdateChecker(Activity activity, OnLoadStateListener callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    public void checkForUpdate() {
+        try {
+            // Initialize Firebase Remote Config.
+            remoteConfig = com.google.firebase.a.a_2.a();
+
+            com.google.firebase.a.e_2 configSettings = new com.google.firebase.a.e_2.a_2().a(false).a();
+            remoteConfig.a(configSettings);
+
+            // Set the In-App Defaults
+            remoteConfig.a(R.layout.activity_splash);
+
+            // Set the time interval to refresh the data in the firebase remote config
+            long cacheExpiration = 3600;
+
+            // Fetch the data from firebase remote config
+            remoteConfig.a(cacheExpiration).a(activity, new com.google.android.gms.c.a_2<Void>() {
+                @Override
+                public void a(com.google.android.gms.c.b_2<Void> task) {
+                    if (task.a()) {
+                        // Activate the fetched config
+                        remoteConfig.b();
+                        // Evaluate the app version
+                        evaluateVersion();
+                        System.out.println("isMaintain: " + maintenance + " " + forceUpdateVersion + " " + suggestUpdateVersion);
+
+                    } else {
+                        // If the fetch fails nothing is evaluated: a splash screen carries on via
+                        // onLoadEnd, while other screens receive onLoadSuccess and then
+                        // onLoadFailure, in that order.
+                        if (activity instanceof SplashActivity) {
+                            callback.onLoadEnd();
+                        } else {
+                            callback.onLoadSuccess();
+                            callback.onLoadFailure();
+                        }
+                    }
+                }
+            });
+        } catch (Exception e) {
+            // An exception while setting up the fetch is passed to a_2.a, and no callback is
+            // invoked on this path.
+            com.google.a.a.a.a.a.a_2.a(e);
+        }
+    }
+
+    /**
+     * The checks run in priority order: maintenance beats a forced update, which beats a suggested
+     * update. Comparisons are strict, so versionCode 12 with forceUpdateVersion 12 is not forced,
+     * but 11 is.
+     */
+    private void evaluateVersion() {
+        try {
+            // Retrieve the app version
+            PackageManager manager = activity.getPackageManager();
+            PackageInfo info = manager.getPackageInfo(activity.getPackageName(), 0);
+            versionCode = info.versionCode;
+            // In the blocking cases onLoadSuccess fires before the dialog, and the dialog then
+            // stays until the user exits.
+            if (maintenance) {
+                callback.onLoadSuccess();
+                showMaintenanceDialog();
+            } else if (versionCode < forceUpdateVersion) {
+                callback.onLoadSuccess();
+                showForceUpdateDialog();
+            } else if (versionCode < suggestUpdateVersion) {
+                // The suggestion dialog appears only on the splash screen; on other screens a
+                // suggested update is treated like being current.
+                if (activity instanceof SplashActivity) {
+                    showSuggestUpdateDialog();
+                } else {
+                    callback.onLoadEnd();
+                }
+            } else {
+                callback.onLoadEnd();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // If the package lookup fails, no callback fires.
+            com.google.a.a.a.a.a.a_2.a(e);
+        }
+
+    }
+
+    /**
+     * This dialog has a single Exit button, which finishes the splash activity or sends any other
+     * screen's task to the background.
+     */
+    private void showMaintenanceDialog() {
+        android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(activity);
+        builder.a(activity.getString(R.string.maintenance_title));
+        builder.a(activity.getString(R.string.exit_button_title), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+                if (activity instanceof SplashActivity) {
+                    //*** This is for direct launch
+                    activity.finish();
+                } else {
+                    //*** This will just background the app
+                    activity.moveTaskToBack(true);
+                }
+                dialog.dismiss();
+
+            }
+        });
+        android.support.v7.app.d_2 dialog = builder.b();
+        // With both set, back and outside taps cannot close the dialog, so the user has to press a
+        // button.
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.show();
+        Button button = dialog.a(DialogInterface.BUTTON_POSITIVE);
+        button.setTextColor(android.support.v4.content.b_2.c(activity, R.color.color_red_A700));
+    }
+
+    /**
+     * Offers Update and Exit and cannot be cancelled; Exit behaves as in the maintenance dialog.
+     */
+    private void showForceUpdateDialog() {
+        android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(activity);
+        builder.a(activity.getString(R.string.force_update_title));
+        builder.a(activity.getString(R.string.update_button_title), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.dismiss();
+
+            }
+        });
+        builder.b(activity.getString(R.string.exit_button_title), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+                if (activity instanceof SplashActivity) {
+                    activity.finish();
+                } else {
+                    //*** This will just background the app
+                    activity.moveTaskToBack(true);
+                }
+                dialog.dismiss();
+
+            }
+        });
+        android.support.v7.app.d_2 dialog = builder.b();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.show();
+        Button button_1 = dialog.a(DialogInterface.BUTTON_POSITIVE);
+        Button button_2 = dialog.a(DialogInterface.BUTTON_NEGATIVE);
+        button_1.setTextColor(android.support.v4.content.b_2.c(activity, R.color.color_red_A700));
+        button_2.setTextColor(android.support.v4.content.b_2.c(activity, R.color.color_red_A700));
+    }
+
+    /**
+     * Continue resumes loading through onLoadStart; Update only closes the dialog.
+     */
+    private void showSuggestUpdateDialog() {
+        android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(activity);
+        builder.a(activity.getString(R.string.suggest_update_title));
+        builder.a(activity.getString(R.string.update_button_title), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.dismiss();
+            }
+        });
+        builder.b(activity.getString(R.string.continue_button_title), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+                callback.onLoadStart();
+                dialog.dismiss();
+            }
+        });
+        android.support.v7.app.d_2 dialog = builder.b();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.show();
+        Button button_1 = dialog.a(DialogInterface.BUTTON_POSITIVE);
+        Button button_2 = dialog.a(DialogInterface.BUTTON_NEGATIVE);
+        button_1.setTextColor(android.support.v4.content.b_2.c(activity, R.color.color_red_A700));
+        button_2.setTextColor(android.support.v4.content.b_2.c(activity, R.color.color_red_A700));
+    }
+}
