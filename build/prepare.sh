@@ -1,0 +1,45 @@
+#!/bin/sh
+# Run by Maven in generate-sources: unpacks the Android libraries (AARs) that
+# maven-dependency-plugin copied to target/aar-files, puts their classes into
+# target/classes, makes the R classes with aapt, and writes Robolectric's test config.
+set -e
+T=$(pwd)/target
+rm -rf "$T/aar" "$T/generated-sources/r" "$T/app-sources"
+mkdir -p "$T/aar" "$T/classes/com/android/tools" "$T/generated-sources/r"
+
+RES=""
+PKGS=""
+for f in "$T"/aar-files/*.aar; do
+  d="$T/aar/$(basename "$f" .aar)"
+  mkdir -p "$d"
+  unzip -qo "$f" -d "$d"
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do
+    [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"
+  done
+  [ -d "$d/res" ] && RES="$RES -S $d/res"
+  if [ -s "$d/R.txt" ]; then
+    PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"
+  fi
+done
+
+aapt package -f -m --auto-add-overlay \
+  -M src/main/AndroidManifest.xml -S src/main/res $RES -A src/main/assets \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -J "$T/generated-sources/r" --extra-packages "${PKGS#:}" \
+  -F "$T/resources.ap_"
+
+cat > "$T/classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
+android_resource_apk=$T/resources.ap_
+android_custom_package=com.evrivik.ui
+PROPS
+
+# The Java sources the build compiles: src/main/java less the files that
+# build/not-built.txt lists (files that do not compile yet).
+cp -r src/main/java "$T/app-sources"
+if [ -f build/not-built.txt ]; then
+  grep -v '^#' build/not-built.txt | while read -r p; do
+    [ -n "$p" ] && rm -f "$T/app-sources/$p"
+  done
+fi
+exit 0
