@@ -2,7 +2,7 @@ package com.evrivik.sa.presenter2
 
 import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.contract.view.PhotoContract
-import com.evrivik.sa.model.BookingDetailModel
+import com.evrivik.sa.model.BookingResponse as BookingDetailModel
 
 /**
  * Keeps its own CallManager and model, apart from the presenter's copies.

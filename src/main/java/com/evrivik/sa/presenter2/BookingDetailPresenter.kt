@@ -7,7 +7,7 @@ import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
 import com.evrivik.sa.contract.view.PhotoContract
 import com.evrivik.sa.model.BookingDetail
-import com.evrivik.sa.model.BookingDetailModel
+import com.evrivik.sa.model.BookingResponse as BookingDetailModel
 import com.evrivik.sa.presenter.PresenterRoot
 import retrofit2.Call
 import retrofit2.Response
@@ -25,7 +25,7 @@ class BookingDetailPresenter(val view: PhotoContract.Presenter) : PresenterRoot(
     fun loadBookingDetail(bookingId: String) {
 
         view.onFailure()
-        val service = ApiClient.service
+        val service = ApiClient.getService()
         val params = RequestParams.bookingIdOnlyParams(bookingId)
         val call = service.getBookingDetail(params)
 

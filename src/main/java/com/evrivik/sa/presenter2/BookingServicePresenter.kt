@@ -4,12 +4,12 @@ import com.evrivik.ui.R
 import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
-import com.evrivik.sa.api.RetrofitService
+import com.evrivik.sa.api.ApiClient as RetrofitService
 import com.evrivik.sa.contract.view.DetailContract
-import com.evrivik.sa.dialog.UserPreference
+import com.evrivik.sa.dialog.AppPreferences as UserPreference
 import com.evrivik.sa.model.BookingDetail
-import com.evrivik.sa.model.MainResponse
-import com.evrivik.sa.model.SeriesDetailModel
+import com.evrivik.sa.model.BaseResponse as MainResponse
+import com.evrivik.sa.model.VehicleSpec as SeriesDetailModel
 import com.evrivik.sa.model.ServiceItem
 import com.evrivik.sa.presenter.PresenterRoot
 import retrofit2.Call
@@ -34,68 +34,68 @@ class BookingServicePresenter(val serviceView: DetailContract.View2) : Presenter
 
     override fun saveItem(
         type: String,
-        booking: BookingDetail
+        booking: BookingDetail?
     ) {
-        serviceView.showLoading()
+        serviceView.onFailure()
         // Stays uninitialized for an unknown type, which fails when the call is enqueued
         lateinit var call: Call<SeriesDetailModel>
 
         // All four types call the same getVehicleSpec endpoint and differ only in which booking
         // ids build the params.
         when(type) {
-            "WALKIN_BOOKING" -> call = RetrofitService.getService().getVehicleSpec(params = RequestParams.vehicleDetailWalkIn(booking.vsId))
-            "VRS_AVAILABLE" -> call = RetrofitService.getService().getVehicleSpec(params = RequestParams.uvVrsParams(booking.uvId, booking.vrsId))
-            "VRS_NOT_AVAILABLE" -> call = RetrofitService.getService().getVehicleSpec(params = RequestParams.vehicleDetail(booking.uvId))
-            "SETUP_COLOR" -> call = RetrofitService.getService().getVehicleSpec(params = RequestParams.uvVmParams(booking.uvId, booking.vmId))
+            "WALKIN_BOOKING" -> call = RetrofitService.getService().getVehicleDetail(RequestParams.vsVehicleDetailParams(booking!!.vehicleServiceId))
+            "VRS_AVAILABLE" -> call = RetrofitService.getService().getVehicleDetail(RequestParams.uvVrsParams(booking!!.vehicleId, booking.vrsId))
+            "VRS_NOT_AVAILABLE" -> call = RetrofitService.getService().getVehicleDetail(RequestParams.uvVehicleDetailParams(booking!!.vehicleId))
+            "SETUP_COLOR" -> call = RetrofitService.getService().getVehicleDetail(RequestParams.uvVmParams(booking!!.vehicleId, booking.vmId))
         }
 
         callManager.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                serviceView.hideLoading()
+                serviceView.onLoad()
                 // Expects a non-null SeriesDetailModel body; the non-nullable cast admits no null.
                 val result = response?.body() as SeriesDetailModel
                 serviceView.showDetail(result)
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
-                serviceView.hideLoading()
+                serviceView.onLoad()
                 serviceView.showSubtitle(message)
             }
 
             // This path shows the generic internal_server_error text rather than a server message.
             override fun onRequest(request: Call<*>?) {
-                serviceView.hideLoading()
+                serviceView.onLoad()
                 serviceView.setRating(R.string.internal_server_error)
             }
         })
     }
 
-    override fun loadItem(booking: BookingDetail) {
-        serviceView.showLoading()
+    override fun loadItem(booking: BookingDetail?) {
+        serviceView.onFailure()
 
         // The parameter names differ from the BookingDetail properties: vehicleId takes uvId,
         // machineNo the engine number, vhcDoor the license plate and vhcYearBuild the assemble
         // year.
-        val call = RetrofitService.getService().updateVehicle(params = RequestParams.updateUserVehicleParams(
-            bookingId = booking.bookingId,
-            vehicleId = booking.uvId,
-            vmId = booking.vmId,
-            vrsId = booking.vrsId,
-            vsId = booking.vsId,
-            ccId = booking.ccId,
-            vfId = booking.vfId,
-            vcId = booking.vcId,
-            vtransId = booking.vtransId,
-            machineNo = booking.vehicleEngineNo,
-            vhcDoor = booking.vehicleLicensePlate,
-            vhcYearBuild = booking.vehicleAssembleYear,
-            km = booking.km,
-            vin = booking.vin
+        val call = RetrofitService.getService().updateUserVehicle(RequestParams.updateUserVehicleParams(
+            booking!!.bookingId,
+            booking.vehicleId,
+            booking.vmId,
+            booking.vrsId,
+            booking.vehicleServiceId,
+            booking.ccId,
+            booking.vfId,
+            booking.vcId,
+            booking.vtransId,
+            booking.vehicleEngineNo,
+            booking.vehicleLicensePlate,
+            booking.vehicleAssembleYear,
+            booking.km,
+            booking.vin
         ))
 
         callManager.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                serviceView.hideLoading()
+                serviceView.onLoad()
                 val result = response?.body() as MainResponse
                 println("success update vehicle :${result}.message")
                 // Set only on a successful response; the two error callbacks leave the flag
@@ -105,37 +105,37 @@ class BookingServicePresenter(val serviceView: DetailContract.View2) : Presenter
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
-                serviceView.hideLoading()
+                serviceView.onLoad()
                 serviceView.showSubtitle(message)
             }
 
             override fun onRequest(request: Call<*>?) {
-                serviceView.hideLoading()
+                serviceView.onLoad()
                 serviceView.setRating(R.string.internal_server_error)
             }
         })
     }
 
     override fun loadItems(booking: BookingDetail, selectedService: ArrayList<ServiceItem>) {
-        serviceView.showLoading()
+        serviceView.onFailure()
 
         // Sends the selected services against the booking's current vsId. The response body is
         // never read.
-        val call = RetrofitService.getService().updateServices(params = RequestParams.serviceParams(bookingId = booking.bookingId, currentVehicleService = booking.vsId, serviceItems = selectedService))
+        val call = RetrofitService.getService().updateBookingDetail(RequestParams.serviceParams(booking.bookingId, booking.vehicleServiceId, selectedService))
         callManager.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                serviceView.hideLoading()
+                serviceView.onLoad()
                 println("Success Update Service")
                 serviceView.hideContent()
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
-                serviceView.hideLoading()
+                serviceView.onLoad()
                 serviceView.showSubtitle(message)
             }
 
             override fun onRequest(request: Call<*>?) {
-                serviceView.hideLoading()
+                serviceView.onLoad()
                 serviceView.setRating(R.string.internal_server_error)
             }
         })

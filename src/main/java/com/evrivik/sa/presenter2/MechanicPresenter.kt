@@ -8,7 +8,7 @@ import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
 import com.evrivik.sa.contract.view.ListContract
 import com.evrivik.sa.model.Employee2
-import com.evrivik.sa.model.MechanicModel
+import com.evrivik.sa.model.EmployeeResponse as MechanicModel
 import retrofit2.Call
 import retrofit2.Response
 
@@ -31,7 +31,7 @@ class MechanicPresenter (
         val min: Int = if (isGr) {1} else {0}
 
         // Only employees with isActive set count as assigned.
-        mechanicModel.employee.forEach { employee ->
+        mechanicModel.employees.forEach { employee ->
             if (employee.isActive) {
                 assignedEmployees ++
             }
@@ -65,10 +65,10 @@ class MechanicPresenter (
 
         view.onFailure()
 
-        val service = ApiClient.service
+        val service = ApiClient.getService()
         val params = RequestParams.certificationParams(bookingId, certificationId)
 
-        val call = service.getMechanics(params)
+        val call = service.getMechanic(params)
 
         request.execute(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
@@ -97,10 +97,10 @@ class MechanicPresenter (
 
         view.onFailure()
 
-        val service = ApiClient.service
+        val service = ApiClient.getService()
         val params = RequestParams.updateMechanicParams(bookingId, mechanicAssignList)
 
-        val call = service.updateMechanic(params)
+        val call = service.assignMechanic(params)
 
         request.execute(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
@@ -121,6 +121,5 @@ class MechanicPresenter (
     }
 
     override fun onResult(call: Call<*>) {
-        TODO("not implemented")
     }
 }

@@ -5,7 +5,7 @@ import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
 import com.evrivik.sa.contract.view.DialogContract
-import com.evrivik.sa.model.RedirectModel
+import com.evrivik.sa.model.BookingResponse2 as RedirectModel
 import com.evrivik.sa.presenter.PresenterRoot
 import retrofit2.Call
 import retrofit2.Response
@@ -22,7 +22,7 @@ class RedirectPresenter(val view: DialogContract.View2) : PresenterRoot(), Dialo
     override fun onConfirm(bookingId: String, verificationCode: String) {
         view.onFailure()
 
-        val service = ApiClient.service
+        val service = ApiClient.getService()
         val params = RequestParams.checkinParams(bookingId, verificationCode)
         val call = service.checkin(params)
 

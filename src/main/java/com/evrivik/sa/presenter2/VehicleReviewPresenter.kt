@@ -4,11 +4,11 @@ import com.evrivik.ui.R
 import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
-import com.evrivik.sa.api.RetrofitService
+import com.evrivik.sa.api.ApiClient as RetrofitService
 import com.evrivik.sa.contract.view.FormContract
-import com.evrivik.sa.model.RedirectModel
+import com.evrivik.sa.model.BookingResponse2 as RedirectModel
 import com.evrivik.sa.model.VehicleImageSet
-import com.evrivik.sa.model.VehicleModel
+import com.evrivik.sa.model.VehicleGallery as VehicleModel
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -24,7 +24,6 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
     private var redirectModel = RedirectModel()
 
     override fun onResult(call: Call<*>?) {
-        TODO("not implemented")
     }
 
     /**
@@ -64,22 +63,22 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
     }
 
     fun loadVehicle(bookingId : String) {
-        vhcReviewFragmentView.showLoading()
-        val call = RetrofitService.getService().getVehicleGallery(params = RequestParams.bookingIdParams(bookingId))
+        vhcReviewFragmentView.onFailure()
+        val call = RetrofitService.getService().getVehicles(RequestParams.bookingIdParams(bookingId))
         callManager.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                vhcReviewFragmentView.hideLoading()
+                vhcReviewFragmentView.onLoad()
                 val result = response?.body() as VehicleModel
                 vhcReviewFragmentView.showForm(result)
             }
 
-            override fun onResponseMessage(message: String?, response: Response<Any>?) {
-                vhcReviewFragmentView.hideLoading()
+            override fun onResponseMessage(message: String, response: Response<Any>?) {
+                vhcReviewFragmentView.onLoad()
                 vhcReviewFragmentView.setLabel(message)
             }
 
             override fun onRequest(request: Call<*>?) {
-                vhcReviewFragmentView.hideLoading()
+                vhcReviewFragmentView.onLoad()
                 // Loading the gallery reports internal_server_error, while upload and redirect
                 // report failed_message.
                 vhcReviewFragmentView.setPadding(R.string.internal_server_error)
@@ -92,33 +91,33 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
      * upload call.
      */
     fun uploadImages(bookId: RequestBody, imagesToUpload: List<MultipartBody.Part>) {
-        vhcReviewFragmentView.showLoading()
+        vhcReviewFragmentView.onFailure()
 
-        val call = RetrofitService.getService().uploadImages(bookId, imagesToUpload)
+        val call = RetrofitService.getService().updateVehicleImages(bookId, imagesToUpload)
         callManager.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                vhcReviewFragmentView.hideLoading()
+                vhcReviewFragmentView.onLoad()
                 vhcReviewFragmentView.clearForm()
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
-                vhcReviewFragmentView.hideLoading()
+                vhcReviewFragmentView.onLoad()
                 vhcReviewFragmentView.setLabel(message)
             }
 
             override fun onRequest(request: Call<*>?) {
-                vhcReviewFragmentView.hideLoading()
+                vhcReviewFragmentView.onLoad()
                 vhcReviewFragmentView.setPadding(R.string.failed_message)
             }
         })
     }
 
     fun loadRedirect(bookingId: String, verificationId: String) {
-        vhcReviewFragmentView.showLoading()
-        val call = RetrofitService.getService().checkRedirect(params = RequestParams.checkinParams(bookingId, verificationId))
+        vhcReviewFragmentView.onFailure()
+        val call = RetrofitService.getService().checkin(RequestParams.checkinParams(bookingId, verificationId))
         callManager.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                vhcReviewFragmentView.hideLoading()
+                vhcReviewFragmentView.onLoad()
                 // Replaces the empty RedirectModel held since construction. The stored value is
                 // overwritten on every successful response.
                 redirectModel = response!!.body() as RedirectModel
@@ -126,12 +125,12 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
-                vhcReviewFragmentView.hideLoading()
+                vhcReviewFragmentView.onLoad()
                 vhcReviewFragmentView.setLabel(message)
             }
 
             override fun onRequest(request: Call<*>?) {
-                vhcReviewFragmentView.hideLoading()
+                vhcReviewFragmentView.onLoad()
                 vhcReviewFragmentView.setPadding(R.string.failed_message)
             }
         })

@@ -9,8 +9,8 @@ interface AccountContract {
     interface View2 : LoadListener {
         fun showAccount(vehicleGallery: VehicleGallery?)
         fun showCount(count: Int)
-        fun onStart()
-        fun onStop()
+        fun showFailedMessage()
+        fun onVhcSaved()
         fun onRetry()
         fun onRefresh()
         fun onSave()
@@ -33,10 +33,10 @@ interface AccountContract {
         fun setFlags(test: Boolean?, login: Boolean, verify: Boolean?)
         fun setRange(filterLow: Int, filterRange: Int)
         /**
-         * The three d.aa arguments share one type, so the compiler cannot catch them being
+         * The three RequestBody arguments share one type, so the compiler cannot catch them being
          * swapped.
          */
-        fun loadAccount(bookingService: d.aa, s: d.aa, priceLabel: d.aa, image: List<d.v.b_2>)
+        fun loadAccount(bookingService: okhttp3.RequestBody, s: okhttp3.RequestBody, priceLabel: okhttp3.RequestBody, image: List<okhttp3.MultipartBody.Part>)
         fun adjustRange(min: Int, limit: Int)
         fun updateAccount(layoutId: Int, body: String, list: List<VehicleImageSet>)
     }

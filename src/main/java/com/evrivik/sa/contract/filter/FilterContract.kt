@@ -22,7 +22,7 @@ interface FilterContract {
         /**
          * A null filter must be accepted.
          */
-        fun showItem(filter: f.b_2<*>?)
+        fun showItem(filter: retrofit2.Call<*>?)
         fun showLabel(txt: String)
         fun updateTags(tags: List<CharSequence>)
         fun addTags(tags: List<CharSequence>)
@@ -47,7 +47,7 @@ interface FilterContract {
         /**
          * Both callbacks may receive null.
          */
-        fun onSelect(call: f.b_2<*>?)
-        fun onDeselect(call: f.b_2<*>?)
+        fun onSelect(call: retrofit2.Call<*>?)
+        fun onDeselect(call: retrofit2.Call<*>?)
     }
 }

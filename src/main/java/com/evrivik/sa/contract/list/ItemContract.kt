@@ -2,7 +2,7 @@ package com.evrivik.sa.contract.list
 
 import com.evrivik.sa.network.listener.LoadListener
 import com.evrivik.sa.network.listener.ResultListener
-import com.evrivik.sa.model.booking.BookingDetail
+import com.evrivik.sa.model.invoice.BookingDetailResponse as BookingDetail
 
 interface ItemContract {
     interface Presenter : ResultListener {
@@ -16,7 +16,7 @@ interface ItemContract {
          * it a type.
          */
         fun showFilter(filter: BookingDetail?)
-        fun showFilter(filter: f.b_2<*>?)
+        fun showFilter(filter: retrofit2.Call<*>?)
         fun showText(text: String)
     }
 }

@@ -23,7 +23,7 @@ interface SearchContract {
          * A null result must be accepted.
          */
         fun showResult(result: InvoiceGroups?)
-        fun showFilter(filter: f.b_2<*>)
+        fun showFilter(filter: retrofit2.Call<*>)
         fun clearResults()
     }
 }

@@ -5,7 +5,7 @@ import com.evrivik.sa.network.listener.ResultListener
 
 interface SelectContract {
     interface View2 : LoadListener {
-        fun showSelection(filter: f.b_2<*>?)
+        fun showSelection(filter: retrofit2.Call<*>?)
         fun clearSelection()
     }
 
@@ -14,6 +14,6 @@ interface SelectContract {
         /**
          * A null item must be accepted.
          */
-        fun toggleSelection(item: f.b_2<*>?)
+        fun toggleSelection(item: retrofit2.Call<*>?)
     }
 }

@@ -9,6 +9,8 @@ interface PhotoContract {
 
     interface Callback
 
+    interface Interactor
+
     interface Presenter : LoadListener {
         /**
          * The item may be null, so implementations must handle a missing booking.
