@@ -15,7 +15,7 @@ public interface InspectionContract {
          */
         void setItemsBefore(int count);
 
-        void showInspectionDetail(int position, String categoryName, String Note, int defaultValue, String name);
+        void onChoiceSelected(int position, String categoryName, String Note, int defaultValue, String name);
 
         void hideLoading();
 
@@ -34,9 +34,9 @@ public interface InspectionContract {
 
         void showError(String message);
 
-        void showWarning(String content);
+        void onNotesChanged(String content);
 
-        void showStatusMessage(int imageResId, String message);
+        void onAdditionalFieldChanged(int imageResId, String message);
 
         void onRetry();
     }

@@ -320,10 +320,10 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
 
     /**
      * The additional field is only blanked when the value is empty. A non-empty value is stored by
-     * showStatusMessage, not here.
+     * onAdditionalFieldChanged, not here.
      */
     @Override
-    public void showInspectionDetail(int position, String ico_id, String io_id, int choice, String addtionalFieldValue) {
+    public void onChoiceSelected(int position, String ico_id, String io_id, int choice, String addtionalFieldValue) {
         System.out.println("Position :" + position + " icoId : " + ico_id + " ioId : " + io_id + " choice : " + choice);
         // On page 1, position indexes the full list directly; later pages add pageOffset.
         if (currentPage == 1) {
@@ -352,7 +352,7 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
     }
 
     @Override
-    public void showStatusMessage(int position, String message) {
+    public void onAdditionalFieldChanged(int position, String message) {
 
         if (currentPage == 1) {
             category.getmItemList().get(position).setAddtionalFieldValue(message);
@@ -363,7 +363,7 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
     }
 
     @Override
-    public void showWarning(String msg) {
+    public void onNotesChanged(String msg) {
         this.category.setNotes(msg);
     }
 
