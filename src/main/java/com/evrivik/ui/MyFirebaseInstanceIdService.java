@@ -12,7 +12,7 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
      */
     @Override
     public void onTokenRefresh() {
-        String refreshedToken = FirebaseInstanceId.getInstance().c();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         // the token itself is not written to the logs
         System.out.println("FCM_Token: [redacted]");
         Log.d("MyFirebaseIDService", "FCM_Token: [redacted]");

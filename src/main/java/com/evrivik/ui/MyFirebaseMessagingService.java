@@ -34,15 +34,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("MyFMService", "FCM Message Id: " + remoteMessage.b());
-        Log.d("MyFMService", "FCM Notification Message: " + remoteMessage.c());
-        Log.d("MyFMService", "FCM Data Message: " + remoteMessage.a());
+        Log.d("MyFMService", "FCM Message Id: " + remoteMessage.getMessageId());
+        Log.d("MyFMService", "FCM Notification Message: " + remoteMessage.getNotification());
+        Log.d("MyFMService", "FCM Data Message: " + remoteMessage.getData());
 
-        if (remoteMessage.c() != null) {
-            Log.d("MyFMService", "Message Notification Body: " + remoteMessage.c().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFMService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
         try {
-            Map<String, String> newNotif = remoteMessage.a();
+            Map<String, String> newNotif = remoteMessage.getData();
             JSONObject notifData = new JSONObject(newNotif);
             // getString throws when a key is missing; keys read before it are already updated, and
             // the notification is still shown.
@@ -77,19 +77,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this, notificationCode, orIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, "sa_channel_01")
-                        .a(notifTitle)
-                        .b(notifDesc)
-                        .setStyle(new NotificationCompat.BigTextStyle().a(notifDesc))
-                        .b(2)
-                        .a(resultPendingIntent)
+                        .setContentTitle(notifTitle)
+                        .setContentText(notifDesc)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(notifDesc))
+                        .setPriority(2)
+                        .setContentIntent(resultPendingIntent)
                         .setSound(notifUri)
-                        .b(true);
+                        .setAutoCancel(true);
         // From Lollipop small icons are drawn as silhouettes, hence the transparent variant.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mBuilder.a(R.drawable.ic_launcher_otomotosa_transparent);
+            mBuilder.setSmallIcon(R.drawable.ic_launcher_otomotosa_transparent);
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher_otomotosa_transparent));
         } else {
-            mBuilder.a(R.drawable.ic_launcher_otomotosa);
+            mBuilder.setSmallIcon(R.drawable.ic_launcher_otomotosa);
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher_otomotosa));
         }
         // Gets an instance of the NotificationManager service
@@ -106,7 +106,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         // Builds the notification and issues it.
         if (mNotifyMgr != null)
-            mNotifyMgr.notify(notificationCode, mBuilder.b());
+            mNotifyMgr.notify(notificationCode, mBuilder.build());
     }
 
     // the notification code is taken from the last five digits of the id

@@ -22,7 +22,7 @@ public class PitCodeFormatter {
                 formattedPitCode = "#PIT " + tempPitCode;
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
         return formattedPitCode;
     }

@@ -30,9 +30,9 @@ public class ProgressDialogHelper {
                 drawableCompat.setColorFilter(activity.getResources().getColor(R.color.cyan), PorterDuff.Mode.SRC_IN);
                 dialog.show();
             } catch (Exception exception) {
-                // A failure while building is passed to a_2.a, and show() returns without showing
+                // A failure while building is printed, and show() returns without showing
                 // anything.
-                com.google.a.a.a.a.a.a_2.a(exception);
+                exception.printStackTrace();
             }
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class SpacingItemDecoration extends RecyclerView.h {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int bottomSpacing;
     private String type;
 
@@ -15,7 +15,7 @@ public class SpacingItemDecoration extends RecyclerView.h {
 
     //Set the spacing around recycler view items
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Both branches subtract 40 from bottomSpacing, so a value below 40 gives a negative
         // bottom spacing. Only non-WALKIN items also get 36 left and 12 right.
         if(type.equals("WALKIN")) {

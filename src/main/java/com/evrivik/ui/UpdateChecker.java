@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.support.v7.app.AlertDialog;
 import android.widget.Button;
 
 import com.evrivik.sa.callback.OnLoadStateListener;
 import com.evrivik.sa.view.SplashActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Decides whether the app may carry on, must update, or is under maintenance, and reports the
@@ -22,7 +27,7 @@ public class UpdateChecker {
     int forceUpdateVersion;
     int suggestUpdateVersion;
     boolean maintenance;
-    com.google.firebase.a.a_2 remoteConfig;
+    FirebaseRemoteConfig remoteConfig;
 
     public UpdateChecker(Activity activity, OnLoadStateListener callback) {
         this.activity = activity;
@@ -32,24 +37,24 @@ public class UpdateChecker {
     public void checkForUpdate() {
         try {
             // Initialize Firebase Remote Config.
-            remoteConfig = com.google.firebase.a.a_2.a();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
 
-            com.google.firebase.a.e_2 configSettings = new com.google.firebase.a.e_2.a_2().a(false).a();
-            remoteConfig.a(configSettings);
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build();
+            remoteConfig.setConfigSettings(configSettings);
 
             // Set the In-App Defaults
-            remoteConfig.a(R.layout.activity_splash);
+            remoteConfig.setDefaults(R.layout.activity_splash);
 
             // Set the time interval to refresh the data in the firebase remote config
             long cacheExpiration = 3600;
 
             // Fetch the data from firebase remote config
-            remoteConfig.a(cacheExpiration).a(activity, new com.google.android.gms.c.a_2<Void>() {
+            remoteConfig.fetch(cacheExpiration).addOnCompleteListener(activity, new OnCompleteListener<Void>() {
                 @Override
-                public void a(com.google.android.gms.c.b_2<Void> task) {
-                    if (task.a()) {
+                public void onComplete(Task<Void> task) {
+                    if (task.isSuccessful()) {
                         // Activate the fetched config
-                        remoteConfig.b();
+                        remoteConfig.activateFetched();
                         // Evaluate the app version
                         evaluateVersion();
                         System.out.println("isMaintain: " + maintenance + " " + forceUpdateVersion + " " + suggestUpdateVersion);
@@ -68,9 +73,9 @@ public class UpdateChecker {
                 }
             });
         } catch (Exception e) {
-            // An exception while setting up the fetch is passed to a_2.a, and no callback is
+            // An exception while setting up the fetch is printed, and no callback is
             // invoked on this path.
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -106,7 +111,7 @@ public class UpdateChecker {
             }
         } catch (PackageManager.NameNotFoundException e) {
             // If the package lookup fails, no callback fires.
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
 
     }
@@ -116,9 +121,9 @@ public class UpdateChecker {
      * screen's task to the background.
      */
     private void showMaintenanceDialog() {
-        android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(activity);
-        builder.a(activity.getString(R.string.maintenance_title));
-        builder.a(activity.getString(R.string.exit_button_title), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(activity.getString(R.string.maintenance_title));
+        builder.setPositiveButton(activity.getString(R.string.exit_button_title), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 if (activity instanceof SplashActivity) {
@@ -132,30 +137,30 @@ public class UpdateChecker {
 
             }
         });
-        android.support.v7.app.d_2 dialog = builder.b();
+        AlertDialog dialog = builder.create();
         // With both set, back and outside taps cannot close the dialog, so the user has to press a
         // button.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.show();
-        Button button = dialog.a(DialogInterface.BUTTON_POSITIVE);
-        button.setTextColor(android.support.v4.content.b_2.c(activity, R.color.color_red_A700));
+        Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        button.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color_red_A700));
     }
 
     /**
      * Offers Update and Exit and cannot be cancelled; Exit behaves as in the maintenance dialog.
      */
     private void showForceUpdateDialog() {
-        android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(activity);
-        builder.a(activity.getString(R.string.force_update_title));
-        builder.a(activity.getString(R.string.update_button_title), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(activity.getString(R.string.force_update_title));
+        builder.setPositiveButton(activity.getString(R.string.update_button_title), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
 
             }
         });
-        builder.b(activity.getString(R.string.exit_button_title), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(activity.getString(R.string.exit_button_title), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 if (activity instanceof SplashActivity) {
@@ -168,42 +173,42 @@ public class UpdateChecker {
 
             }
         });
-        android.support.v7.app.d_2 dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.show();
-        Button button_1 = dialog.a(DialogInterface.BUTTON_POSITIVE);
-        Button button_2 = dialog.a(DialogInterface.BUTTON_NEGATIVE);
-        button_1.setTextColor(android.support.v4.content.b_2.c(activity, R.color.color_red_A700));
-        button_2.setTextColor(android.support.v4.content.b_2.c(activity, R.color.color_red_A700));
+        Button button_1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button button_2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        button_1.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color_red_A700));
+        button_2.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color_red_A700));
     }
 
     /**
      * Continue resumes loading through onLoadStart; Update only closes the dialog.
      */
     private void showSuggestUpdateDialog() {
-        android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(activity);
-        builder.a(activity.getString(R.string.suggest_update_title));
-        builder.a(activity.getString(R.string.update_button_title), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(activity.getString(R.string.suggest_update_title));
+        builder.setPositiveButton(activity.getString(R.string.update_button_title), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        builder.b(activity.getString(R.string.continue_button_title), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(activity.getString(R.string.continue_button_title), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 callback.onLoadStart();
                 dialog.dismiss();
             }
         });
-        android.support.v7.app.d_2 dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.show();
-        Button button_1 = dialog.a(DialogInterface.BUTTON_POSITIVE);
-        Button button_2 = dialog.a(DialogInterface.BUTTON_NEGATIVE);
-        button_1.setTextColor(android.support.v4.content.b_2.c(activity, R.color.color_red_A700));
-        button_2.setTextColor(android.support.v4.content.b_2.c(activity, R.color.color_red_A700));
+        Button button_1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button button_2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        button_1.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color_red_A700));
+        button_2.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color_red_A700));
     }
 }

@@ -1,12 +1,13 @@
 package com.evrivik.sa.api;
 
-import f.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * onSuccessMessage carries a server message along with the response. onFailure receives only text.
  */
 public interface ApiCallback<T> {
-    void onSuccess(f.b_2<T> call, l<T> response);
-    void onSuccessMessage(f.b_2<T> call, l<T> response, String message);
+    void onSuccess(Call<T> call, Response<T> response);
+    void onSuccessMessage(Call<T> call, Response<T> response, String message);
     void onFailure(String failure);
 }

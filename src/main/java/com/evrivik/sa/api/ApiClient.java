@@ -4,12 +4,15 @@ import android.util.Log;
 
 import com.evrivik.sa.dialog.AppPreferences;
 
-import d.ab;
-import d.t;
-import d.w;
-import d.z;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import f.m;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -21,33 +24,34 @@ import java.util.concurrent.TimeUnit;
  */
 public class ApiClient {
 
-    private static m retrofit;
+    private static Retrofit retrofit;
     private static ApiService apiService;
-    private static w.a_2 okHttpBuilder;
-    private static w okHttpClient;
+    private static OkHttpClient.Builder okHttpBuilder;
+    private static OkHttpClient okHttpClient;
 
-    private static com.google.b.f_2 gson = new com.google.b.g().a().b();
+    private static Gson gson = new GsonBuilder().setLenient().create();
     /**
-     * Both factories share this builder, its base URL and its Gson converter.
+     * Both factories share this builder, its base URL and its Gson converter. The system property
+     * evrivik.api.url points the app at another server; the URL below is the default.
      */
-    private static m.a_2 retrofitBuilder = new m.a_2()
-            .a("https://api.example/v1.0.1/")
-            .a(f.a.a.a_2.a(gson));
+    private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
+            .baseUrl(System.getProperty("evrivik.api.url", "https://api.example/v1.0.1/"))
+            .addConverterFactory(GsonConverterFactory.create(gson));
 
     public static ApiService createService() {
-        w.a_2 builder = new w.a_2();
-        builder.b(60, TimeUnit.SECONDS);
-        builder.a(60, TimeUnit.SECONDS);
-        builder.a(true);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
 
         addUserAgentInterceptor(builder);
 
-        w client = builder.a();
+        OkHttpClient client = builder.build();
 
-        m retrofit =
-                retrofitBuilder.a(client)
-                        .a();
-        return retrofit.a(ApiService.class);
+        Retrofit retrofit =
+                retrofitBuilder.client(client)
+                        .build();
+        return retrofit.create(ApiService.class);
     }
 
     public static ApiService getService() {
@@ -57,26 +61,26 @@ public class ApiClient {
         // The builder, client, retrofit instance and service are each created on first use and
         // reused after that, so later calls return the same service.
         if (okHttpBuilder == null) {
-            okHttpBuilder = new w.a_2();
+            okHttpBuilder = new OkHttpClient.Builder();
         }
 
-        okHttpBuilder.b(60, TimeUnit.SECONDS);
-        okHttpBuilder.a(60, TimeUnit.SECONDS);
-        okHttpBuilder.a(true);
+        okHttpBuilder.readTimeout(60, TimeUnit.SECONDS);
+        okHttpBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        okHttpBuilder.retryOnConnectionFailure(true);
         attachTokenInterceptor();
 
         if (okHttpClient == null) {
-            okHttpClient = okHttpBuilder.a();
+            okHttpClient = okHttpBuilder.build();
         }
 
         if (retrofit == null) {
             retrofit = retrofitBuilder
-                    .a(okHttpClient)
-                    .a();
+                    .client(okHttpClient)
+                    .build();
         }
 
         if (apiService == null) {
-            apiService = retrofit.a(ApiService.class);
+            apiService = retrofit.create(ApiService.class);
         }
         return apiService;
     }
@@ -86,19 +90,19 @@ public class ApiClient {
         if (okHttpBuilder == null) {
             getService();
         } else {
-            okHttpBuilder.a(new t() {
+            okHttpBuilder.addInterceptor(new Interceptor() {
                 @Override
-                public ab a(t.a_2 chainRequest) throws IOException {
-                    z request = chainRequest.a();
+                public okhttp3.Response intercept(Interceptor.Chain chainRequest) throws IOException {
+                    Request request = chainRequest.request();
 
                     // The token is read from preferences on every request, so a token saved after
                     // login is sent without rebuilding the client.
-                    ab response = chainRequest
-                            .a(request.e()
-                                    .a("token", AppPreferences.getInstance().getAccessToken())
-                                    .a("User-Agent", "Android")
-                                    .a(request.b(), request.d())
-                                    .a()
+                    okhttp3.Response response = chainRequest
+                            .proceed(request.newBuilder()
+                                    .header("token", AppPreferences.getInstance().getAccessToken())
+                                    .header("User-Agent", "Android")
+                                    .method(request.method(), request.body())
+                                    .build()
                             );
                     return response;
                 }
@@ -109,17 +113,17 @@ public class ApiClient {
     /**
      * Adds only the User-Agent header and no token, for requests made through createService.
      */
-    public static void addUserAgentInterceptor(w.a_2 builder) {
-        builder.a(new t() {
+    public static void addUserAgentInterceptor(OkHttpClient.Builder builder) {
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public ab a(t.a_2 chainRequest) throws IOException {
-                z request = chainRequest.a();
+            public okhttp3.Response intercept(Interceptor.Chain chainRequest) throws IOException {
+                Request request = chainRequest.request();
 
-                ab response = chainRequest
-                        .a(request.e()
-                                .a("User-Agent", "Android")
-                                .a(request.b(), request.d())
-                                .a()
+                okhttp3.Response response = chainRequest
+                        .proceed(request.newBuilder()
+                                .header("User-Agent", "Android")
+                                .method(request.method(), request.body())
+                                .build()
                         );
                 return response;
             }

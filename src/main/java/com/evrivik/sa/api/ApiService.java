@@ -8,25 +8,29 @@ import com.evrivik.sa.model.BookingResponse2;
 import com.evrivik.sa.model.CustomerList;
 import com.evrivik.sa.model.Employee;
 import com.evrivik.sa.model.EmployeeResponse;
-import com.evrivik.sa.model.ImageCategoryResponse;
+import com.evrivik.sa.model.ImageCategoryList;
 import com.evrivik.sa.model.InspectionResponse;
 import com.evrivik.sa.model.PitStopList;
 import com.evrivik.sa.model.ServiceBundle;
 import com.evrivik.sa.model.VehicleGallery;
 import com.evrivik.sa.model.VehicleSpec;
 import com.evrivik.sa.model.VoiceRecordingResponse;
-import com.evrivik.sa.model.invoice.BookingDetail;
+import com.evrivik.sa.model.invoice.BookingDetailResponse;
 import com.evrivik.sa.model.invoice.InvoiceGroups;
 import com.evrivik.sa.model.vehicle.UserVehicle;
 import com.evrivik.sa.model.vehicle.VehicleDetailResponse;
 
-import d.aa;
-import d.v;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import f.b.l;
-import f.b.o;
-import f.b.q;
-import f.b.w;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 import java.util.List;
 import java.util.Map;
@@ -37,152 +41,152 @@ import java.util.Map;
  * getBookings uses "getBooking".
  */
 public interface ApiService {
-    @o(a = "logout")
-    f.b_2<BaseResponse> logout();
+    @POST("logout")
+    Call<BaseResponse> logout();
 
     /**
      * This method and updateVehicleImages use the same "updateVhc" endpoint. The shorter one sends
      * only the booking ID and files, leaving out the VHC and REMOVED_IMAGES parts.
      */
-    @l
-    @o(a = "updateVhc")
-    f.b_2<BaseResponse> updateVehicleWithImages(
-            @q(a = "BOOKING_ID") aa bookingId,
-            @q(a = "VHC") aa vhc,
-            @q(a = "REMOVED_IMAGES") aa removedImages,
-            @q List<v.b_2> files
+    @Multipart
+    @POST("updateVhc")
+    Call<BaseResponse> updateVehicleWithImages(
+            @Part("BOOKING_ID") RequestBody bookingId,
+            @Part("VHC") RequestBody vhc,
+            @Part("REMOVED_IMAGES") RequestBody removedImages,
+            @Part List<MultipartBody.Part> files
     );
 
-    @l
-    @o(a = "updateVhc")
-    f.b_2<BaseResponse> updateVehicleImages(
-            @q(a = "BOOKING_ID") aa bookingId,
-            @q List<v.b_2> files
+    @Multipart
+    @POST("updateVhc")
+    Call<BaseResponse> updateVehicleImages(
+            @Part("BOOKING_ID") RequestBody bookingId,
+            @Part List<MultipartBody.Part> files
     );
 
     /**
      * The three file lists are separate parameters, so each list can be passed independently of
      * the others.
      */
-    @l
-    @o(a = "addInspectionResultImages")
-    f.b_2<BaseResponse> addInspectionImages(
-            @q(a = "BOOKING_ID") aa bookingId,
-            @q List<v.b_2> file,
-            @q List<v.b_2> file2,
-            @q List<v.b_2> file3
+    @Multipart
+    @POST("addInspectionResultImages")
+    Call<BaseResponse> addInspectionImages(
+            @Part("BOOKING_ID") RequestBody bookingId,
+            @Part List<MultipartBody.Part> file,
+            @Part List<MultipartBody.Part> file2,
+            @Part List<MultipartBody.Part> file3
     );
 
     /**
      * bookingId fills the {bookingId} segment of the path instead of a body field, unlike the
      * other booking endpoints.
      */
-    @l
-    @o(a = "uploadInvoice/{bookingId}/submit")
-    f.b_2<BaseResponse> uploadInvoice(
-            @f.b.s(a = "bookingId") String bookingId,
-            @q v.b_2 file
+    @Multipart
+    @POST("uploadInvoice/{bookingId}/submit")
+    Call<BaseResponse> uploadInvoice(
+            @Path("bookingId") String bookingId,
+            @Part MultipartBody.Part file
     );
 
-    @l
-    @o(a = "add-voice-recording-result")
-    f.b_2<BaseResponse> addVoiceRecordingResult(
-            @q(a = "BOOKING_ID") aa bookingId,
-            @q List<v.b_2> files
+    @Multipart
+    @POST("add-voice-recording-result")
+    Call<BaseResponse> addVoiceRecordingResult(
+            @Part("BOOKING_ID") RequestBody bookingId,
+            @Part List<MultipartBody.Part> files
     );
 
     /**
      * fetchUrl and fetchRecordingUrl have no fixed path string. The caller's url argument alone
      * decides where the request goes.
      */
-    @f.b.f_2
-    f.b_2<VehicleDetailResponse> fetchUrl(@w String url);
+    @GET
+    Call<VehicleDetailResponse> fetchUrl(@Url String url);
 
-    @f.b.f_2
-    f.b_2<BookingDetail> fetchRecordingUrl(@w String url);
+    @GET
+    Call<BookingDetailResponse> fetchRecordingUrl(@Url String url);
 
-    @f.b.f_2(a = "voice-recording-categories")
-    f.b_2<VoiceRecordingResponse> getVoiceRecordingCategories();
+    @GET("voice-recording-categories")
+    Call<VoiceRecordingResponse> getVoiceRecordingCategories();
 
-    @f.b.f_2(a = "getInspectionImageCategories")
-    f.b_2<ImageCategoryResponse> getInspectionImageCategories();
+    @GET("getInspectionImageCategories")
+    Call<ImageCategoryList> getInspectionImageCategories();
 
-    @f.b.f_2(a = "getReimburse")
-    f.b_2<InvoiceGroups> getReimburse();
+    @GET("getReimburse")
+    Call<InvoiceGroups> getReimburse();
 
-    @o(a = "signin")
-    f.b_2<Employee> signin(@f.b.a_2 Map<String, String> param);
+    @POST("signin")
+    Call<Employee> signin(@Body Map<String, String> param);
 
-    @o(a = "forgotPassword")
-    f.b_2<BaseResponse> forgotPassword(@f.b.a_2 Map<String, String> param);
+    @POST("forgotPassword")
+    Call<BaseResponse> forgotPassword(@Body Map<String, String> param);
 
-    @o(a = "changePassword")
-    f.b_2<BaseResponse> changePassword(@f.b.a_2 Map<String, String> param);
+    @POST("changePassword")
+    Call<BaseResponse> changePassword(@Body Map<String, String> param);
 
-    @o(a = "getVhc")
-    f.b_2<VehicleGallery> getVehicles(@f.b.a_2 Map<String, String> param);
+    @POST("getVhc")
+    Call<VehicleGallery> getVehicles(@Body Map<String, String> param);
 
-    @o(a = "getBooking")
-    f.b_2<BookingList> getBookings(@f.b.a_2 Map<String, String> param);
+    @POST("getBooking")
+    Call<BookingList> getBookings(@Body Map<String, String> param);
 
-    @o(a = "getBookingDetail")
-    f.b_2<BookingResponse> getBookingDetail(@f.b.a_2 Map<String, String> param);
+    @POST("getBookingDetail")
+    Call<BookingResponse> getBookingDetail(@Body Map<String, String> param);
 
     /**
      * Endpoints whose bodies carry lists, integers or booleans take Map<String, Object>. The
      * others take String-only maps, which matches what the RequestParams builders return.
      */
-    @o(a = "getMechanic")
-    f.b_2<EmployeeResponse> getMechanic(@f.b.a_2 Map<String, Object> param);
+    @POST("getMechanic")
+    Call<EmployeeResponse> getMechanic(@Body Map<String, Object> param);
 
-    @o(a = "assignMechanic")
-    f.b_2<BaseResponse> assignMechanic(@f.b.a_2 Map<String, Object> param);
+    @POST("assignMechanic")
+    Call<BaseResponse> assignMechanic(@Body Map<String, Object> param);
 
-    @o(a = "checkin")
-    f.b_2<BookingResponse2> checkin(@f.b.a_2 Map<String, String> param);
+    @POST("checkin")
+    Call<BookingResponse2> checkin(@Body Map<String, String> param);
 
-    @o(a = "checkout")
-    f.b_2<BaseResponse> checkout(@f.b.a_2 Map<String, String> param);
+    @POST("checkout")
+    Call<BaseResponse> checkout(@Body Map<String, String> param);
 
-    @o(a = "getServiceCategoryType")
-    f.b_2<ServiceBundle> getServiceCategoryTypes(@f.b.a_2 Map<String, Object> param);
+    @POST("getServiceCategoryType")
+    Call<ServiceBundle> getServiceCategoryTypes(@Body Map<String, Object> param);
 
-    @o(a = "updateBookingDetail")
-    f.b_2<BaseResponse> updateBookingDetail(@f.b.a_2 Map<String, Object> param);
+    @POST("updateBookingDetail")
+    Call<BaseResponse> updateBookingDetail(@Body Map<String, Object> param);
 
-    @o(a = "updateRemarksBySa")
-    f.b_2<BaseResponse> updateRemarksBySa(@f.b.a_2 Map<String, Object> param);
+    @POST("updateRemarksBySa")
+    Call<BaseResponse> updateRemarksBySa(@Body Map<String, Object> param);
 
-    @o(a = "getWalkinCustomerByKey")
-    f.b_2<CustomerList> getWalkinCustomerByKey(@f.b.a_2 Map<String, String> param);
+    @POST("getWalkinCustomerByKey")
+    Call<CustomerList> getWalkinCustomerByKey(@Body Map<String, String> param);
 
-    @o(a = "getWalkinCustomerDetail")
-    f.b_2<AvailableSlot> getWalkinCustomerDetail(@f.b.a_2 Map<String, String> param);
+    @POST("getWalkinCustomerDetail")
+    Call<AvailableSlot> getWalkinCustomerDetail(@Body Map<String, String> param);
 
-    @o(a = "getAvailableBookingSchedule")
-    f.b_2<PitStopList> getAvailableBookingSchedule(@f.b.a_2 Map<String, String> param);
+    @POST("getAvailableBookingSchedule")
+    Call<PitStopList> getAvailableBookingSchedule(@Body Map<String, String> param);
 
-    @o(a = "getVehicleDetail")
-    f.b_2<VehicleSpec> getVehicleDetail(@f.b.a_2 Map<String, String> param);
+    @POST("getVehicleDetail")
+    Call<VehicleSpec> getVehicleDetail(@Body Map<String, String> param);
 
-    @o(a = "updateUserVehicle")
-    f.b_2<BaseResponse> updateUserVehicle(@f.b.a_2 Map<String, String> param);
+    @POST("updateUserVehicle")
+    Call<BaseResponse> updateUserVehicle(@Body Map<String, String> param);
 
-    @o(a = "addWalkinCustomer")
-    f.b_2<BaseResponse> addWalkinCustomer(@f.b.a_2 Map<String, String> param);
+    @POST("addWalkinCustomer")
+    Call<BaseResponse> addWalkinCustomer(@Body Map<String, String> param);
 
     /**
      * This endpoint sends a UserVehicle object instead of a map.
      */
-    @o(a = "addWalkinCustomerVehicle")
-    f.b_2<BaseResponse> addWalkinVehicle(@f.b.a_2 UserVehicle userVehicle);
+    @POST("addWalkinCustomerVehicle")
+    Call<BaseResponse> addWalkinVehicle(@Body UserVehicle userVehicle);
 
-    @o(a = "doBooking")
-    f.b_2<BaseResponse> doBooking(@f.b.a_2 Map<String, Object> param);
+    @POST("doBooking")
+    Call<BaseResponse> doBooking(@Body Map<String, Object> param);
 
-    @o(a = "getInspectionList")
-    f.b_2<InspectionResponse> getInspectionList(@f.b.a_2 Map<String, String> param);
+    @POST("getInspectionList")
+    Call<InspectionResponse> getInspectionList(@Body Map<String, String> param);
 
-    @o(a = "addInspectionResult")
-    f.b_2<InspectionResponse> addInspectionResult(@f.b.a_2 Map<String, Object> param);
+    @POST("addInspectionResult")
+    Call<InspectionResponse> addInspectionResult(@Body Map<String, Object> param);
 }

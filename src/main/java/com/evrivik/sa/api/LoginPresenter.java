@@ -9,7 +9,9 @@ import com.evrivik.sa.callback.OnLoadStateListener;
 import com.evrivik.sa.model.Employee;
 import com.evrivik.sa.dialog.AppPreferences;
 
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Login runs in two phases. startLogin shows the loader and runs the update check, and only when
@@ -21,7 +23,7 @@ public class LoginPresenter<T> extends BaseFlags implements OnLoadStateListener 
     public final String logTag = "LOGIN_RESPONSE";
 
     TypedCallback listener;
-    f.b_2 call;
+    Call call;
     Activity activity;
     private ProgressDialogHelper loader = new ProgressDialogHelper();
     /**
@@ -46,13 +48,13 @@ public class LoginPresenter<T> extends BaseFlags implements OnLoadStateListener 
     }
 
     public void executeLogin() {
-        call.b().a(new f.d_2<T>() {
+        call.clone().enqueue(new Callback<T>() {
             @Override
-            public void a(f.b_2<T> call, l<T> response) {
-                if (response.d()) {
+            public void onResponse(Call<T> call, Response<T> response) {
+                if (response.isSuccessful()) {
                     loader.dismiss();
 
-                    final Employee responseMessage = (Employee) response.e();
+                    final Employee responseMessage = (Employee) response.body();
 
                     final String status = responseMessage.getStatus();
                     final String message = responseMessage.getMessage();
@@ -88,7 +90,7 @@ public class LoginPresenter<T> extends BaseFlags implements OnLoadStateListener 
             }
 
             @Override
-            public void a(f.b_2<T> call, Throwable throwable) {
+            public void onFailure(Call<T> call, Throwable throwable) {
                 loader.dismiss();
 
                 Log.i(logTag, "FAILURE" + throwable.getMessage());

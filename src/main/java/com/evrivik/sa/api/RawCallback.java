@@ -1,12 +1,13 @@
 package com.evrivik.sa.api;
 
-import f.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * onResponseMessage takes the message before the response, the reverse of the typed callbacks.
  */
 public interface RawCallback {
-    void onRequest(f.b_2 call);
-    void onResponse(l response);
-    void onResponseMessage(String message, l response);
+    void onRequest(Call call);
+    void onResponse(Response response);
+    void onResponseMessage(String message, Response response);
 }

@@ -16,19 +16,19 @@ public class BookAdapter$BookViewHolder_ViewBinding implements Unbinder {
   public BookAdapter$BookViewHolder_ViewBinding(BookAdapter.BookViewHolder target, View source) {
     this.target = target;
 
-    target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvTime = Utils.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvLicensePlate = Utils.a(source, R.id.tv_license_plate, "field 'tvLicensePlate'", TextView.class);
-    target.llUsingVoucher = Utils.a(source, R.id.ll_using_voucher, "field 'llUsingVoucher'", LinearLayout.class);
-    target.tvBookid = Utils.a(source, R.id.tv_bookid, "field 'tvBookid'", TextView.class);
-    target.tvPitId = Utils.a(source, R.id.tv_pit_id, "field 'tvPitId'", TextView.class);
-    target.btnCard = Utils.a(source, R.id.btn_card, "field 'btnCard'", TextView.class);
-    target.itemCard = Utils.a(source, R.id.card_item, "field 'itemCard'", LinearLayout.class);
-    target.ivNotificationIndicator = Utils.a(source, R.id.iv_notification_indicator, "field 'ivNotificationIndicator'", ImageView.class);
-    target.btnCardInspection = Utils.a(source, R.id.btn_card_inspection, "field 'btnCardInspection'", TextView.class);
-    target.btnCardCheckout = Utils.a(source, R.id.btn_card_checkout, "field 'btnCardCheckout'", TextView.class);
-    target.llSertificationButton = Utils.a(source, R.id.ll_sertification_button, "field 'llSertificationButton'", LinearLayout.class);
-    target.tvCertification = Utils.a(source, R.id.tv_certification, "field 'tvCertification'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvLicensePlate = Utils.findRequiredViewAsType(source, R.id.tv_license_plate, "field 'tvLicensePlate'", TextView.class);
+    target.llUsingVoucher = Utils.findRequiredViewAsType(source, R.id.ll_using_voucher, "field 'llUsingVoucher'", LinearLayout.class);
+    target.tvBookid = Utils.findRequiredViewAsType(source, R.id.tv_bookid, "field 'tvBookid'", TextView.class);
+    target.tvPitId = Utils.findRequiredViewAsType(source, R.id.tv_pit_id, "field 'tvPitId'", TextView.class);
+    target.btnCard = Utils.findRequiredViewAsType(source, R.id.btn_card, "field 'btnCard'", TextView.class);
+    target.itemCard = Utils.findRequiredViewAsType(source, R.id.card_item, "field 'itemCard'", LinearLayout.class);
+    target.ivNotificationIndicator = Utils.findRequiredViewAsType(source, R.id.iv_notification_indicator, "field 'ivNotificationIndicator'", ImageView.class);
+    target.btnCardInspection = Utils.findRequiredViewAsType(source, R.id.btn_card_inspection, "field 'btnCardInspection'", TextView.class);
+    target.btnCardCheckout = Utils.findRequiredViewAsType(source, R.id.btn_card_checkout, "field 'btnCardCheckout'", TextView.class);
+    target.llSertificationButton = Utils.findRequiredViewAsType(source, R.id.ll_sertification_button, "field 'llSertificationButton'", LinearLayout.class);
+    target.tvCertification = Utils.findRequiredViewAsType(source, R.id.tv_certification, "field 'tvCertification'", TextView.class);
   }
 
   @Override

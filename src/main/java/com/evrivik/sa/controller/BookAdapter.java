@@ -319,7 +319,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
 
         @Override
         public void onClick(View view) {
-            int position = e();
+            int position = getAdapterPosition();
             // Reads the booking for the tapped position from the shared list.
             VehicleBooking booking = bookings.get(position);
             // Edit access is allowed only for BOOK and WORK. Both preferences are written before

@@ -19,8 +19,8 @@ public class BookingServiceCategoryAdapter$ViewHolder_ViewBinding implements Unb
   public BookingServiceCategoryAdapter$ViewHolder_ViewBinding(BookingServiceCategoryAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.serviceTitle = Utils.a(source, R.id.service_title_tv, "field 'serviceTitle'", TextView.class);
-    target.rvChoiceService = Utils.a(source, R.id.rv_choice_service, "field 'rvChoiceService'", RecyclerView.class);
+    target.serviceTitle = Utils.findRequiredViewAsType(source, R.id.service_title_tv, "field 'serviceTitle'", TextView.class);
+    target.rvChoiceService = Utils.findRequiredViewAsType(source, R.id.rv_choice_service, "field 'rvChoiceService'", RecyclerView.class);
   }
 
   @Override

@@ -64,7 +64,7 @@ public class BookingServiceCategoryAdapter extends RecyclerView.Adapter<Recycler
         final ViewHolder holder = (ViewHolder) viewHolder;
 
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         holder.rvChoiceService.setLayoutManager(llm);
         holder.serviceTitle.setText(categoryData.getServices().get(i).getScName());
 

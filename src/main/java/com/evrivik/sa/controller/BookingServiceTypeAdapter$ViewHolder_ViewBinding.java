@@ -18,8 +18,8 @@ public class BookingServiceTypeAdapter$ViewHolder_ViewBinding implements Unbinde
   public BookingServiceTypeAdapter$ViewHolder_ViewBinding(BookingServiceTypeAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.checkBox = Utils.a(source, R.id.cb_service, "field 'checkBox'", CheckBox.class);
-    target.radioGroup = Utils.a(source, R.id.rg_service, "field 'radioGroup'", RadioGroup.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb_service, "field 'checkBox'", CheckBox.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.rg_service, "field 'radioGroup'", RadioGroup.class);
   }
 
   @Override

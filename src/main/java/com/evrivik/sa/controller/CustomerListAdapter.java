@@ -126,7 +126,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            int position = e();
+            int position = getAdapterPosition();
             CustomerInfo info = customers.get(position);
 
             Intent intent = new Intent(context, WalkInCustomerDetailActivity.class);

@@ -21,13 +21,13 @@ public class InspectionListAdapter$InspectionListViewHolder_ViewBinding implemen
       InspectionListAdapter.InspectionListViewHolder target, View source) {
     this.target = target;
 
-    target.tvList = Utils.a(source, R.id.tv_list, "field 'tvList'", TextView.class);
+    target.tvList = Utils.findRequiredViewAsType(source, R.id.tv_list, "field 'tvList'", TextView.class);
     target.dividerView = Utils.findRequiredView(source, R.id.divider_view, "field 'dividerView'");
-    target.ivChecked = Utils.a(source, R.id.iv_checked, "field 'ivChecked'", ImageView.class);
-    target.llInspectionItem = Utils.a(source, R.id.ll_inspection_item, "field 'llInspectionItem'", LinearLayout.class);
-    target.llParentInspectionItem = Utils.a(source, R.id.ll_parent_inspection_item, "field 'llParentInspectionItem'", LinearLayout.class);
-    target.imgInspectionList = Utils.a(source, R.id.img_inspection_list, "field 'imgInspectionList'", ImageView.class);
-    target.tvItemInfoList = Utils.a(source, R.id.tv_item_info_list, "field 'tvItemInfoList'", TextView.class);
+    target.ivChecked = Utils.findRequiredViewAsType(source, R.id.iv_checked, "field 'ivChecked'", ImageView.class);
+    target.llInspectionItem = Utils.findRequiredViewAsType(source, R.id.ll_inspection_item, "field 'llInspectionItem'", LinearLayout.class);
+    target.llParentInspectionItem = Utils.findRequiredViewAsType(source, R.id.ll_parent_inspection_item, "field 'llParentInspectionItem'", LinearLayout.class);
+    target.imgInspectionList = Utils.findRequiredViewAsType(source, R.id.img_inspection_list, "field 'imgInspectionList'", ImageView.class);
+    target.tvItemInfoList = Utils.findRequiredViewAsType(source, R.id.tv_item_info_list, "field 'tvItemInfoList'", TextView.class);
   }
 
   @Override

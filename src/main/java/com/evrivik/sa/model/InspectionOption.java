@@ -84,19 +84,19 @@ public class InspectionOption implements Parcelable{
         return ioId;
     }
 
-    public int getTotalConditions() {
+    public int getChoiceCount() {
         return totalConditions;
     }
 
-    public List<InspectionChoice> getConditions() {
+    public List<InspectionChoice> getChoices() {
         return conditions;
     }
 
-    public boolean hasCheckbox() {
+    public boolean hasCheckBox() {
         return hasCheckbox;
     }
 
-    public String getHasAdditionalField() {
+    public String getAdditionalField() {
         return hasAdditionalField;
     }
 }

@@ -20,10 +20,10 @@ public class InspectionConfirmationCategoryAdapter$InspectionConfirmationAdapter
     public InspectionConfirmationCategoryAdapter$InspectionConfirmationAdapterViewHolder_ViewBinding(InspectionConfirmationAdapterViewHolder target, View source) {
         this.target = target;
 
-        target.tvInspectionCategory = Utils.a(source, R.id.tv_inspection_category, "field 'tvInspectionCategory'", TextView.class);
-        target.maximize = Utils.a(source, R.id.maximize, "field 'maximize'", ImageView.class);
-        target.minimize = Utils.a(source, R.id.minimize, "field 'minimize'", ImageView.class);
-        target.rvSubcategory = Utils.a(source, R.id.rv_subcategory, "field 'rvSubcategory'", RecyclerView.class);
+        target.tvInspectionCategory = Utils.findRequiredViewAsType(source, R.id.tv_inspection_category, "field 'tvInspectionCategory'", TextView.class);
+        target.maximize = Utils.findRequiredViewAsType(source, R.id.maximize, "field 'maximize'", ImageView.class);
+        target.minimize = Utils.findRequiredViewAsType(source, R.id.minimize, "field 'minimize'", ImageView.class);
+        target.rvSubcategory = Utils.findRequiredViewAsType(source, R.id.rv_subcategory, "field 'rvSubcategory'", RecyclerView.class);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class InspectionConfirmationCategoryAdapter extends RecyclerView.Adapter<
 
         public void bindSubcategories(int i) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvSubcategory.setLayoutManager(linearLayoutManager);
 
             if (categories.size() > 0) {

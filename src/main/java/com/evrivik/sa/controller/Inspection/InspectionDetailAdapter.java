@@ -1202,43 +1202,43 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public class InspectionDetailViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id.inspection_icon)
+        @BindView(R.id.detail_icon)
         ImageView detailIcon;
 
-        @BindView(R.id.tv_item_name)
+        @BindView(R.id.tv_item_title)
         TextView tvItemTitle;
 
-        @BindView(R.id.tv_title_header)
+        @BindView(R.id.tv_title_subcategory)
         TextView tvTitleSubcategory;
 
-        @BindView(R.id.header_title)
+        @BindView(R.id.ll_header_title)
         LinearLayout llHeaderTitle;
 
-        @BindView(R.id.header_item)
+        @BindView(R.id.ll_header_item)
         LinearLayout llHeaderItem;
 
-        @BindView(R.id.first_choice)
+        @BindView(R.id.iv_first_choice)
         ImageView ivFirstChoice;
 
-        @BindView(R.id.second_choice)
+        @BindView(R.id.iv_second_choice)
         ImageView ivSecondChoice;
 
-        @BindView(R.id.third_choice)
+        @BindView(R.id.iv_third_choice)
         ImageView ivThirdChoice;
 
-        @BindView(R.id.fourth_choice)
+        @BindView(R.id.iv_fourth_choice)
         ImageView ivFourthChoice;
-        @BindView(R.id.fifth_choice)
+        @BindView(R.id.iv_fifth_choice)
         ImageView ivFifthChoice;
-        @BindView(R.id.sixth_choice)
+        @BindView(R.id.iv_sixth_choice)
         ImageView ivSixthChoice;
 
-        @BindView(R.id.num1)
+        @BindView(R.id.num_1)
         TextView num1;
-        @BindView(R.id.cb_choice)
+        @BindView(R.id.cb_inspection)
         CheckBox cbInspection;
 
-        @BindView(R.id.item_title)
+        @BindView(R.id.header_line)
         View headerLine;
 
         @BindView(R.id.ll_item_notes)
@@ -1250,26 +1250,26 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         @BindView(R.id.ll_expiry_date_button)
         LinearLayout llExpiryDateButton;
 
-        @BindView(R.id.third_choice_linear_layout)
+        @BindView(R.id.ll_third_choice)
         LinearLayout llThirdChoice;
 
-        @BindView(R.id.fourth_choice_linear_layout)
+        @BindView(R.id.ll_fourth_choice)
         LinearLayout llFourthChoice;
 
-        @BindView(R.id.fifth_choice_linear_layout)
+        @BindView(R.id.ll_fifth_choice)
         LinearLayout llFifthChoice;
 
-        @BindView(R.id.sixth_choice_linear_layout)
+        @BindView(R.id.ll_sixth_choice)
         LinearLayout llSixthChoice;
 
         @BindView(R.id.ll_checkbox)
         LinearLayout llCheckBox;
 
-        @BindView(R.id.tv_save)
+        @BindView(R.id.btn_inspection_item_notes)
         TextView btnInspectionItemNotes;
 
 
-        @BindView(R.id.et_item_notes)
+        @BindView(R.id.et_inspection_item_notes)
         EditText etInspectionItemNotes;
 
 
@@ -2000,15 +2000,15 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextView btnPrevInspection;
         @BindView(R.id.btn_next_inspection)
         TextView btnNextInspection;
-        @BindView(R.id.etInspectionNotes)
+        @BindView(R.id.et_inspection_notes)
         EditText etInspectionNotes;
-        @BindView(R.id.viewSeparator1)
+        @BindView(R.id.view_separator1)
         View viewSeparator1;
-        @BindView(R.id.viewSeparator2)
+        @BindView(R.id.view_separator2)
         View viewSeparator2;
-        @BindView(R.id.llInspectionNotes)
+        @BindView(R.id.ll_inspection_notes)
         LinearLayout llInspectionNotes;
-        @BindView(R.id.llPrevDone)
+        @BindView(R.id.ll_button)
         LinearLayout llPrevDone;
 
         private InspectionDetailFooterViewHolder(View itemView) {

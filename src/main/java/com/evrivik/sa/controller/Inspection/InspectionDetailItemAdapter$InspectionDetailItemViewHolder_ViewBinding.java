@@ -17,12 +17,12 @@ public class InspectionDetailItemAdapter$InspectionDetailItemViewHolder_ViewBind
       InspectionDetailItemAdapter.InspectionDetailItemViewHolder target, View source) {
     this.target = target;
 
-    target.tvItemTitle = Utils.a(source, R.id.tv_item_title, "field 'tvItemTitle'", TextView.class);
-    target.ivFirstChoice = Utils.a(source, R.id.iv_first_choice, "field 'ivFirstChoice'", ImageView.class);
-    target.ivSecondChoice = Utils.a(source, R.id.iv_second_choice, "field 'ivSecondChoice'", ImageView.class);
-    target.ivThirdChoice = Utils.a(source, R.id.iv_third_choice, "field 'ivThirdChoice'", ImageView.class);
-    target.llThirdChoice = Utils.a(source, R.id.ll_third_choice, "field 'llThirdChoice'", LinearLayout.class);
-    target.detailIcon = Utils.a(source, R.id.detail_icon, "field 'detailIcon'", ImageView.class);
+    target.tvItemTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_title, "field 'tvItemTitle'", TextView.class);
+    target.ivFirstChoice = Utils.findRequiredViewAsType(source, R.id.iv_first_choice, "field 'ivFirstChoice'", ImageView.class);
+    target.ivSecondChoice = Utils.findRequiredViewAsType(source, R.id.iv_second_choice, "field 'ivSecondChoice'", ImageView.class);
+    target.ivThirdChoice = Utils.findRequiredViewAsType(source, R.id.iv_third_choice, "field 'ivThirdChoice'", ImageView.class);
+    target.llThirdChoice = Utils.findRequiredViewAsType(source, R.id.ll_third_choice, "field 'llThirdChoice'", LinearLayout.class);
+    target.detailIcon = Utils.findRequiredViewAsType(source, R.id.detail_icon, "field 'detailIcon'", ImageView.class);
   }
 
   @Override

@@ -16,9 +16,9 @@ public class InspectionImageAdapter$InspectionKerusakanAdapterViewHolder_ViewBin
       InspectionImageAdapter.InspectionKerusakanAdapterViewHolder target, View source) {
     this.target = target;
 
-    target.detailCategory = Utils.a(source, R.id.detail_category, "field 'detailCategory'", TextView.class);
-    target.inspectionImage = Utils.a(source, R.id.inspection_image, "field 'inspectionImage'", ImageView.class);
-    target.removeInspectionImage = Utils.a(source, R.id.remove_inspection_image, "field 'removeInspectionImage'", ImageView.class);
+    target.detailCategory = Utils.findRequiredViewAsType(source, R.id.detail_category, "field 'detailCategory'", TextView.class);
+    target.inspectionImage = Utils.findRequiredViewAsType(source, R.id.inspection_image, "field 'inspectionImage'", ImageView.class);
+    target.removeInspectionImage = Utils.findRequiredViewAsType(source, R.id.remove_inspection_image, "field 'removeInspectionImage'", ImageView.class);
   }
 
   @Override

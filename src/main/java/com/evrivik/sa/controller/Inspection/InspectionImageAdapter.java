@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.evrivik.sa.contract.ProfileContract;
 import com.evrivik.sa.model.ImageCategory;
 import com.evrivik.ui.R;
@@ -137,16 +137,16 @@ public class InspectionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 switch(mode){
                     case 1:
-                        listener.showTab(e());
+                        listener.showTab(getAdapterPosition());
                         break;
 
                     case 2:
-                        listener.showCount(e());
+                        listener.showCount(getAdapterPosition());
                         break;
 
                     case 3:
                         // Only mode 3 also passes the slot's camera frame.
-                        listener.showMessageAt(e(), images.get(e()).getCameraFrame());
+                        listener.showMessageAt(getAdapterPosition(), images.get(getAdapterPosition()).getCameraFrame());
                         break;
                 }
 
@@ -157,13 +157,13 @@ public class InspectionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 switch(mode){
                     case 1:
-                        listener.hideProgress(e());
+                        listener.hideProgress(getAdapterPosition());
                         break;
                     case 2:
-                        listener.showProgress(e());
+                        listener.showProgress(getAdapterPosition());
                         break;
                     case 3:
-                        listener.showBadge(e());
+                        listener.showBadge(getAdapterPosition());
                         break;
                 }
             });
@@ -180,7 +180,7 @@ public class InspectionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 detailCategory.setText(images.get(position).getLabel());
             }
             // This also runs for empty slots, with a null caption.
-            e_2.b(context).a(images.get(position).getCaption()).a(inspectionImage);
+            Glide.with(context).load(images.get(position).getCaption()).into(inspectionImage);
 
             // The remove button shows only on filled slots, so a remove tap always refers to a
             // slot with media.

@@ -18,11 +18,11 @@ public class InspectionVoiceAdapter$InspectionKerusakanAdapterViewHolder_ViewBin
       InspectionVoiceAdapter.InspectionKerusakanAdapterViewHolder target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.a(source, R.id.tv_inspect_voice_title, "field 'tvTitle'", TextView.class);
-    target.tvLenght = Utils.a(source, R.id.tv_inspect_voice_lenght, "field 'tvLenght'", TextView.class);
-    target.ivAdd = Utils.a(source, R.id.iv_inspect_voice_add, "field 'ivAdd'", ImageView.class);
-    target.cvView = Utils.a(source, R.id.cv_inspect_voice_view, "field 'cvView'", CardView.class);
-    target.cardView1 = Utils.a(source, R.id.cv_inspect_voice, "field 'cardView1'", FrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_inspect_voice_title, "field 'tvTitle'", TextView.class);
+    target.tvLenght = Utils.findRequiredViewAsType(source, R.id.tv_inspect_voice_lenght, "field 'tvLenght'", TextView.class);
+    target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_inspect_voice_add, "field 'ivAdd'", ImageView.class);
+    target.cvView = Utils.findRequiredViewAsType(source, R.id.cv_inspect_voice_view, "field 'cvView'", CardView.class);
+    target.cardView1 = Utils.findRequiredViewAsType(source, R.id.cv_inspect_voice, "field 'cardView1'", FrameLayout.class);
   }
 
   @Override

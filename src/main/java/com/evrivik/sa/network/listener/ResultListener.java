@@ -1,6 +1,6 @@
 package com.evrivik.sa.network.listener;
 
-import api.Call;
+import retrofit2.Call;
 
 /**
  * Callback that is handed the Call object when a result arrives.

@@ -1,5 +1,8 @@
 package com.evrivik.sa.presenter.impl;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 import android.app.Activity;
 
 import com.evrivik.sa.api.ApiCallback;
@@ -9,8 +12,6 @@ import com.evrivik.sa.contract.ProfileContract.ProfilePresenter;
 import com.evrivik.sa.contract.ProfileContract.ProfileView;
 import com.evrivik.sa.model.ImageCategoryList;
 
-import f.b_2;
-import f.l;
 
 /**
  * Fetches image categories and hands them to the view as the profile; nothing is cached between
@@ -28,18 +29,18 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 
     @Override
     public void loadProfile() {
-        b_2<ImageCategoryList> call = ApiClient.getService().getImageCategories();
+        Call<ImageCategoryList> call = ApiClient.getService().getInspectionImageCategories();
         new ApiCaller<ImageCategoryList>(activity).enqueue(call, new ApiCallback() {
             @Override
-            public void onSuccess(b_2 call, l response) {
+            public void onSuccess(Call call, Response response) {
                 // Same cast pattern as the other presenters: the call must have been built for
                 // ImageCategoryList.
-                ImageCategoryList list = (ImageCategoryList) response.e();
+                ImageCategoryList list = (ImageCategoryList) response.body();
                 view.showProfile(list);
             }
 
             @Override
-            public void onSuccessMessage(b_2 call, l response, String message) {
+            public void onSuccessMessage(Call call, Response response, String message) {
                 // A success that carries a message goes to showError, not showProfile.
                 view.showError(message);
             }

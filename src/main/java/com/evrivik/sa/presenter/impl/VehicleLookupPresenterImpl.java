@@ -1,5 +1,8 @@
 package com.evrivik.sa.presenter.impl;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 import android.app.Activity;
 
 import com.evrivik.sa.api.ApiCallback;
@@ -10,8 +13,6 @@ import com.evrivik.sa.contract.VehicleContract.VehicleDetailView;
 import com.evrivik.sa.contract.VehicleContract.VehicleLookupPresenter;
 import com.evrivik.sa.model.InspectionResponse;
 
-import f.b_2;
-import f.l;
 
 public class VehicleLookupPresenterImpl implements VehicleLookupPresenter {
 
@@ -28,18 +29,18 @@ public class VehicleLookupPresenterImpl implements VehicleLookupPresenter {
     public void lookupVehicle(String bookingId) {
         // Each call enqueues its own request, so looking up the same booking twice sends two
         // independent calls.
-        b_2<InspectionResponse> call = ApiClient.getService().getInspectionDetail(RequestParams.bookingIdDetailParams(bookingId));
+        Call<InspectionResponse> call = ApiClient.getService().getInspectionList(RequestParams.bookingIdDetailParams(bookingId));
         new ApiCaller<InspectionResponse>(activity).enqueue(call, new ApiCallback() {
             @Override
-            public void onSuccess(b_2 call, l response) {
+            public void onSuccess(Call call, Response response) {
                 // The callback is not generic, so this cast relies on the call having been built
                 // for InspectionResponse.
-                InspectionResponse detail = (InspectionResponse) response.e();
+                InspectionResponse detail = (InspectionResponse) response.body();
                 view.showJobDetail(detail.getInspectionList());
             }
 
             @Override
-            public void onSuccessMessage(b_2 call, l response, String message) {
+            public void onSuccessMessage(Call call, Response response, String message) {
                 // A success that carries a message is shown as an error, not as job detail.
                 view.showError(message);
             }

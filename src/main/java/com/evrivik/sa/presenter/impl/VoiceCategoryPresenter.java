@@ -1,5 +1,8 @@
 package com.evrivik.sa.presenter.impl;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 import android.app.Activity;
 
 import com.evrivik.ui.AppUtils;
@@ -9,8 +12,6 @@ import com.evrivik.sa.api.ApiClient;
 import com.evrivik.sa.contract.VoiceCategoryContract.VoiceCategoryView;
 import com.evrivik.sa.model.VoiceRecordingResponse;
 
-import f.b_2;
-import f.l;
 
 public class VoiceCategoryPresenter {
     private VoiceCategoryView view;
@@ -23,18 +24,18 @@ public class VoiceCategoryPresenter {
 
 
     public void loadVoiceCategory() {
-        b_2<VoiceRecordingResponse> call = ApiClient.getService().getVoiceCategory();
+        Call<VoiceRecordingResponse> call = ApiClient.getService().getVoiceRecordingCategories();
         new ApiCaller<VoiceRecordingResponse>(activity).enqueue(call, new ApiCallback() {
             @Override
-            public void onSuccess(b_2 call, l response) {
-                VoiceRecordingResponse categories = (VoiceRecordingResponse) response.e();
+            public void onSuccess(Call call, Response response) {
+                VoiceRecordingResponse categories = (VoiceRecordingResponse) response.body();
                 // The whole response is logged before the view sees it.
                 AppUtils.logJson("getVoiceCategory", categories);
                 view.showVoiceCategory(categories);
             }
 
             @Override
-            public void onSuccessMessage(b_2 call, l response, String message) {
+            public void onSuccessMessage(Call call, Response response, String message) {
                 // Unlike the other presenters, a success with a message goes to showMessage; only
                 // a failure reaches showError.
                 view.showMessage(message);
