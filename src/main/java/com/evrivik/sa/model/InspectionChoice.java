@@ -9,16 +9,16 @@ import com.google.gson.annotations.SerializedName;
  * One choice of an InspectionOption (its conditions list).
  */
 public class InspectionChoice implements Parcelable {
-    @SerializedName("ICO_ID")
+    @SerializedName("id")
     private String id;
 
-    @SerializedName("ICO_VALUE")
+    @SerializedName("value")
     private String value;
 
-    @SerializedName("ICO_LABEL")
+    @SerializedName("label")
     private String label;
 
-    @SerializedName("ADDITIONAL_FIELD")
+    @SerializedName("additionalField")
     private String additionalField;
 
     protected InspectionChoice(Parcel in) {

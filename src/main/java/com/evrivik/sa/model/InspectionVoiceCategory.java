@@ -12,16 +12,16 @@ import java.io.Serializable;
  * filePath and length describe the note recorded on the device.
  */
 public class InspectionVoiceCategory implements Parcelable, Serializable {
-    @SerializedName("TITLE")
+    @SerializedName("title")
     private String title;
 
-    @SerializedName("NAME")
+    @SerializedName("name")
     private String name;
 
-    @SerializedName("IMC_ID")
+    @SerializedName("imcId")
     private String imcId;
 
-    @SerializedName("LINK")
+    @SerializedName("link")
     private String link;
 
     private String voiceUri;
