@@ -1,0 +1,20 @@
+/*
+ * Stand-in for FirebaseInstanceIdService (not served by any registry): the base class of the
+ * app's token service; onTokenRefresh is called by whoever issues a new token.
+ */
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseInstanceIdService extends Service {
+
+    public void onTokenRefresh() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
