@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.support.v4.content.ContextCompat
 import android.support.v4.graphics.drawable.DrawableCompat
-import android.support.v7.widget.m
+import android.support.v7.widget.AppCompatEditText
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
@@ -15,7 +15,7 @@ import android.view.View
  * EditText that shows a clear icon while it is focused and not empty
  *
  */
-class ClearableEditText : m, TextWatcher, View.OnFocusChangeListener, View.OnTouchListener {
+class ClearableEditText : AppCompatEditText, TextWatcher, View.OnFocusChangeListener, View.OnTouchListener {
     /**
      * Set once in initView; every other member dereferences it with !!, so the drawable must
      * resolve.

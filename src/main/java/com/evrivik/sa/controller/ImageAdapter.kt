@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.a.a.e_2
+import com.bumptech.glide.Glide
 import com.evrivik.ui.AppResources
 import com.evrivik.ui.R
 import com.evrivik.sa.model.ImageCategory
@@ -62,13 +62,13 @@ class ImageAdapter
                 println("userinteraction" + interactive)
                 // Clicks are ignored while the adapter is not interactive.
                 if (interactive)
-                    fragment.openCamera(e(), mode)
+                    fragment.openCamera(adapterPosition, mode)
             }
 
             itemView.findViewById<View>(AppResources.ResourceIds.remove_vhc_image).setOnClickListener {
                 println("userinteraction" + interactive)
                 if (interactive)
-                    fragment.showConfirmDialog(context, "Apakah anda yakin ingin menghapus gambar ini ?", e(), mode)
+                    fragment.showConfirmDialog(context, "Apakah anda yakin ingin menghapus gambar ini ?", adapterPosition, mode)
             }
         }
 
@@ -78,26 +78,26 @@ class ImageAdapter
                 title.text = items?.get(position)?.label
                 // The remove button shows only when the category has an image.
                 if (!items?.get(position)?.vhcImage.isNullOrEmpty()) {
-                    e_2.b(context).a(items?.get(position)?.vhcImage)
-                            .a(e_2.b(context).a(R.drawable.loading))
-                            .a(itemView.findViewById<View>(AppResources.ResourceIds.vhc_image) as ImageView)
+                    Glide.with(context).load(items?.get(position)?.vhcImage)
+                            .thumbnail(Glide.with(context).load(R.drawable.loading))
+                            .into(itemView.findViewById<View>(AppResources.ResourceIds.vhc_image) as ImageView)
                     itemView.findViewById<View>(AppResources.ResourceIds.remove_vhc_image).visibility = View.VISIBLE
                 } else {
-                    e_2.b(context).a(items?.get(position)?.vhcImage)
-                            .a(itemView.findViewById<View>(AppResources.ResourceIds.vhc_image) as ImageView)
+                    Glide.with(context).load(items?.get(position)?.vhcImage)
+                            .into(itemView.findViewById<View>(AppResources.ResourceIds.vhc_image) as ImageView)
                     itemView.findViewById<View>(AppResources.ResourceIds.remove_vhc_image).visibility = View.GONE
                 }
             } else {
                 // Mode 2 has no titles.
                 title.visibility = View.GONE
                 if (imageUrls[position] != null) {
-                    e_2.b(context).a(imageUrls[position])
-                            .a(e_2.b(context).a(R.drawable.loading))
-                            .a(itemView.findViewById<View>(AppResources.ResourceIds.vhc_image) as ImageView)
+                    Glide.with(context).load(imageUrls[position])
+                            .thumbnail(Glide.with(context).load(R.drawable.loading))
+                            .into(itemView.findViewById<View>(AppResources.ResourceIds.vhc_image) as ImageView)
                     itemView.findViewById<View>(AppResources.ResourceIds.remove_vhc_image).visibility = View.VISIBLE
                 } else {
-                    e_2.b(context).a(imageUrls[position])
-                            .a(itemView.findViewById<View>(AppResources.ResourceIds.vhc_image) as ImageView)
+                    Glide.with(context).load(imageUrls[position])
+                            .into(itemView.findViewById<View>(AppResources.ResourceIds.vhc_image) as ImageView)
                     itemView.findViewById<View>(AppResources.ResourceIds.remove_vhc_image).visibility = View.GONE
                 }
             }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.a.a.e_2
+import com.bumptech.glide.Glide
 import com.evrivik.ui.AppResources
 import com.evrivik.ui.R
 import com.evrivik.sa.model.ImageCategory
@@ -23,11 +23,11 @@ class VhcImageAdapter(private val mContext: Context, private val displayMode : I
                 if(!mandatoryImageList.isEmpty()){
                     // An entry with an empty imageUrl gets no load and no visibility change, so
                     // the recycled views keep whatever they showed last.
-                    if(mandatoryImageList.get(position).imageUrl.length > 0){
-                        e_2.b(mContext)
-                                .a(mandatoryImageList.get(position).imageUrl)
-                                .a(R.drawable.ic_broken_image)
-                                .a(itemView.findViewById<ImageView>(AppResources.ResourceIds.vhc_image))
+                    if(mandatoryImageList.get(position).vhcImage.length > 0){
+                        Glide.with(mContext)
+                                .load(mandatoryImageList.get(position).vhcImage)
+                                .error(R.drawable.ic_broken_image)
+                                .into(itemView.findViewById<ImageView>(AppResources.ResourceIds.vhc_image))
                         // Every branch hides the remove control, and this adapter sets no click
                         // handlers, so items here are view-only.
                         itemView.findViewById<ImageView>(AppResources.ResourceIds.remove_vhc_image).visibility = View.GONE
@@ -39,10 +39,10 @@ class VhcImageAdapter(private val mContext: Context, private val displayMode : I
                 }
             }else{
                 if(!imageUrls.isEmpty()){
-                    e_2.b(mContext)
-                            .a(imageUrls.get(position))
-                            .a(R.drawable.ic_broken_image)
-                            .a(itemView.findViewById<ImageView>(AppResources.ResourceIds.vhc_image))
+                    Glide.with(mContext)
+                            .load(imageUrls.get(position))
+                            .error(R.drawable.ic_broken_image)
+                            .into(itemView.findViewById<ImageView>(AppResources.ResourceIds.vhc_image))
                     itemView.findViewById<ImageView>(AppResources.ResourceIds.remove_vhc_image).visibility = View.GONE
                 }else{
                     itemView.findViewById<ImageView>(AppResources.ResourceIds.vhc_image).setImageResource(R.drawable.ic_broken_image)

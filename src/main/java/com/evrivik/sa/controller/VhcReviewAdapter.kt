@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.a.a.e_2
+import com.bumptech.glide.Glide
 import com.evrivik.ui.AppResources
 import com.evrivik.ui.R
 import com.evrivik.sa.model.ImageCategory
@@ -35,7 +35,7 @@ class VhcReviewAdapter(private val mContext: Context, val vhcReviewFragment: Vhc
                 override fun onClick(v: View?) {
                     println("userinteraction"+interactive)
                     if(interactive){
-                        vhcReviewFragment.openCamera(e(),mode)
+                        vhcReviewFragment.openCamera(adapterPosition,mode)
                     }
                 }
             })
@@ -44,7 +44,7 @@ class VhcReviewAdapter(private val mContext: Context, val vhcReviewFragment: Vhc
                 override fun onClick(v: View?) {
                     println("userinteraction"+interactive)
                     if(interactive){
-                        vhcReviewFragment.showConfirmDialog(mContext,"Apakah anda yakin ingin menghapus gambar ini ?",e(),mode)
+                        vhcReviewFragment.showConfirmDialog(mContext,"Apakah anda yakin ingin menghapus gambar ini ?",adapterPosition,mode)
                     }
                 }
             })
@@ -53,32 +53,32 @@ class VhcReviewAdapter(private val mContext: Context, val vhcReviewFragment: Vhc
         fun bindImage(position : Int){
             if(mode == 1){
                 itemView.findViewById<TextView>(AppResources.ResourceIds.image_title).setText(mandatoryImages?.get(position)?.label)
-                val vhcImage = mandatoryImages?.get(position)?.imageUrl
+                val vhcImage = mandatoryImages?.get(position)?.vhcImage
                 // A null or empty url counts as no image, so the remove control is hidden.
                 if(vhcImage != null && vhcImage.length != 0){
-                    e_2.b(mContext)
-                            .a(mandatoryImages?.get(position)?.imageUrl)
-                            .a(e_2.b(mContext).a(R.drawable.loading))
-                            .a(itemView.findViewById<ImageView>(AppResources.ResourceIds.vhc_image))
+                    Glide.with(mContext)
+                            .load(mandatoryImages?.get(position)?.vhcImage)
+                            .thumbnail(Glide.with(mContext).load(R.drawable.loading))
+                            .into(itemView.findViewById<ImageView>(AppResources.ResourceIds.vhc_image))
                     itemView.findViewById<ImageView>(AppResources.ResourceIds.remove_vhc_image).visibility = View.VISIBLE;
                 }else{
-                    e_2.b(mContext)
-                            .a(mandatoryImages?.get(position)?.imageUrl)
-                            .a(itemView.findViewById<ImageView>(AppResources.ResourceIds.vhc_image))
+                    Glide.with(mContext)
+                            .load(mandatoryImages?.get(position)?.vhcImage)
+                            .into(itemView.findViewById<ImageView>(AppResources.ResourceIds.vhc_image))
                     itemView.findViewById<ImageView>(AppResources.ResourceIds.remove_vhc_image).visibility = View.GONE;
                 }
             }else{
                 itemView.findViewById<TextView>(AppResources.ResourceIds.image_title).visibility = View.GONE
                 if(imageUrls.get(position) != null){
-                    e_2.b(mContext)
-                            .a(imageUrls?.get(position))
-                            .a(e_2.b(mContext).a(R.drawable.loading))
-                            .a(itemView.findViewById<ImageView>(AppResources.ResourceIds.vhc_image))
+                    Glide.with(mContext)
+                            .load(imageUrls?.get(position))
+                            .thumbnail(Glide.with(mContext).load(R.drawable.loading))
+                            .into(itemView.findViewById<ImageView>(AppResources.ResourceIds.vhc_image))
                     itemView.findViewById<ImageView>(AppResources.ResourceIds.remove_vhc_image).visibility = View.VISIBLE;
                 }else{
-                    e_2.b(mContext)
-                            .a(imageUrls?.get(position))
-                            .a(itemView.findViewById<ImageView>(AppResources.ResourceIds.vhc_image))
+                    Glide.with(mContext)
+                            .load(imageUrls?.get(position))
+                            .into(itemView.findViewById<ImageView>(AppResources.ResourceIds.vhc_image))
                     itemView.findViewById<ImageView>(AppResources.ResourceIds.remove_vhc_image).visibility = View.GONE;
                 }
             }
@@ -157,7 +157,7 @@ class VhcReviewAdapter(private val mContext: Context, val vhcReviewFragment: Vhc
         if(mode == 1){
             val imageCategory = mandatoryImages?.get(position)
             if(imageCategory != null){
-                imageCategory.imageUrl = filePath
+                imageCategory.vhcImage = filePath
             }
         }else{
             imageUrls.set(position, filePath);
@@ -173,7 +173,7 @@ class VhcReviewAdapter(private val mContext: Context, val vhcReviewFragment: Vhc
             if(imageCategory != null){
                 // An empty string is what bindImage treats as no image, so the item shows as
                 // empty.
-                imageCategory.imageUrl = ""
+                imageCategory.vhcImage = ""
             }
         }else{
             // Later images move down one slot and a null is appended, so the list stays maxCount

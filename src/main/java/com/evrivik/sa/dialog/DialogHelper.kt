@@ -32,16 +32,16 @@ object DialogHelper {
                       retryButtonListener: RetryListener) {
     val alertDialog = AlertDialog.Builder(
         mActivity)
-        .b(mActivity.layoutInflater.inflate(R.layout.layout_error_dialog, null))
-        .a(false)
-        .c()
+        .setView(mActivity.layoutInflater.inflate(R.layout.layout_error_dialog, null))
+        .setCancelable(false)
+        .show()
     // Looked up in the built dialog, so the inflated layout must contain all three ids.
     val imageBookingComplete = ButterKnife.findById<ImageView>(alertDialog, R.id.image_booking_complete)
     val tvBookingComplete = ButterKnife.findById<TextView>(alertDialog, R.id.tv_booking_complete)
     val retryButton = ButterKnife.findById<TextView>(alertDialog, R.id.btn_close_dialog)
     imageBookingComplete.setImageResource(R.drawable.ic_no_internet)
     tvBookingComplete.text = "Gagal terhubung jaringan,\n Silahkan coba kembali."
-    retryButton.setTextColor(ContextCompat.c(mActivity, R.color.color_white))
+    retryButton.setTextColor(ContextCompat.getColor(mActivity, R.color.color_white))
     retryButton.text = mActivity.resources.getString(R.string.message_dialog_retry)
     // Retry runs before dismiss, on every tap.
     retryButton.setOnClickListener {

@@ -9,15 +9,17 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.a.a.d.d.b.b_2
-import com.a.a.e_2
-import com.a.a.h.b.j
-import com.a.a.h.d_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.GlideDrawable
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.CameraUtils
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.Flash
 import com.evrivik.ui.R
-import com.evrivik.ui.resizeAndRotateImage
-import com.evrivik.ui.showSnackbar
+import com.evrivik.ui.AppUtils.resizeAndRotateImage
+import com.evrivik.ui.AppUtils.showSnackbar
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -58,19 +60,19 @@ class CustomCamera : BaseActivity() {
       frame.visibility = View.GONE
       window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     } else {
-      e_2
-          .a(this)
-          .a(frameUrl)
-          .a(object : d_2<String, b_2> {
-            override fun a(resource: b_2?, model: String?,
-                           target: j<b_2>?, isFromMemoryCache: Boolean,
+      Glide
+          .with(this)
+          .load(frameUrl)
+          .listener(object : RequestListener<String, GlideDrawable> {
+            override fun onResourceReady(resource: GlideDrawable?, model: String?,
+                           target: Target<GlideDrawable>?, isFromMemoryCache: Boolean,
                            isFirstResource: Boolean): Boolean {
               window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
               return false
             }
 
-            override fun a(e: Exception?, model: String?,
-                           target: j<b_2>?,
+            override fun onException(e: Exception?, model: String?,
+                           target: Target<GlideDrawable>?,
                            isFirstResource: Boolean): Boolean {
               showSnackbar(findViewById<LinearLayout>(R.id.pre_take_control),
                   "Frame foto sedang tidak dapat ditampilkan")
@@ -80,22 +82,22 @@ class CustomCamera : BaseActivity() {
             }
 
           })
-          .a(findViewById<ImageView>(R.id.camera_frame))
+          .into(findViewById<ImageView>(R.id.camera_frame))
     }
 
     findViewById<CameraView>(R.id.camera).setLifecycleOwner(this)
     findViewById<CameraView>(R.id.camera).setPlaySounds(false)
-    findViewById<CameraView>(R.id.camera).a(object : com.otaliastudios.cameraview.f_2() {
+    findViewById<CameraView>(R.id.camera).addCameraListener(object : CameraListener() {
 
-      override fun a(byteArray: ByteArray?) {
+      override fun onPictureTaken(byteArray: ByteArray?) {
         // A null capture is ignored and the controls keep their state.
-        byteArray?.let { onPictureTaken(it) }
+        byteArray?.let { this@CustomCamera.onPictureTaken(it) }
       }
 
     })
 
     findViewById<ImageView>(R.id.capture_image).setOnClickListener {
-      findViewById<CameraView>(R.id.camera).e()
+      findViewById<CameraView>(R.id.camera).capturePicture()
       // Capture stays disabled until togglePreview returns to camera mode.
       findViewById<ImageView>(R.id.capture_image).isEnabled = false
       findViewById<ImageView>(R.id.undo_photo).isEnabled = true
@@ -158,8 +160,8 @@ class CustomCamera : BaseActivity() {
     setPhotoBytes(bytes)
     val currentPhoto = photoBytes?.get()
     currentPhoto?.let {
-      com.otaliastudios.cameraview.j.a(currentPhoto, 1440, 1440, object : com.otaliastudios.cameraview.j.a_2 {
-        override fun a(bitmap: Bitmap?) {
+      CameraUtils.decodeBitmap(currentPhoto, 1440, 1440, object : CameraUtils.BitmapCallback {
+        override fun onBitmapReady(bitmap: Bitmap?) {
           // Expects camera mode here; in preview mode this call would switch back.
           togglePreview()
           findViewById<ImageView>(R.id.preview_image).setImageBitmap(bitmap)

@@ -18,7 +18,7 @@ import com.evrivik.ui.AppUtils
 import com.evrivik.ui.R
 import com.evrivik.sa.controller.Inspection.InspectionVoiceAdapter
 import com.evrivik.sa.contract.VoiceCategoryContract
-import com.evrivik.sa.model.InspectionVoice
+import com.evrivik.sa.model.VoiceRecordingResponse as InspectionVoice
 import com.evrivik.sa.model.InspectionVoiceCategory
 import com.evrivik.sa.presenter.impl.InspectionPresenterImpl
 import java.io.Serializable
@@ -144,7 +144,7 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
         // object from the one getVoices returns.
         val data = ArrayList<InspectionVoiceCategory>()
         data.addAll(inspectionVoiceAdapter.getVoices())
-        inspectionVoiceData.inspectionVoiceCategories = data
+        inspectionVoiceData.voiceRecordingCategories = data
 
     }
 
@@ -152,25 +152,25 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
 
 
         val builder = AlertDialog.Builder(this)
-        builder.a(false)
-        builder.a("Keluar Halaman ?")
-        builder.b("Dengan memilih keluar, Anda akan kehilangan data yang sudah Anda isi sebelumnya.")
+        builder.setCancelable(false)
+        builder.setTitle("Keluar Halaman ?")
+        builder.setMessage("Dengan memilih keluar, Anda akan kehilangan data yang sudah Anda isi sebelumnya.")
         // sendResultAndFinish only finishes when isComplete is true. The explicit finish() closes
         // the screen on the snackbar branch too.
-        builder.a("KELUAR", object : DialogInterface.OnClickListener {
+        builder.setPositiveButton("KELUAR", object : DialogInterface.OnClickListener {
             override fun onClick(dialogInterface: DialogInterface, i: Int) {
                 sendResultAndFinish()
                 this@InspectionVoiceActivity.finish()
                 dialogInterface.dismiss()
             }
         })
-        builder.b("BATAL", DismissClickListener)
-        val dialog = builder.b()
+        builder.setNegativeButton("BATAL", DismissClickListener)
+        val dialog = builder.create()
         dialog.show()
         // -1 and -2 match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. They are colored
         // after show() because a dialog's buttons are created when it is shown.
-        val yesButton = dialog.a(-1)
-        val noButton = dialog.a(-2)
+        val yesButton = dialog.getButton(-1)
+        val noButton = dialog.getButton(-2)
 
         yesButton.setTextColor(resources.getColor(R.color.color_green_alert_dialog))
         noButton.setTextColor(resources.getColor(R.color.color_green_alert_dialog))
@@ -232,7 +232,7 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
                         localBundle.getParcelable<Parcelable>("VOICE_CATEGORY") as InspectionVoiceCategory?
 
 
-                    inspectionVoiceAdapter.updateVoice(selectedCategory, itemPosition!!)
+                    inspectionVoiceAdapter.setVoice(selectedCategory, itemPosition!!)
 
                     refreshSaveButtonState()
                 }
@@ -242,7 +242,7 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
                 // Any result other than RESULT_OK, including a cancelled detail screen, is
                 // reported as a failed recording.
                 showWarning("Rekaman gagal tersimpan")
-                inspectionVoiceAdapter.f()
+                inspectionVoiceAdapter.notifyDataSetChanged()
                 refreshSaveButtonState()
             }
         }
@@ -283,10 +283,7 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
 
         if (previousInspectionVoice == null) {
 
-            // The assignment is inside the loop body, so it runs once per entry and not at all for
-            // an empty category list.
-            for (entry in inspectionVoice.inspectionVoiceCategories)
-                voiceList = inspectionVoice.inspectionVoiceCategories
+            voiceList = inspectionVoice.voiceRecordingCategories
 
 
             if (InspectionVoice.hasNamedCategories(voiceList)) {
@@ -298,11 +295,7 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
 
         } else {
 
-            // This loop walks the previous voice's categories, but each pass assigns the new
-            // voice's categories.
-            for (entry in previousInspectionVoice!!.inspectionVoiceCategories)
-
-                voiceList = inspectionVoice.inspectionVoiceCategories
+            voiceList = inspectionVoice.voiceRecordingCategories
 
             if (InspectionVoice.hasNamedCategories(voiceList)) {
                 enableSaveButton()

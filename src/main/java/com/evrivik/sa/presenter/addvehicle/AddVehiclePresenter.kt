@@ -3,9 +3,9 @@ package com.evrivik.sa.presenter.addvehicle
 import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.contract.filter.FilterContract
-import com.evrivik.sa.model.VehicleDetail.VehicleDetail
-import f.b_2
-import f.l
+import com.evrivik.sa.model.vehicle.VehicleDetailResponse as VehicleDetail
+import retrofit2.Call
+import retrofit2.Response
 
 class AddVehiclePresenter(private val addVehiclePresenter: AddVehiclePresenter2) : FilterContract.Presenter {
     /**
@@ -18,40 +18,40 @@ class AddVehiclePresenter(private val addVehiclePresenter: AddVehiclePresenter2)
      * The call is built by the caller. This method only routes its outcomes to
      * addVehiclePresenter.
      */
-    override fun onSelect(call: b_2<*>) {
+    override fun onSelect(call: Call<*>?) {
         mConnectionManagerPresenter = CallManager()
         mConnectionManagerPresenter.enqueue(call, object : RawCallback {
-            override fun onRequest(call: b_2<*>) {
+            override fun onRequest(call: Call<*>) {
                 addVehiclePresenter.onResult(call)
             }
 
-            override fun onResponse(response: l<*>?) {
+            override fun onResponse(response: Response<*>?) {
                 // Requires a non-null response. Only the inner detail list is passed on.
-                val vehicleDetail = response!!.e() as VehicleDetail
-                val vehicleDetails = vehicleDetail.vehicleDetailLists
+                val vehicleDetail = response!!.body() as VehicleDetail
+                val vehicleDetails = vehicleDetail.vehicleDetails
 
                 addVehiclePresenter.setVehicleDetailList(vehicleDetails)
             }
 
-            override fun onResponseMessage(message: String, response: l<*>?) {
+            override fun onResponseMessage(message: String, response: Response<*>?) {
                 addVehiclePresenter.showError(message)
             }
         })
     }
 
-    override fun onDeselect(call: b_2<*>) {
+    override fun onDeselect(call: Call<*>?) {
         mConnectionManagerPresenter = CallManager()
         mConnectionManagerPresenter.enqueue(call, object : RawCallback {
-            override fun onRequest(call: b_2<*>) {
+            override fun onRequest(call: Call<*>) {
                 addVehiclePresenter.onResult(call)
             }
 
-            override fun onResponse(response: l<*>?) {
+            override fun onResponse(response: Response<*>?) {
                 // A successful deselect only hides progress. No list is reloaded.
                 addVehiclePresenter.hideProgress()
             }
 
-            override fun onResponseMessage(message: String, response: l<*>?) {
+            override fun onResponseMessage(message: String, response: Response<*>?) {
                 addVehiclePresenter.showError(message)
             }
         })

@@ -41,15 +41,15 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
      */
     fun validateForm(vehicle: UserVehicle) {
         if (vehicle.descType.isNotEmpty()
-            && vehicle.vbDesc.isNotEmpty()
-            && vehicle.vsDesc.isNotEmpty()
-            && vehicle.vmDesc.isNotEmpty()
-            && vehicle.vcDesc.isNotEmpty()
+            && vehicle.brandDesc.isNotEmpty()
+            && vehicle.seriesDesc.isNotEmpty()
+            && vehicle.modelDesc.isNotEmpty()
+            && vehicle.colorDesc.isNotEmpty()
             && vehicle.ccDesc.isNotEmpty()
-            && vehicle.vfDesc.isNotEmpty()
-            && vehicle.vtransDesc.isNotEmpty()
-            && vehicle.uvAssembleYear.isNotEmpty()
-            && vehicle.uvLicensePlate.isNotEmpty())
+            && vehicle.fuelDesc.isNotEmpty()
+            && vehicle.transmissionDesc.isNotEmpty()
+            && vehicle.assembleYear.isNotEmpty()
+            && vehicle.licensePlate.isNotEmpty())
             view.setVisible(true)
         else
             view.setVisible(false)
@@ -59,7 +59,7 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
      * An empty plate fails the pattern and shows the error, the same as a malformed one.
      */
     fun validateLicensePlate(vehicle: UserVehicle) {
-        val licensePlate = vehicle.uvLicensePlate
+        val licensePlate = vehicle.licensePlate
 
         if (!licensePlate.matches(licensePlatePattern.toRegex())) {
             view.setMode(R.string.license_plate_error)
@@ -78,27 +78,27 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
             // brand
             0 -> {
                 brandIndex = index
-                view.onChanged()
+                view.clearAll()
 
-                var b1 = vehicleDetailList[brandIndex].vbDesc
-                var a1 = vehicleDetailList[brandIndex].vbId
+                var b1 = vehicleDetailList[brandIndex].brandDesc
+                var a1 = vehicleDetailList[brandIndex].brandId
                 view.showPair(b1, a1)
 
                 seriesNames.clear()
-                for (series in vehicleDetailList[brandIndex].realSeriesList) {
-                    seriesNames.add(series.vrsDesc)
+                for (series in vehicleDetailList[brandIndex].realSeries) {
+                    seriesNames.add(series.realSeriesDesc)
                 }
                 view.showChips(seriesNames)
             }
             // series
             1 -> {
                 seriesIndex = index
-                view.onInserted()
+                view.reset()
 
-                var b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].vrsDesc
-                var a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].vrsId
-                val a4 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].vsId
-                val a5 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].vsDesc
+                var b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].realSeriesDesc
+                var a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].realSeriesId
+                val a4 = vehicleDetailList[brandIndex].realSeries[seriesIndex].seriesId
+                val a5 = vehicleDetailList[brandIndex].realSeries[seriesIndex].seriesDesc
                 view.showQuad(b1, a1, a4, a5)
 
                 marketingTypeNames.clear()
@@ -107,8 +107,8 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
                 errorLabels.clear()
                 // index equals seriesIndex here because it was assigned just above, so this reads
                 // the same series that showQuad reported.
-                for (model in vehicleDetailList[brandIndex].realSeriesList[index].marketingTypeList) {
-                    marketingTypeNames.add(model.vmDesc)
+                for (model in vehicleDetailList[brandIndex].realSeries[index].models) {
+                    marketingTypeNames.add(model.modelDesc)
                 }
                 if (marketingTypeNames.isEmpty()) {
                     errorLabels.add("Tipe Marketing")
@@ -120,61 +120,61 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
             // marketing type: fills every dependent list and preselects single entries
             2 -> {
                 marketingTypeIndex = index
-                view.onChangeFinished()
+                view.refresh()
 
-                var b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].vmDesc
-                var a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].vmId
+                var b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].modelDesc
+                var a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].modelId
                 view.showRange(b1, a1)
 
                 colorNames.clear()
-                for (color in vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].colorList) {
-                    colorNames.add(color.vcDesc)
+                for (color in vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors) {
+                    colorNames.add(color.colorDesc)
                 }
                 // A list with exactly one entry is preselected through the same view call that
                 // option 3 uses, so it behaves as if index 0 had been picked. Lists of zero or
                 // several entries wait for the user.
                 if (colorNames.size == 1) {
-                    b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].colorList[0].vcDesc
-                    a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].colorList[0].vcId
+                    b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors[0].colorDesc
+                    a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors[0].colorId
                     view.updateRange(b1, a1)
                 }
                 view.addTags(colorNames)
 
                 ccNames.clear()
-                for (cc in vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].ccList) {
+                for (cc in vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs) {
                     ccNames.add(cc.ccDesc)
                 }
                 if (ccNames.size == 1) {
-                    b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].ccList[0].ccDesc
-                    a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].ccList[0].ccId
+                    b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs[0].ccDesc
+                    a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs[0].ccId
                     view.swapRange(b1, a1)
                 }
                 view.removeTags(ccNames)
 
                 fuelNames.clear()
-                for (fuel in vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].fuelList) {
-                    fuelNames.add(fuel.vfDesc)
+                for (fuel in vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].fuels) {
+                    fuelNames.add(fuel.fuelDesc)
                 }
                 if (fuelNames.size == 1) {
-                    b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].fuelList[0].vfDesc
-                    a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].fuelList[0].vfId
+                    b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].fuels[0].fuelDesc
+                    a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].fuels[0].fuelId
                     view.replaceRange(b1, a1)
                 }
                 view.setTags(fuelNames)
 
                 transmissionNames.clear()
-                for (transmission in vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].transmissionList) {
-                    transmissionNames.add(transmission.vtransDesc)
+                for (transmission in vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].transmissions) {
+                    transmissionNames.add(transmission.transmissionDesc)
                 }
                 if (transmissionNames.size == 1) {
-                    b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].transmissionList[0].vtransDesc
-                    a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].transmissionList[0].vtransId
+                    b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].transmissions[0].transmissionDesc
+                    a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].transmissions[0].transmissionId
                     view.mergeRange(b1, a1)
                 }
                 view.showGroups(transmissionNames)
 
                 yearNames.clear()
-                for (year in vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].yearList) {
+                for (year in vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].years) {
                     yearNames.add(year.year)
                 }
                 view.showSections(yearNames)
@@ -205,31 +205,31 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
             }
             // color
             3 -> {
-                val b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].colorList[index].vcDesc
-                val a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].colorList[index].vcId
+                val b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors[index].colorDesc
+                val a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors[index].colorId
                 view.updateRange(b1, a1)
             }
             // cc
             4 -> {
-                val b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].ccList[index].ccDesc
-                val a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].ccList[index].ccId
+                val b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs[index].ccDesc
+                val a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs[index].ccId
                 view.swapRange(b1, a1)
             }
             // fuel
             5 -> {
-                val b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].fuelList[index].vfDesc
-                val a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].fuelList[index].vfId
+                val b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].fuels[index].fuelDesc
+                val a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].fuels[index].fuelId
                 view.replaceRange(b1, a1)
             }
             // transmission
             6 -> {
-                val b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].transmissionList[index].vtransDesc
-                val a1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].transmissionList[index].vtransId
+                val b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].transmissions[index].transmissionDesc
+                val a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].transmissions[index].transmissionId
                 view.mergeRange(b1, a1)
             }
             // year
             7 -> {
-                val b1 = vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].yearList[index].year
+                val b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].years[index].year
                 view.showText(b1)
             }
             else -> {}
@@ -237,8 +237,8 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
     }
 
     fun loadVehicleBrands() {
-        view.showProgress()
-        val call = ApiClient.service.getVehicles("vehicle/bike")
+        view.onFailure()
+        val call = ApiClient.getService().fetchUrl("vehicle/bike")
         repository.onSelect(call)
     }
 
@@ -252,16 +252,16 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
         // Brand names are added without clearing first, so each call appends to the list shown by
         // showTags.
         for (brand in this.vehicleDetailList) {
-            brandNames.add(brand.vbDesc)
+            brandNames.add(brand.brandDesc)
         }
         view.showTags(brandNames)
 
-        view.hideProgress()
+        view.onLoad()
     }
 
     fun submitVehicle(selectedVehicle: UserVehicle) {
-        view.showProgress()
-        val call = ApiClient.service.addVehicle(selectedVehicle)
+        view.onFailure()
+        val call = ApiClient.getService().addWalkinVehicle(selectedVehicle)
         AppUtils.logJson("VEHICLE", selectedVehicle)
 
         repository.onDeselect(call)
@@ -271,12 +271,12 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
      * Besides hiding the progress indicator, this also tells the view to detach.
      */
     fun hideProgress() {
-        view.hideProgress()
+        view.onLoad()
         view.onDetach()
     }
 
     fun showError(message: String) {
-        view.hideProgress()
+        view.onLoad()
         view.showLabel(message)
     }
 
@@ -285,12 +285,12 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
      * failure.
      */
     override fun onResult(call: Call<*>) {
-        view.hideProgress()
-        view.showFailure(call)
+        view.onLoad()
+        view.showItem(call)
     }
 
     fun onCallSuccess(call: Call<*>) {
-        view.showProgress()
+        view.onFailure()
         // The URL must match this exact string. Only the bike list request is dispatched to
         // onSelect again, and any other URL just leaves the progress indicator shown.
         when (call.request().url().toString()) {
@@ -304,7 +304,7 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
      */
     fun findBrandIndex(selectedVehicleBrand: String): Int {
         for (i in vehicleDetailList.indices) {
-            if (selectedVehicleBrand.equals(vehicleDetailList[i].vbDesc, true))
+            if (selectedVehicleBrand.equals(vehicleDetailList[i].brandDesc, true))
                 return i
         }
         return -1
@@ -315,8 +315,8 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
      * Returns -1 when nothing matches.
      */
     fun findSeriesIndex(selectedVehicleSeries: String): Int {
-        for (i in vehicleDetailList[brandIndex].realSeriesList.indices) {
-            if (selectedVehicleSeries.equals(vehicleDetailList[brandIndex].realSeriesList[i].vrsDesc, true))
+        for (i in vehicleDetailList[brandIndex].realSeries.indices) {
+            if (selectedVehicleSeries.equals(vehicleDetailList[brandIndex].realSeries[i].realSeriesDesc, true))
                 return i
         }
         return -1
@@ -326,8 +326,8 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
      * Depends on both brandIndex and seriesIndex having been set by earlier selections.
      */
     fun findMarketingTypeIndex(selectedVehicleMarketingType: String): Int {
-        for (i in vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList.indices) {
-            if (selectedVehicleMarketingType.equals(vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[i].vmDesc, true))
+        for (i in vehicleDetailList[brandIndex].realSeries[seriesIndex].models.indices) {
+            if (selectedVehicleMarketingType.equals(vehicleDetailList[brandIndex].realSeries[seriesIndex].models[i].modelDesc, true))
                 return i
         }
         return -1
@@ -337,16 +337,16 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
      * Uses the stored brand, series and marketing type indices. Returns -1 when nothing matches.
      */
     fun findCcIndex(selectedVehicleCc: String): Int {
-        for (i in vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].ccList.indices) {
-            if (selectedVehicleCc.equals(vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].ccList[i].ccDesc, true))
+        for (i in vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs.indices) {
+            if (selectedVehicleCc.equals(vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs[i].ccDesc, true))
                 return i
         }
         return -1
     }
 
     fun findYearIndex(selectedVehicleYear: String): Int {
-        for (i in vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].yearList.indices) {
-            if (selectedVehicleYear.equals(vehicleDetailList[brandIndex].realSeriesList[seriesIndex].marketingTypeList[marketingTypeIndex].yearList[i].year, true))
+        for (i in vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].years.indices) {
+            if (selectedVehicleYear.equals(vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].years[i].year, true))
                 return i
         }
         return -1

@@ -3,14 +3,14 @@ package com.evrivik.sa.presenter.reimburse
 import com.evrivik.ui.AppUtils
 import com.evrivik.sa.api.ApiClient
 import com.evrivik.sa.contract.list.ItemContract
-import com.evrivik.sa.model.invoice.BookingDetail
-import f.Call
+import com.evrivik.sa.model.invoice.BookingDetailResponse as BookingDetail
+import retrofit2.Call
 
 class ReimburseDetailPresenter(private val view: ItemContract.View2) : ItemContract.Presenter {
     private val request = ReimburseDetailRequest(this)
 
     fun loadReimburseDetail(id: String) {
-        view.showLoading()
+        view.onFailure()
         // The id is appended as is, e.g. id "42" gives "getReimburseDetail/42".
         val call = ApiClient.getService().fetchRecordingUrl("getReimburseDetail/" +id)
         request.execute(call)
@@ -20,24 +20,24 @@ class ReimburseDetailPresenter(private val view: ItemContract.View2) : ItemContr
      * Every outcome below hides the loading indicator shown by loadReimburseDetail or retry.
      */
     override fun onResult(reimburseDetailModel: BookingDetail) {
-        view.hideLoading()
+        view.onLoad()
         view.showFilter(reimburseDetailModel)
 
         AppUtils.logJson("Reimburse Detail", reimburseDetailModel.getInvoice())
     }
 
     override fun removeItem(message: String) {
-        view.hideLoading()
+        view.onLoad()
         view.showText(message)
     }
 
-    override fun onRequestFailed(call: Call<*>) {
-        view.hideLoading()
-        view.showRetry(call)
+    override fun onResult(call: Call<*>) {
+        view.onLoad()
+        view.showFilter(call)
     }
 
     fun retry(call: Call<*>){
-        view.showLoading()
+        view.onFailure()
         request.execute(call)
     }
 

@@ -3,9 +3,9 @@ package com.evrivik.sa.presenter.reimburse
 import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.contract.list.ItemContract
-import com.evrivik.sa.model.invoice.BookingDetail
-import f.Call
-import f.Response
+import com.evrivik.sa.model.invoice.BookingDetailResponse as BookingDetail
+import retrofit2.Call
+import retrofit2.Response
 
 class ReimburseDetailRequest(private val presenter: ItemContract.Presenter) {
     private val client = CallManager()
@@ -14,7 +14,7 @@ class ReimburseDetailRequest(private val presenter: ItemContract.Presenter) {
         client.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>) {
                 // The cast throws ClassCastException if the payload is not a BookingDetail.
-                val reimburseDetailModel = response.e() as BookingDetail
+                val reimburseDetailModel = response.body() as BookingDetail
                 presenter.onResult(reimburseDetailModel)
             }
 
@@ -24,7 +24,7 @@ class ReimburseDetailRequest(private val presenter: ItemContract.Presenter) {
 
             // The call is handed back so the presenter can offer a retry.
             override fun onRequest(call: Call<*>) {
-                presenter.onRequestFailed(call)
+                presenter.onResult(call)
             }
         })
     }

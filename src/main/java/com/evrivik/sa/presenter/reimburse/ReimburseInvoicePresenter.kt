@@ -2,8 +2,8 @@ package com.evrivik.sa.presenter.reimburse
 
 import com.evrivik.sa.api.ApiClient
 import com.evrivik.sa.contract.list.SelectContract
-import d.MultipartBody
-import f.Call
+import okhttp3.MultipartBody
+import retrofit2.Call
 
 class ReimburseInvoicePresenter(private val view: SelectContract.View2) : SelectContract.Presenter {
     private val request = ReimburseInvoiceRequest(this)
@@ -12,32 +12,32 @@ class ReimburseInvoicePresenter(private val view: SelectContract.View2) : Select
      * body is sent as the multipart upload for the given id.
      */
     fun submitInvoice(id: String, body: MultipartBody.Part) {
-        view.showLoading()
+        view.onFailure()
         val call = ApiClient.getService().uploadInvoice(id, body)
         request.submitInvoice(call)
     }
 
 
     override fun confirm() {
-        view.hideLoading()
+        view.onLoad()
         view.clearSelection()
     }
 
     /**
      * Server rejections and request failures end in the same retry prompt.
      */
-    override fun onSubmitFailed(call: Call<*>) {
-        view.hideLoading()
-        view.showRetry(call)
+    override fun toggleSelection(call: Call<*>?) {
+        view.onLoad()
+        view.showSelection(call)
     }
 
-    override fun onRequestFailed(call: Call<*>) {
-        view.hideLoading()
-        view.showRetry(call)
+    override fun onResult(call: Call<*>) {
+        view.onLoad()
+        view.showSelection(call)
     }
 
     fun retry(call: Call<*>){
-        view.showLoading()
+        view.onFailure()
         request.submitInvoice(call)
     }
 

@@ -3,8 +3,8 @@ package com.evrivik.sa.presenter.reimburse
 import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.contract.list.SelectContract
-import f.Call
-import f.Response
+import retrofit2.Call
+import retrofit2.Response
 
 class ReimburseInvoiceRequest(private val presenter: SelectContract.Presenter) {
     private val client = CallManager()
@@ -18,11 +18,11 @@ class ReimburseInvoiceRequest(private val presenter: SelectContract.Presenter) {
             // A server message counts as a failed submit; its text is dropped and the call is
             // offered for retry.
             override fun onResponseMessage(message: String, response: Response<*>) {
-                presenter.onSubmitFailed(call)
+                presenter.toggleSelection(call)
             }
 
             override fun onRequest(call: Call<*>) {
-                presenter.onSubmitFailed(call)
+                presenter.toggleSelection(call)
             }
         })
     }

@@ -5,13 +5,13 @@ import com.evrivik.sa.api.ApiClient
 import com.evrivik.sa.contract.list.SearchContract
 import com.evrivik.sa.model.invoice.BookingSummary
 import com.evrivik.sa.model.invoice.InvoiceGroups
-import f.Call
+import retrofit2.Call
 
 class ReimbursePresenter(private val reimburseView: SearchContract.View2) : SearchContract.Presenter {
     private val requester = ReimburseRequest(this)
 
     fun loadReimburse() {
-        reimburseView.showLoading()
+        reimburseView.onFailure()
         val call = ApiClient.getService().getReimburse()
         requester.fetchReimburse(call)
     }
@@ -36,21 +36,21 @@ class ReimbursePresenter(private val reimburseView: SearchContract.View2) : Sear
 
         for (i in 0 until open.size){
             val licensePlate = open[i].getLicensePlate()
-            if(licensePlate.toLowerCase().contains(keyword.toLowerCase())){
+            if(licensePlate.lowercase().contains(keyword.lowercase())){
                reimburseList.add(open[i])
             }
         }
 
         for (i in 0 until inProgress.size){
             val licensePlate = inProgress[i].getLicensePlate()
-            if(licensePlate.toLowerCase().contains(keyword.toLowerCase())){
+            if(licensePlate.lowercase().contains(keyword.lowercase())){
                inProgressList.add(inProgress[i])
             }
         }
 
         for (i in 0 until paid.size){
             val licensePlate = paid[i].getLicensePlate()
-            if(licensePlate.toLowerCase().contains(keyword.toLowerCase())){
+            if(licensePlate.lowercase().contains(keyword.lowercase())){
                paidList.add(paid[i])
             }
         }
@@ -60,7 +60,7 @@ class ReimbursePresenter(private val reimburseView: SearchContract.View2) : Sear
     }
 
     fun logout2() {
-        reimburseView.showLoading()
+        reimburseView.onFailure()
         val call = ApiClient.getService().logout()
         requester.logout(call)
     }
@@ -69,7 +69,7 @@ class ReimbursePresenter(private val reimburseView: SearchContract.View2) : Sear
      * Called on logout success.
      */
     override fun search() {
-        reimburseView.hideLoading()
+        reimburseView.onLoad()
         reimburseView.clearResults()
     }
 
@@ -77,33 +77,33 @@ class ReimbursePresenter(private val reimburseView: SearchContract.View2) : Sear
      * Fetch and logout server messages are both shown as the query text.
      */
     override fun filter(message: String) {
-        reimburseView.hideLoading()
+        reimburseView.onLoad()
         reimburseView.showQuery(message)
     }
 
-    override fun select(reimburseModel: InvoiceGroups) {
-        reimburseView.hideLoading()
+    override fun select(reimburseModel: InvoiceGroups?) {
+        reimburseView.onLoad()
         AppUtils.logJson("REIMBURSE", reimburseModel)
         reimburseView.showResult(reimburseModel)
     }
 
     override fun sort(message: String) {
-        reimburseView.hideLoading()
+        reimburseView.onLoad()
         reimburseView.showQuery(message)
     }
 
-    override fun onRequestFailed(call: Call<*>) {
-        reimburseView.hideLoading()
-        reimburseView.showRetry(call)
+    override fun onResult(call: Call<*>) {
+        reimburseView.onLoad()
+        reimburseView.showFilter(call)
     }
 
     fun retryCall(call: Call<*>) {
-        reimburseView.showLoading()
+        reimburseView.onFailure()
 
         // Resend the failed call through the request that matches its endpoint
-        when(call.c().a().toString()){
-            "https://backend.example/v1.0.1/getReimburse" -> requester.fetchReimburse(call)
-            "https://backend.example/v1.0.1/logout" -> requester.logout(call)
+        when(call.request().url()){
+            ApiClient.getService().getReimburse().request().url() -> requester.fetchReimburse(call)
+            ApiClient.getService().logout().request().url() -> requester.logout(call)
         }
     }
 

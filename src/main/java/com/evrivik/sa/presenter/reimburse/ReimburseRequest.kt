@@ -4,8 +4,8 @@ import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.contract.list.SearchContract
 import com.evrivik.sa.model.invoice.InvoiceGroups
-import f.Call
-import f.Response
+import retrofit2.Call
+import retrofit2.Response
 
 class ReimburseRequest(private val presenter: SearchContract.Presenter) {
     private val client = CallManager()
@@ -14,7 +14,7 @@ class ReimburseRequest(private val presenter: SearchContract.Presenter) {
         client.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>) {
                 // The cast throws ClassCastException if the payload is not an InvoiceGroups.
-                val reimburseModel = response.e() as InvoiceGroups
+                val reimburseModel = response.body() as InvoiceGroups
                 presenter.select(reimburseModel)
             }
 
@@ -23,7 +23,7 @@ class ReimburseRequest(private val presenter: SearchContract.Presenter) {
             }
 
             override fun onRequest(call: Call<*>) {
-                presenter.onRequestFailed(call)
+                presenter.onResult(call)
             }
         })
     }
@@ -43,7 +43,7 @@ class ReimburseRequest(private val presenter: SearchContract.Presenter) {
 
             // Failures from both requests take the same retry path in the presenter.
             override fun onRequest(call: Call<*>) {
-                presenter.onRequestFailed(call)
+                presenter.onResult(call)
             }
         })
     }

@@ -5,10 +5,10 @@ import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
 import com.evrivik.sa.contract.dialog.Messages
-import com.evrivik.sa.model.RedirectModel
+import com.evrivik.sa.model.BookingResponse2 as RedirectModel
 import com.evrivik.sa.presenter.PresenterRoot
-import f.b_2
-import f.l
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Keeps the last booking id sent to check-in and the last redirect received.
@@ -20,31 +20,31 @@ class ScannerPresenter(val scannerView: Messages.View2) : PresenterRoot(), Messa
 
     override fun onAction(bookingId: String, verificationCode: String) {
         this.bookingId = bookingId
-        scannerView.showProgress()
+        scannerView.onFailure()
         val caller = ApiClient.getService().checkin(RequestParams.checkinParams(bookingId, verificationCode))
         connectionManager.enqueue(caller, object : RawCallback {
             // This callback closes the scanner view as well as hiding progress.
-            override fun onRequest(request: b_2<*>?) {
-                scannerView.hideProgress()
+            override fun onRequest(request: Call<*>?) {
+                scannerView.onLoad()
                 scannerView.dismiss()
             }
 
-            override fun onResponse(response: l<*>?) {
+            override fun onResponse(response: Response<*>?) {
                 // Expects a non-null response whose payload is a RedirectModel. If either is not
                 // the case, this line throws.
-                redirectModel = response!!.e() as RedirectModel
-                scannerView.hideProgress()
+                redirectModel = response!!.body() as RedirectModel
+                scannerView.onLoad()
 
                 val redirectBookingId = redirectModel.booking.bookingId
                 scannerView.showText(redirectBookingId)
             }
 
-            override fun onResponseMessage(message: String, response: l<*>?) {
-                scannerView.hideProgress()
+            override fun onResponseMessage(message: String, response: Response<*>?) {
+                scannerView.onLoad()
                 // With no response, or any redirect other than booking detail, the message becomes
                 // the title.
                 if (response != null) {
-                    redirectModel = response.e() as RedirectModel
+                    redirectModel = response.body() as RedirectModel
 
                     val url = redirectModel.redirect.url
                     // Only a booking-detail redirect carrying a booking id is shown with the message
@@ -64,6 +64,6 @@ class ScannerPresenter(val scannerView: Messages.View2) : PresenterRoot(), Messa
         })
     }
 
-    override fun onResult(caller: b_2<*>?) {
+    override fun onResult(caller: Call<*>?) {
     }
 }

@@ -5,71 +5,70 @@ import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
 import com.evrivik.sa.contract.account.AccountContract
-import com.evrivik.sa.dialog.UserPreference
+import com.evrivik.sa.dialog.AppPreferences as UserPreference
 import com.evrivik.sa.model.VehicleImageSet
-import com.evrivik.sa.model.VehicleModel
+import com.evrivik.sa.model.VehicleGallery as VehicleModel
 import com.evrivik.sa.presenter.PresenterRoot
-import d.aa
-import d.v
-import f.b_2
-import f.l
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.Call
+import retrofit2.Response
 
 class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), AccountContract.Presenter {
     private val connectionManager = CallManager()
 
-    override fun register(vhcFlag: String, vhcFlagDate: String?, todayDate: String) {
+    override fun register(vhcFlag: String, vhcFlagDate: String, todayDate: String) {
         println("vhcflag" + vhcFlag)
-        // Clears the account unless the flag is exactly "allow" and its date equals today. A null
-        // flag date always clears.
+        // Clears the account unless the flag is exactly "allow" and its date equals today.
         if (vhcFlag != "allow" || vhcFlagDate != todayDate)
             vhcView.clearAccount()
     }
 
-    override fun login(booking_id: String?) {
-        vhcView.showProgress()
-        val caller = ApiClient.getService().vehicleGallery(RequestParams.bookingIdParams(booking_id))
+    override fun login(booking_id: String) {
+        vhcView.onFailure()
+        val caller = ApiClient.getService().getVehicles(RequestParams.bookingIdParams(booking_id))
         connectionManager.enqueue(caller, object : RawCallback {
-            override fun onRequest(request: b_2<*>?) {
-                vhcView.hideProgress()
-                vhcView.onStart()
+            override fun onRequest(request: Call<*>?) {
+                vhcView.onLoad()
+                vhcView.showFailedMessage()
             }
 
-            override fun onResponse(response: l<*>?) {
-                vhcView.hideProgress()
-                val vehicleModel = response?.e() as VehicleModel
+            override fun onResponse(response: Response<*>?) {
+                vhcView.onLoad()
+                val vehicleModel = response?.body() as VehicleModel
                 vhcView.showAccount(vehicleModel)
             }
 
-            override fun onResponseMessage(message: String, response: l<*>) {
-                vhcView.hideProgress()
+            override fun onResponseMessage(message: String, response: Response<*>) {
+                vhcView.onLoad()
                 vhcView.setCurrency(message)
             }
         })
     }
 
     override fun loadAccount(
-        bookId: aa,
-        VHC: aa,
-        removedImages: aa,
-        imagesToUpload: List<v.b_2>
+        bookId: RequestBody,
+        VHC: RequestBody,
+        removedImages: RequestBody,
+        imagesToUpload: List<MultipartBody.Part>
     ) {
-        vhcView.showProgress()
-        val caller = ApiClient.getService().updateVehicle(bookId, VHC, removedImages, imagesToUpload)
+        vhcView.onFailure()
+        val caller = ApiClient.getService().updateVehicleWithImages(bookId, VHC, removedImages, imagesToUpload)
         connectionManager.enqueue(caller, object : RawCallback {
-            override fun onRequest(request: b_2<*>?) {
-                vhcView.hideProgress()
-                vhcView.onStart()
+            override fun onRequest(request: Call<*>?) {
+                vhcView.onLoad()
+                vhcView.showFailedMessage()
             }
 
             // After a successful update the account view is cleared before onStop.
-            override fun onResponse(response: l<*>?) {
-                vhcView.hideProgress()
+            override fun onResponse(response: Response<*>?) {
+                vhcView.onLoad()
                 vhcView.clearAccount()
-                vhcView.onStop()
+                vhcView.onVhcSaved()
             }
 
-            override fun onResponseMessage(message: String, response: l<*>) {
-                vhcView.hideProgress()
+            override fun onResponseMessage(message: String, response: Response<*>) {
+                vhcView.onLoad()
                 vhcView.setOwner(message)
             }
         })
@@ -144,5 +143,5 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
         }
     }
 
-    override fun onResult(caller: b_2<*>?) {}
+    override fun onResult(caller: Call<*>?) {}
 }

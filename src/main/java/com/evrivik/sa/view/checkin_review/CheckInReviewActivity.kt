@@ -98,8 +98,8 @@ class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
         }
     }
 
-    override fun showItem(booking: BookingDetail) {
-        this.booking = booking
+    override fun showItem(booking: BookingDetail?) {
+        this.booking = booking!!
         setupFragments(this.booking)
     }
 
@@ -109,75 +109,75 @@ class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
      */
     private fun commitFragments() {
 
-        val localFragmentTransaction = f().a()
+        val localFragmentTransaction = supportFragmentManager.beginTransaction()
 
-        localFragmentTransaction.a(
+        localFragmentTransaction.add(
             R.id.checkin_review_approval_frame,
             customerFragment
         )
-        localFragmentTransaction.a(
+        localFragmentTransaction.add(
             R.id.checkin_review_approval_frame,
             serviceFragment
         )
 
-        localFragmentTransaction.a(
+        localFragmentTransaction.add(
             R.id.checkin_review_approval_frame,
             mechanicFragment
         )
-        localFragmentTransaction.a(
+        localFragmentTransaction.add(
             R.id.checkin_review_approval_frame,
             vhcReviewFragment
         )
-        localFragmentTransaction.c(customerFragment)
-        localFragmentTransaction.b(serviceFragment)
-        localFragmentTransaction.b(mechanicFragment)
-        localFragmentTransaction.b(vhcReviewFragment)
+        localFragmentTransaction.show(customerFragment)
+        localFragmentTransaction.hide(serviceFragment)
+        localFragmentTransaction.hide(mechanicFragment)
+        localFragmentTransaction.hide(vhcReviewFragment)
         currentFragment = customerFragment
-        localFragmentTransaction.c()
+        localFragmentTransaction.commit()
     }
 
     private fun showServiceFragment() {
         setToolbarTitle(2)
-        val localFragmentTransaction = f().a()
-        localFragmentTransaction.a(R.anim.abc_fade_in, R.anim.abc_fade_out)
+        val localFragmentTransaction = supportFragmentManager.beginTransaction()
+        localFragmentTransaction.setCustomAnimations(R.anim.abc_fade_in, R.anim.abc_fade_out)
         // currentFragment must always name the fragment on screen, since each step passes it to
         // the transaction before the next one.
-        localFragmentTransaction.b(currentFragment)
-        localFragmentTransaction.c(serviceFragment)
+        localFragmentTransaction.hide(currentFragment)
+        localFragmentTransaction.show(serviceFragment)
         // The cast picks the overload that takes a String argument.
-        localFragmentTransaction.a(null as String?)
+        localFragmentTransaction.addToBackStack(null as String?)
         currentFragment = serviceFragment
-        localFragmentTransaction.c()
+        localFragmentTransaction.commit()
     }
 
     private fun showMechanicFragment() {
         setToolbarTitle(3)
-        val localFragmentTransaction = f().a()
-        localFragmentTransaction.a(R.anim.abc_fade_in, R.anim.abc_fade_out)
-        localFragmentTransaction.b(currentFragment)
-        localFragmentTransaction.c(mechanicFragment)
-        localFragmentTransaction.a(null as String?)
+        val localFragmentTransaction = supportFragmentManager.beginTransaction()
+        localFragmentTransaction.setCustomAnimations(R.anim.abc_fade_in, R.anim.abc_fade_out)
+        localFragmentTransaction.hide(currentFragment)
+        localFragmentTransaction.show(mechanicFragment)
+        localFragmentTransaction.addToBackStack(null as String?)
         currentFragment = mechanicFragment
-        localFragmentTransaction.c()
+        localFragmentTransaction.commit()
     }
 
     private fun showVhcFragment() {
 
         setToolbarTitle(4)
 
-        val localFragmentTransaction = f().a()
+        val localFragmentTransaction = supportFragmentManager.beginTransaction()
 
-        localFragmentTransaction.a(R.anim.abc_fade_in, R.anim.abc_fade_out)
+        localFragmentTransaction.setCustomAnimations(R.anim.abc_fade_in, R.anim.abc_fade_out)
 
-        localFragmentTransaction.b(currentFragment)
+        localFragmentTransaction.hide(currentFragment)
 
-        localFragmentTransaction.c(vhcReviewFragment)
+        localFragmentTransaction.show(vhcReviewFragment)
 
-        localFragmentTransaction.a(null as String?)
+        localFragmentTransaction.addToBackStack(null as String?)
 
         currentFragment = vhcReviewFragment
 
-        localFragmentTransaction.c()
+        localFragmentTransaction.commit()
     }
 
     /**
@@ -199,13 +199,13 @@ class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
     override fun onBackPressed() {
         super.onBackPressed()
 
-        if (customerFragment.t()) {
+        if (customerFragment.isVisible) {
             currentFragment = customerFragment
             setToolbarTitle(1)
-        } else if (serviceFragment.t()) {
+        } else if (serviceFragment.isVisible) {
             currentFragment = serviceFragment
             setToolbarTitle(2)
-        } else if (mechanicFragment.t()) {
+        } else if (mechanicFragment.isVisible) {
             currentFragment = mechanicFragment
             setToolbarTitle(3)
         }

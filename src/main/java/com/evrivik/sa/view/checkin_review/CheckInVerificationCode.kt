@@ -56,9 +56,9 @@ class CheckInVerificationCode : BaseActivity(), DialogContract.View2 {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                println("etVerificationCode length : " + findViewById<SquarePinField>(R.id.etVerificationCode).getText().length)
+                println("etVerificationCode length : " + findViewById<SquarePinField>(R.id.etVerificationCode).getText()!!.length)
                 findViewById<TextView>(R.id.tvSubmitCode).setEnabled(
-                        findViewById<SquarePinField>(R.id.etVerificationCode).getText().length === 6)
+                        findViewById<SquarePinField>(R.id.etVerificationCode).getText()!!.length === 6)
             }
         })
 
@@ -92,7 +92,7 @@ class CheckInVerificationCode : BaseActivity(), DialogContract.View2 {
         startActivity(intent)
     }
 
-    override fun showHint(message: String?) {
+    override fun showHint(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 

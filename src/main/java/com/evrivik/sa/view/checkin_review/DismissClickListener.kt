@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Any click on the attached view dismisses the given dialog.
  */
-class DismissClickListener(private val dialog: android.support.v7.app.d_2) : View.OnClickListener {
+class DismissClickListener(private val dialog: android.support.v7.app.AlertDialog) : View.OnClickListener {
     override fun onClick(view: View) {
         dialog.dismiss()
     }

@@ -52,10 +52,10 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
     }
 
     private fun setupButtons() {
-        this.requireView().findViewById<TextView>(R.id.btn_next_mechanic).setOnClickListener {
-            mechanicFragmentPresenter.validateMechanics(mechanicModel, booking.isCertification, employeeChecked)
+        this.view!!.findViewById<TextView>(R.id.btn_next_mechanic).setOnClickListener {
+            mechanicFragmentPresenter.validateMechanics(mechanicModel, booking.certification, employeeChecked)
         }
-        this.requireView().findViewById<TextView>(R.id.btn_back_mechanic).setOnClickListener {
+        this.view!!.findViewById<TextView>(R.id.btn_back_mechanic).setOnClickListener {
             listener?.onNavigate(Uri.parse("BACK"))
         }
     }
@@ -72,7 +72,7 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
         mechanicFragmentPresenter = MechanicPresenter(this, mActivity)
         setupButtons()
         // loadMechanics takes the certification flag as 1 or 0.
-        val isCertification = if (booking.isCertification) 1 else 0
+        val isCertification = if (booking.certification) 1 else 0
         mechanicFragmentPresenter.loadMechanics(booking.bookingId, isCertification)
     }
 
@@ -100,21 +100,21 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
         val parent = ButterKnife.findById<LinearLayout>(view, R.id.ll_mechanic)
 
 
-        for (i in employeeResponse.employee.indices) {
+        for (i in employeeResponse.employees.indices) {
             val inflatedView: View = inflater.inflate(R.layout.layout_checkbox, null)
 
 
             val checkBox = inflatedView.findViewById<View>(R.id.custom_cb) as CheckBox
             // Ids start at 1, so three employees get checkboxes with ids 1, 2 and 3.
             checkBox.id = i + 1
-            checkBox.text = employeeResponse.employee[i].employeeName
+            checkBox.text = employeeResponse.employees[i].employeeName
 
             // A view can have only one parent, so the checkbox is detached from its inflated root
             // before being added to the group.
             if (checkBox.parent != null) {
                 (checkBox.parent as ViewGroup).removeView(checkBox)
             }
-            val employee = employeeResponse.employee[i]
+            val employee = employeeResponse.employees[i]
             // Already-assigned employees start checked and active, so they count as selected
             // without a tap.
             if (employee.isAssigned) {
@@ -128,15 +128,15 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
             // The listener is attached after the initial check state is set, so preselection does
             // not fire it. Toggling keeps isActive and isAssigned equal.
             checkBox.setOnCheckedChangeListener { _, isChecked ->
-                employeeResponse.employee[i].isActive = isChecked
-                employeeResponse.employee[i].isAssigned = isChecked
+                employeeResponse.employees[i].isActive = isChecked
+                employeeResponse.employees[i].isAssigned = isChecked
             }
         }
 
 
 
         // Each call appends a whole new group to ll_mechanic_list.
-        requireView().findViewById<LinearLayout>(R.id.ll_mechanic_list).addView(view)
+        this.view!!.findViewById<LinearLayout>(R.id.ll_mechanic_list).addView(view)
     }
 
     /**
@@ -145,11 +145,11 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
      */
     override fun hideProgress() {
         selectedEmployees.clear()
-        for (i in mechanicModel.employee.indices) {
-            if (mechanicModel.employee[i].isActive) {
+        for (i in mechanicModel.employees.indices) {
+            if (mechanicModel.employees[i].isActive) {
                 val employee1 = Employee2()
-                employee1.employeeName = mechanicModel.employee[i].employeeName
-                employee1.employeeId = mechanicModel.employee[i].employeeId
+                employee1.employeeName = mechanicModel.employees[i].employeeName
+                employee1.employeeId = mechanicModel.employees[i].employeeId
                 selectedEmployees.add(employee1)
             }
         }
@@ -157,10 +157,10 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
         mechanicFragmentPresenter.assignMechanics(booking.bookingId, selectedEmployees)
     }
 
-    override fun showList(employees: EmployeeResponse) {
+    override fun showList(employees: EmployeeResponse?) {
         // Stored before the list is built, so validation and hideProgress read the same objects
         // the checkboxes change.
-        this.mechanicModel = employees
+        this.mechanicModel = employees!!
         onLoad()
         populateEmployeeList(employees)
     }
@@ -178,7 +178,7 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
         listener?.onNavigate(Uri.parse("MECHANIC"))
     }
 
-    override fun showError(message: String?) {
+    override fun showError(message: String) {
         AppUtils.showSnackbar(this.view?.findViewById<TextView>(R.id.btn_next_mechanic), message)
     }
 

@@ -8,6 +8,6 @@ import com.evrivik.ui.AppUtils
 class SubmitBookingCallback(private val fragment: ServiceDetailFragment) : AppUtils.ConfirmCallback {
 
     override fun onConfirm() {
-        fragment.servicePresenter.submit(fragment.booking)
+        fragment.servicePresenter.loadItem(fragment.booking)
     }
 }

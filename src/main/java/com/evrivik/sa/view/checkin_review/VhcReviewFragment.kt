@@ -31,9 +31,9 @@ import com.evrivik.sa.presenter2.VehicleReviewPresenter
 import com.evrivik.sa.view.CustomCamera
 import com.evrivik.sa.view.HomeActivity
 import com.evrivik.sa.view.base.BaseFragment
-import d.aa
-import d.u
-import d.v
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import kotlinx.android.synthetic.main.fragment_vhc_review.*
 import java.io.File
 
@@ -101,7 +101,7 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
 
             // Every mandatory category needs a photo before saving
             for (x in 0 until mandatoryImages!!.size) {
-                if (mandatoryImages!![x].imageUrl.isEmpty()) {
+                if (mandatoryImages!![x].vhcImage.isEmpty()) {
                     needsPhoto = true
                     break
                 }
@@ -162,7 +162,7 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
             // adapters use the same numbers.
             if (type == 1) {
                 mandatoryImages?.run {
-                    val currentSource = get(index)?.imageUrl
+                    val currentSource = get(index)?.vhcImage
                     currentSource?.let {
                         // Only an empty mandatory slot opens the camera
                         if (it.isEmpty()) {
@@ -208,7 +208,7 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
 
         // Both adapters share imagePaths and mandatoryImages and differ only in type.
         imageAdapter =
-            VhcReviewAdapter(mActivity, this, mutableList = imagePaths, type = 2, items = mandatoryImages)
+            VhcReviewAdapter(mActivity, this, imageUrls = imagePaths, mode = 2, mandatoryImages = mandatoryImages)
         rv_review_vhc_image.adapter = imageAdapter
     }
 
@@ -218,7 +218,7 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
         rv_review_mandatory_vhc_image.addItemDecoration(SpacingItemDecoration(80, "VHC"))
 
         mandatoryAdapter = VhcReviewAdapter(
-            mActivity, this, mutableList = imagePaths, type = 1, items = mandatoryImages
+            mActivity, this, imageUrls = imagePaths, mode = 1, mandatoryImages = mandatoryImages
         )
         rv_review_mandatory_vhc_image.adapter = mandatoryAdapter
     }
@@ -238,14 +238,14 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
 
     private fun buildUploadRequests() {
 
-        val requests = mutableListOf<v.b>()
+        val requests = mutableListOf<MultipartBody.Part>()
 
         // The booking id travels as a text/plain part next to the image parts.
-        val bId = aa.a(u.a("text/plain"), booking.bookingId)
+        val bId = RequestBody.create(MediaType.parse("text/plain"), booking.bookingId)
 
         mandatoryImages!!.run {
             for (x in 0 until size) {
-                val mSource = get(x)?.imageUrl
+                val mSource = get(x)?.vhcImage
 
                 // Images already on the server are not uploaded again
                 if (mSource == null || mSource.contains("https://"))
@@ -256,9 +256,9 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
 
                 try {
                     originalFile = File(path)
-                    val requestFile = aa.a(u.a("image/*"), originalFile)
+                    val requestFile = RequestBody.create(MediaType.parse("image/*"), originalFile)
                     val body =
-                        v.b.a(get(x)?.imcId, originalFile.name, requestFile)
+                        MultipartBody.Part.createFormData(get(x)?.imcId, originalFile.name, requestFile)
                     requests.add(body)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -279,10 +279,10 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
 
             try {
                 originalFile = File(path)
-                val requestFile = aa.a(u.a("image/*"), originalFile)
+                val requestFile = RequestBody.create(MediaType.parse("image/*"), originalFile)
                 // Additional images are sent under negative ids by position
                 val body =
-                    v.b.a(
+                    MultipartBody.Part.createFormData(
                         "" + (x + 1) * -1,
                         originalFile.name,
                         requestFile
@@ -300,7 +300,7 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
         needsPhoto = false
         // selectedIndex and photoPath come from the last camera round trip, so the photo lands in
         // the mandatory slot that opened the camera.
-        mandatoryImages?.get(selectedIndex)?.imageUrl = photoPath
+        mandatoryImages?.get(selectedIndex)?.vhcImage = photoPath
         mandatoryAdapter?.setImageUrl(selectedIndex, photoPath)
     }
 
@@ -312,7 +312,7 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
     }
 
     override fun setIndex(index: Int) {
-        mandatoryImages?.get(index)?.imageUrl = ""
+        mandatoryImages?.get(index)?.vhcImage = ""
         mandatoryAdapter?.removeImage(index)
     }
 
@@ -343,11 +343,11 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
         presenter.loadRedirect(booking.bookingId, verification)
     }
 
-    override fun showForm(vehicleModel: VehicleGallery) {
+    override fun showForm(vehicleModel: VehicleGallery?) {
 
-        tv_vhc_plate_num.text = AppUtils.plateNumber
+        tv_vhc_plate_num.text = AppUtils.text
 
-        mandatoryImages = vehicleModel.imageCategories
+        mandatoryImages = vehicleModel!!.imageCategories
         vehicleImages = vehicleModel.images
 
         if (vehicleImages.isNotEmpty()) {

@@ -159,7 +159,7 @@ class ScannerActivityKt : BaseActivity(), ZXingScannerView.ResultHandler, Messag
         AppUtils.startActivityClearTop(this, HomeActivity::class.java)
     }
 
-    override fun showPair(transactionMessage: String?, bookingId: String) {
+    override fun showPair(transactionMessage: String, bookingId: String) {
         val intent = Intent(this, CheckInReviewActivity::class.java)
         val bundle = Bundle()
         bundle.putString("BOOKING_ID", bookingId)
@@ -168,7 +168,7 @@ class ScannerActivityKt : BaseActivity(), ZXingScannerView.ResultHandler, Messag
         startActivity(intent)
     }
 
-    override fun setTitle(title: String?) {
+    override fun setTitle(title: String) {
         Toast.makeText(this, title, Toast.LENGTH_SHORT).show()
     }
 
@@ -176,7 +176,7 @@ class ScannerActivityKt : BaseActivity(), ZXingScannerView.ResultHandler, Messag
         Toast.makeText(this, "FAILURE", Toast.LENGTH_SHORT).show()
     }
 
-    override fun showError(error: String?) {
+    fun showError(error: String?) {
         AppUtils.showSnackbar(findViewById<TextView>(AppResources.ResourceIds.tvInputCode), error)
     }
 }

@@ -24,14 +24,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.evrivik.ui.AnalyticsHelper
 import com.evrivik.ui.AppUtils
-import com.evrivik.ui.DateTimeUtils
+import com.evrivik.ui.DateFormatter as DateTimeUtils
 import com.evrivik.ui.R
 import com.evrivik.ui.SpacingItemDecoration
 import com.evrivik.sa.callback.OnConfirmListener
 import com.evrivik.sa.contract.account.AccountContract
 import com.evrivik.sa.controller.ImageAdapter
 import com.evrivik.sa.controller.VhcHeadAdapter
-import com.evrivik.sa.dialog.UserPreference
+import com.evrivik.sa.dialog.AppPreferences as UserPreference
 import com.evrivik.sa.model.ImageCategory
 import com.evrivik.sa.model.VehicleGallery
 import com.evrivik.sa.model.VehicleImageSet
@@ -98,9 +98,9 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
             imageUrls.add(null)
         }
 
-        vhcPresenter.login(bookingId)
+        vhcPresenter.login(bookingId!!)
 
-        AnalyticsHelper.getInstance().logEvent2("screen_vehicle_check_fragment");
+        AnalyticsHelper.getInstance().logEvent("screen_vehicle_check_fragment");
 
         view.findViewById<TextView>(R.id.savevhc).setOnClickListener {
 
@@ -128,8 +128,8 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
     }
 
 
-    override fun showAccount(vehicleModel: VehicleGallery) {
-        vhcImages = vehicleModel.imageCategories
+    override fun showAccount(vehicleModel: VehicleGallery?) {
+        vhcImages = vehicleModel!!.imageCategories
         vehicleImages = vehicleModel.images
 
         if (vehicleModel.images.isNotEmpty()) {
@@ -165,10 +165,10 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         val vehicleCheckLinearLayout = LinearLayoutManager(mActivity)
         vehicleCheckLinearLayout.orientation = LinearLayoutManager.VERTICAL
         view!!.findViewById<RecyclerView>(R.id.vhchead_recycler_view).layoutManager = vehicleCheckLinearLayout
-        vhcPresenter.register(UserPreference.getInstance().vhcFlag, bookingDate, DateTimeUtils.getCurrentDate())
+        vhcPresenter.register(UserPreference.getInstance().vhcFlag, bookingDate!!, DateTimeUtils.getCurrentDate())
         vehicleHeadAdapter = VhcHeadAdapter(vehicleModel.vehicles, mActivity)
         view!!.findViewById<RecyclerView>(R.id.vhchead_recycler_view).adapter = vehicleHeadAdapter
-        vehicleHeadAdapter.f()
+        vehicleHeadAdapter.notifyDataSetChanged()
 
         refreshSaveButton()
 
@@ -200,7 +200,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
 
         // The slot comes from selectedPosition, not from index. An empty imageUrl counts as
         // missing for refreshSaveButton and openCamera.
-        vhcImages?.get(selectedPosition)?.imageUrl = photoPath
+        vhcImages?.get(selectedPosition)?.vhcImage = photoPath
         mandatoryAdapter?.setImage(selectedPosition, photoPath)
     }
 
@@ -235,10 +235,10 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         val booking_id = bookingId
         val bookingId = RequestBody.create(MediaType.parse("text/plain"), booking_id)
 
-        for (i in 0 until vehicleHeadAdapter.checkedVHC.size) {
-            for (j in 0 until vehicleHeadAdapter.checkedVHC[i].vhC_ITEMS.size) {
+        for (i in 0 until vehicleHeadAdapter.groups.size) {
+            for (j in 0 until vehicleHeadAdapter.groups[i].items.size) {
 
-                val selectedVehicles = vehicleHeadAdapter.checkedVHC[i].vhC_ITEMS[j]
+                val selectedVehicles = vehicleHeadAdapter.groups[i].items[j]
                 if (selectedVehicles.isSelected) {
                     // The first selected id replaces the empty string, and later ones are joined
                     // with commas, for example "7,9,11".
@@ -255,8 +255,8 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
 
         // Mandatory images that are already uploaded carry an https URL and are skipped
         for (i in 0 until vhcImages!!.size) {
-            if (vhcImages != null && vhcImages!![i] != null && vhcImages!![i].imageUrl != null && !vhcImages!![i].imageUrl!!.contains("https://")) {
-                val itemPath = vhcImages!![i].imageUrl
+            if (vhcImages != null && vhcImages!![i] != null && vhcImages!![i].vhcImage != null && !vhcImages!![i].vhcImage!!.contains("https://")) {
+                val itemPath = vhcImages!![i].vhcImage
 
                 val itemUri = Uri.parse(itemPath)
                 val realPath = resolveFilePath(itemUri, mActivity!!)
@@ -308,7 +308,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         if (woStatus == "false") {
             UserPreference.getInstance().saveVhcDone ="DONE"
         }
-        HomeActivity.shouldRefresh = true
+        HomeActivity.vehicleUpdated = true
 
 
         AppUtils.showSnackbarAction(view, getString(R.string.vhc_update_success), "OK", object : OnConfirmListener {
@@ -346,7 +346,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
             val intent_order_camera = Intent(mActivity, CustomCamera::class.java)
             // The camera opens only for an empty slot. A filled mandatory slot (type 1) or a
             // non-null free slot (type 2) does nothing.
-            if (type == 1 && vhcImages?.get(position)?.imageUrl?.isEmpty() == true) {
+            if (type == 1 && vhcImages?.get(position)?.vhcImage?.isEmpty() == true) {
                 val cameraFrame = vhcImages?.get(position)?.cameraFrame
                 intent_order_camera.putExtra("CAMERA_FRAME_EXTRA", cameraFrame)
                 startActivityForResult(intent_order_camera, requestCode)
@@ -381,7 +381,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         // empty category list leaves the button enabled.
         view!!.findViewById<TextView>(R.id.savevhc).isEnabled = true
         vhcImages?.forEach {
-            if (it.imageUrl.isEmpty()) {
+            if (it.vhcImage.isEmpty()) {
                 view!!.findViewById<TextView>(R.id.savevhc).isEnabled = false
             }
         }
@@ -392,7 +392,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         val builder = AlertDialog.Builder(ctx)
         builder.setTitle(title).setMessage("").setPositiveButton("Ya", { dialog: DialogInterface, id: Int ->
             vhcPresenter.setRange(min, max)
-            vhcAdapter?.f()
+            vhcAdapter?.notifyDataSetChanged()
             dialog.dismiss()
         })
         builder.setNegativeButton("Tidak", DismissListener)
@@ -409,7 +409,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
 
     override fun setLimit(index: Int) {
         // Clearing the URL frees the slot for openCamera and disables saving until it is refilled.
-        vhcImages?.get(index)?.imageUrl = ""
+        vhcImages?.get(index)?.vhcImage = ""
         mandatoryAdapter?.removeImage(index)
         refreshSaveButton()
 

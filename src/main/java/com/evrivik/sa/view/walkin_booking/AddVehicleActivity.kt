@@ -288,10 +288,10 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
         addVehiclePresenter.validateForm(vehicle)
     }
 
-    override fun showItem(call: f.b<*>) {
+    override fun showItem(call: retrofit2.Call<*>?) {
         DialogHelper.showErrorDialog(this, object : DialogHelper.RetryListener {
             override fun onRetry() {
-                addVehiclePresenter.onCallSuccess(call)
+                addVehiclePresenter.onCallSuccess(call!!)
             }
         })
     }
@@ -339,7 +339,7 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
         // The vehicle sent on submit is a fresh copy holding the phone, the ids and the typed
         // values. The description fields are not carried over.
         val newVehicle = UserVehicle()
-        newVehicle.phone = phone
+        newVehicle.setPhone(phone)
         newVehicle.vehicleTypeId =vehicle.vehicleTypeId
         newVehicle.brandId = vehicle.brandId
         newVehicle.seriesId = vehicle.seriesId
