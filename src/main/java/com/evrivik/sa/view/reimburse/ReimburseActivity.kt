@@ -27,7 +27,7 @@ import com.evrivik.ui.R
 import com.evrivik.sa.contract.list.SearchContract
 import com.evrivik.sa.controller.TabPagerAdapter
 import com.evrivik.sa.dialog.DialogHelper
-import com.evrivik.sa.dialog.UserPreference
+import com.evrivik.sa.dialog.AppPreferences as UserPreference
 import com.evrivik.sa.model.invoice.BookingSummary
 import com.evrivik.sa.model.invoice.InvoiceGroups
 import com.evrivik.sa.presenter.reimburse.ReimbursePresenter
@@ -47,7 +47,7 @@ import retrofit2.Call
  */
 class ReimburseActivity : BaseActivity(),
         NavigationView.OnNavigationItemSelectedListener,
-        SearchContract.View {
+        SearchContract.View2 {
 
     private val presenter = ReimbursePresenter(this)
     /**
@@ -106,7 +106,7 @@ class ReimburseActivity : BaseActivity(),
 
         if (shouldHideWalkIn()){
             navigationView.menu.findItem(R.id.nav_walkin).isVisible = false
-            navigationView.menu.findItem(R.id.nav_walkin).isVisible = false
+            navigationView.menu.findItem(R.id.nav_reimburse).isVisible = false
         }
 
         navigationView.setNavigationItemSelectedListener(this)
@@ -121,12 +121,12 @@ class ReimburseActivity : BaseActivity(),
         tvPhone.text = UserPreference.getInstance().email
         // An empty picture path loads the placeholder drawable instead of a URL.
         if (UserPreference.getInstance().employeePict.equals("", true)){
-            Glide.with(this).load(R.drawable.ic_no_photo).a()
-                    .a(R.drawable.ic_no_photo).d()
+            Glide.with(this).load(R.drawable.ic_no_photo).centerCrop()
+                    .error(R.drawable.ic_no_photo).dontAnimate()
                     .into(drawImage)
         }else{
-            Glide.with(this).load(UserPreference.getInstance().employeePict).a()
-                    .a(R.drawable.ic_no_photo).d()
+            Glide.with(this).load(UserPreference.getInstance().employeePict).centerCrop()
+                    .error(R.drawable.ic_no_photo).dontAnimate()
                     .into(drawImage)
         }
     }
@@ -145,9 +145,9 @@ class ReimburseActivity : BaseActivity(),
         // During a search, showGroups has already set the filtered lists, so they must not be
         // replaced here.
         if (!isSearching) {
-            openFragment.setProgressItems(openItems)
-            progressFragment.setProgressItems(progressItems)
-            paidFragment.setProgressItems(paidItems)
+            openFragment.progressItems = openItems
+            progressFragment.progressItems = progressItems
+            paidFragment.progressItems = paidItems
         }
 
         val viewPager: ViewPager = findViewById(AppResources.ResourceIds.reimburse_view_pager)
@@ -190,7 +190,7 @@ class ReimburseActivity : BaseActivity(),
         // Logout only runs after the user confirms.
         AppUtils.showConfirmationDialog(this, object : AppUtils.ConfirmCallback {
             override fun onConfirm() {
-                presenter.logout()
+                presenter.logout2()
             }
         },
                 getString(R.string.dialog_logout_title),
@@ -268,24 +268,24 @@ class ReimburseActivity : BaseActivity(),
      * A fresh load replaces the full lists, stops the refresh indicator and returns to the first
      * tab.
      */
-    override fun showResult(reimburseModel: InvoiceGroups) {
+    override fun showResult(reimburseModel: InvoiceGroups?) {
         findViewById<SwipeRefreshLayout>(AppResources.ResourceIds.swipe_refresh).isRefreshing = false
-        openItems = reimburseModel.reimburseOpenList
-        progressItems = reimburseModel.reimburseProgressList
-        paidItems = reimburseModel.reimbursePaidList
+        openItems = reimburseModel!!.openInvoices
+        progressItems = reimburseModel.inProgressInvoices
+        paidItems = reimburseModel.paidInvoices
         setupTabs(0)
     }
 
-    override fun showGroups(open: MutableList<BookingSummary>,
-                            inProgress: MutableList<BookingSummary>,
-                            paid: MutableList<BookingSummary>) {
+    override fun showGroups(open: List<BookingSummary>,
+                            inProgress: List<BookingSummary>,
+                            paid: List<BookingSummary>) {
 
         // Filtered lists are only applied while searching. A result that arrives after the query
         // was cleared is ignored, but the pager is still rebuilt.
         if (isSearching) {
-            openFragment.setProgressItems(open)
-            progressFragment.setProgressItems(inProgress)
-            paidFragment.setProgressItems(paid)
+            openFragment.progressItems = open
+            progressFragment.progressItems = inProgress
+            paidFragment.progressItems = paid
         }
 
         val viewPager = findViewById<ViewPager>(AppResources.ResourceIds.reimburse_view_pager)
@@ -304,7 +304,7 @@ class ReimburseActivity : BaseActivity(),
     /**
      * Stops the refresh indicator. Retry re-sends the same failed call.
      */
-    override fun showError(call: Call<*>) {
+    override fun showFilter(call: Call<*>) {
         findViewById<SwipeRefreshLayout>(AppResources.ResourceIds.swipe_refresh).isRefreshing = false
         DialogHelper.showErrorDialog(this, object : DialogHelper.RetryListener {
             override fun onRetry() {

@@ -15,7 +15,7 @@ import com.evrivik.ui.R
 import com.evrivik.sa.contract.list.ItemContract
 import com.evrivik.sa.controller.TabPagerAdapter
 import com.evrivik.sa.dialog.DialogHelper
-import com.evrivik.sa.model.invoice.BookingDetail
+import com.evrivik.sa.model.invoice.BookingDetailResponse as BookingDetail
 import com.evrivik.sa.presenter.reimburse.ReimburseDetailPresenter
 import com.evrivik.sa.view.BaseActivity
 import com.evrivik.sa.view.reimburse.fragment.ReimburseCustomerFragment
@@ -28,7 +28,7 @@ import retrofit2.Call
  * Shows one booking across customer, service and vehicle tabs, and launches the invoice screen for
  * it.
  */
-class ReimburseDetailActivity : BaseActivity(), ItemContract.View {
+class ReimburseDetailActivity : BaseActivity(), ItemContract.View2 {
 
     private val presenter = ReimburseDetailPresenter(this)
     /**
@@ -121,13 +121,13 @@ class ReimburseDetailActivity : BaseActivity(), ItemContract.View {
      * Each fragment gets the model before the pager is rebuilt. The toolbar title switches from
      * the PLATE_NUMBER extra to the booking's plate.
      */
-    override fun showFilter(reimburseDetailModel: BookingDetail) {
+    override fun showFilter(reimburseDetailModel: BookingDetail?) {
 
-        customerFragment.setDetailModel(reimburseDetailModel)
-        serviceFragment.setDetailModel(reimburseDetailModel)
-        vehicleFragment.setReimburseDetailModel(reimburseDetailModel)
+        customerFragment.reimburseDetailModel = reimburseDetailModel!!
+        serviceFragment.detailModel = reimburseDetailModel
+        vehicleFragment.reimburseDetailModel = reimburseDetailModel
 
-        AppUtils.setupToolbarWithTitle(this, findViewById(AppResources.ResourceIds.toolbar), reimburseDetailModel.booking.plateNumber)
+        AppUtils.setupToolbarWithTitle(this, findViewById(AppResources.ResourceIds.toolbar), reimburseDetailModel.booking.vehicleLicensePlate)
 
         // Once a booking has an invoice the button is disabled, and nothing here enables it again.
         if (reimburseDetailModel.invoice != null) {
@@ -142,10 +142,10 @@ class ReimburseDetailActivity : BaseActivity(), ItemContract.View {
         }
     }
 
-    override fun showError(call: Call<*>) {
+    override fun showFilter(call: Call<*>?) {
         DialogHelper.showErrorDialog(this, object : DialogHelper.RetryListener {
             override fun onRetry() {
-                presenter.retry(call)
+                presenter.retry(call!!)
             }
         })
     }

@@ -14,9 +14,9 @@ import com.evrivik.sa.contract.list.SelectContract
 import com.evrivik.sa.presenter.reimburse.ReimburseInvoicePresenter
 import com.evrivik.sa.view.BaseActivity
 import com.evrivik.sa.view.CustomCamera
-import d.aa
-import d.u
-import d.v
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import java.io.File
 
 /**
@@ -65,11 +65,11 @@ class ReimburseInvoiceActivity : BaseActivity(), SelectContract.View2 {
     }
 
     private fun showPhoto(photoPath: String) {
-        com.a.a.e
-                .a(this)
-                .a(photoPath)
-                .a(R.drawable.ic_broken_image)
-                .a(findViewById<ImageView>(ResourceIds.iv_invoice_preview))
+        com.bumptech.glide.Glide
+                .with(this)
+                .load(photoPath)
+                .error(R.drawable.ic_broken_image)
+                .into(findViewById<ImageView>(ResourceIds.iv_invoice_preview))
 
         val uri = Uri.parse(photoPath)
         val filePath = if (uri != null) getFilePathFromUri(uri, this) else null
@@ -88,8 +88,8 @@ class ReimburseInvoiceActivity : BaseActivity(), SelectContract.View2 {
         }
 
         findViewById<TextView>(ResourceIds.btn_next_invoice_photo).setOnClickListener {
-            val file = aa.a(u.a("image/*"), photoFile)
-            val fileToUpload = v.b.a("invoice-", photoFile?.name, file)
+            val file = RequestBody.create(MediaType.parse("image/*"), photoFile)
+            val fileToUpload = MultipartBody.Part.createFormData("invoice-", photoFile?.name, file)
             uploadPresenter.submitInvoice(bookingId, fileToUpload)
         }
     }
@@ -105,7 +105,7 @@ class ReimburseInvoiceActivity : BaseActivity(), SelectContract.View2 {
     }
 
     override fun clearSelection() {
-        AppUtils.showNonCancelableDialog(this@ReimburseInvoiceActivity, "", "Foto Invoice berhasil di unggah, untuk melanjutkan proses pengajuan reimburse dapat dilakukan di BENGKEL NUSANTARA", "OK", object : AppUtils.ConfirmCallback {
+        AppUtils.showConfirmDialog(this@ReimburseInvoiceActivity, "", "Foto Invoice berhasil di unggah, untuk melanjutkan proses pengajuan reimburse dapat dilakukan di BENGKEL NUSANTARA", "OK", object : AppUtils.ConfirmCallback {
             override fun onConfirm() {
                 // Returns result code 100 with the same booking id, so the caller can tell which
                 // booking was uploaded.
@@ -115,7 +115,7 @@ class ReimburseInvoiceActivity : BaseActivity(), SelectContract.View2 {
         })
     }
 
-    override fun showSelection(call: f.b<*>) {
+    override fun showSelection(call: retrofit2.Call<*>?) {
         AppUtils.showConfirmDialogWithLabels(this@ReimburseInvoiceActivity, "", "Gagal mengunggah foto !", "FOTO ULANG", object : AppUtils.ConfirmCallback {
             override fun onConfirm() {
                 openCamera()
@@ -124,7 +124,7 @@ class ReimburseInvoiceActivity : BaseActivity(), SelectContract.View2 {
             override fun onDecline() {
                 // Hands the failed call back to the presenter, so the same photo is uploaded again
                 // without retaking it.
-                uploadPresenter.retry(call)
+                uploadPresenter.retry(call!!)
             }
         })
     }

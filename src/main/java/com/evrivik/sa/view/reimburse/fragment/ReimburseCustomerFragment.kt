@@ -2,7 +2,7 @@ package com.evrivik.sa.view.reimburse.fragment
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import android.support.v4.app.g
+import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,32 +11,32 @@ import android.widget.TextView
 import com.evrivik.ui.AppResources.ResourceIds
 import com.evrivik.ui.DateFormatter
 import com.evrivik.ui.R
-import com.evrivik.sa.model.reimburse.BookingDetail
+import com.evrivik.sa.model.invoice.BookingDetailResponse as BookingDetail
 
 /**
  * Read-only summary of the voucher, the booking and the vehicle in reimburseDetailModel. The model
  * is read only when bindDetails runs, so assign it before then. Later changes do not refresh the
  * views.
  */
-class ReimburseCustomerFragment : g() {
+class ReimburseCustomerFragment : Fragment() {
     var reimburseDetailModel: BookingDetail = BookingDetail()
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_reimburse_customer, container, false)
     }
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        super.a(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         bindDetails(view)
     }
 
     @SuppressLint("SetTextI18n")
     private fun bindDetails(view: View) {
-        com.a.a.e.b(k())
-                .a(reimburseDetailModel.voucher.imageUrl)
-                .a(com.a.a.d.b.b.SOURCE)
-                .a(R.drawable.ic_photo_camera)
-                .a(view.findViewById<ImageView>(ResourceIds.iv_voucher))
+        com.bumptech.glide.Glide.with(activity)
+                .load(reimburseDetailModel.voucher.imageUrl)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .error(R.drawable.ic_photo_camera)
+                .into(view.findViewById<ImageView>(ResourceIds.iv_voucher))
 
 
 
@@ -61,16 +61,16 @@ class ReimburseCustomerFragment : g() {
             view.findViewById<TextView>(ResourceIds.tv_booking_id).text = it.bookingId
             // The label comes from the string resource and is joined to the formatted creation
             // time by one space.
-            view.findViewById<TextView>(ResourceIds.tv_booking_date).text = n().getString(R.string.booking_date_created) + " " + DateFormatter.formatDayMonthTime(it.createdAt)
+            view.findViewById<TextView>(ResourceIds.tv_booking_date).text = resources.getString(R.string.booking_date_created) + " " + DateFormatter.formatDayMonthTime(it.createdAt)
 
             // Booking types other than ONSITE, WALKIN and SUMO leave the layout's default type
             // text.
             if(it.bookingType == "ONSITE"){
-                w()!!.findViewById<TextView>(ResourceIds.tv_booking_type).setText(R.string.booking_type_onsite)
+                this.view!!.findViewById<TextView>(ResourceIds.tv_booking_type).setText(R.string.booking_type_onsite)
             }else if(it.bookingType == "WALKIN"){
-                w()!!.findViewById<TextView>(ResourceIds.tv_booking_type).setText(R.string.booking_type_walkin)
+                this.view!!.findViewById<TextView>(ResourceIds.tv_booking_type).setText(R.string.booking_type_walkin)
             }else if(it.bookingType == "SUMO"){
-                w()!!.findViewById<TextView>(ResourceIds.tv_booking_type).setText(R.string.booking_type_sumo)
+                this.view!!.findViewById<TextView>(ResourceIds.tv_booking_type).setText(R.string.booking_type_sumo)
             }
 
             view.findViewById<TextView>(ResourceIds.tv_booking_date_assign).text = it.wspDate

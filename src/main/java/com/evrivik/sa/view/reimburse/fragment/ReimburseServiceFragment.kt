@@ -1,7 +1,7 @@
 package com.evrivik.sa.view.reimburse.fragment
 
 import android.os.Bundle
-import android.support.v4.app.g
+import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
@@ -14,23 +14,23 @@ import com.evrivik.ui.AppResources.ResourceIds
 import com.evrivik.ui.R
 import com.evrivik.sa.controller.PromoListAdapter
 import com.evrivik.sa.controller.ServiceListAdapter
-import com.evrivik.sa.model.reimburse.BookingDetail
+import com.evrivik.sa.model.invoice.BookingDetailResponse as BookingDetail
 
 /**
  * Read-only view of a booking's service details. Note and edit controls are disabled or hidden.
  * detailModel is read once, when the view is bound.
  */
-class ReimburseServiceFragment : g() {
+class ReimburseServiceFragment : Fragment() {
     var detailModel: BookingDetail = BookingDetail()
     private lateinit var promoAdapter: RecyclerView.Adapter<*>
     private lateinit var serviceAdapter: RecyclerView.Adapter<*>
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_servis, container, false)
     }
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        super.a(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         bindDetails(view)
     }
 
@@ -60,33 +60,33 @@ class ReimburseServiceFragment : g() {
             view.findViewById<TextView>(ResourceIds.tv_assigned_mechanic).text = if (it.employeeName.isNullOrEmpty()) "Tidak ada mekanik" else it.employeeName
             view.findViewById<TextView>(ResourceIds.tv_assigned_mechanic).visibility = View.VISIBLE
 
-            w()!!.findViewById<LinearLayout>(ResourceIds.ll_assign_mechanic).visibility = View.GONE
+            this.view!!.findViewById<LinearLayout>(ResourceIds.ll_assign_mechanic).visibility = View.GONE
 
             // The SA note is shown with a placeholder when empty. It cannot be edited because the
             // field is disabled and the write button is hidden.
             view.findViewById<EditText>(ResourceIds.et_sa_note).setText(if (it.remarksBySa.isNullOrEmpty()) "Tidak ada catatan SA" else it.remarksBySa)
             view.findViewById<EditText>(ResourceIds.et_sa_note).isEnabled = false
-            w()!!.findViewById<TextView>(ResourceIds.btn_write_note).visibility = View.GONE
+            this.view!!.findViewById<TextView>(ResourceIds.btn_write_note).visibility = View.GONE
         }
 
     }
 
     private fun setupPromoList() {
-        val promoList = w()!!.findViewById<RecyclerView>(ResourceIds.recycle_view_promo)
-        promoList.layoutManager = LinearLayoutManager(m())
-        promoAdapter = PromoListAdapter(detailModel.booking.promos, m())
+        val promoList = view!!.findViewById<RecyclerView>(ResourceIds.recycle_view_promo)
+        promoList.layoutManager = LinearLayoutManager(context)
+        promoAdapter = PromoListAdapter(detailModel.booking.promos, context)
         promoList.adapter = promoAdapter
     }
 
     private fun setupServiceList() {
-        val serviceList = w()!!.findViewById<RecyclerView>(ResourceIds.recycle_view_service)
-        serviceList.layoutManager = LinearLayoutManager(m())
+        val serviceList = view!!.findViewById<RecyclerView>(ResourceIds.recycle_view_service)
+        serviceList.layoutManager = LinearLayoutManager(context)
         // A null otherService is passed as an empty string.
-        serviceAdapter = ServiceListAdapter(detailModel.booking.services, m(), detailModel.booking.otherService
+        serviceAdapter = ServiceListAdapter(detailModel.booking.services, context, detailModel.booking.otherService
                 ?: "")
         serviceList.adapter = serviceAdapter
 
-        w()!!.findViewById<TextView>(ResourceIds.btn_edit_service).visibility = View.GONE
+        view!!.findViewById<TextView>(ResourceIds.btn_edit_service).visibility = View.GONE
 
     }
 

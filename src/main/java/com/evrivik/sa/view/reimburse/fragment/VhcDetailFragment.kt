@@ -19,7 +19,7 @@ import com.evrivik.sa.controller.VhcHeadAdapter
 import com.evrivik.sa.controller.VhcImageAdapter
 import com.evrivik.sa.model.ImageCategory
 import com.evrivik.sa.model.VehicleImageSet
-import com.evrivik.sa.model.invoice.BookingDetail
+import com.evrivik.sa.model.invoice.BookingDetailResponse as BookingDetail
 
 /**
  * Shows one booking's vehicle photos, vehicle heads and invoice image. reimburseDetailModel must
@@ -97,7 +97,7 @@ class VhcDetailFragment: Fragment() {
         view.findViewById<RecyclerView>(R.id.vhchead_recycler_view).layoutManager = linearLayoutManager
         vehicleHeadAdapter = VhcHeadAdapter(reimburseDetailModel.vehicles, activity)
         view.findViewById<RecyclerView>(R.id.vhchead_recycler_view).adapter = vehicleHeadAdapter
-        vehicleHeadAdapter.f()
+        vehicleHeadAdapter.notifyDataSetChanged()
 
         view.findViewById<TextView>(R.id.savevhc).visibility = View.GONE
 
