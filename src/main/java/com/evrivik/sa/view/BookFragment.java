@@ -28,6 +28,9 @@ import com.evrivik.sa.model.BookingResponse2;
 import com.evrivik.sa.model.VehicleBooking;
 import com.evrivik.sa.view.qr_scanner.ScannerActivityKt;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,8 +57,8 @@ public class BookFragment extends Fragment implements OnItemClickListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         // Clears the host reference taken in onAttach so the fragment no longer holds it.
         activity = null;
 
@@ -67,21 +70,21 @@ public class BookFragment extends Fragment implements OnItemClickListener {
         View view = inflater.inflate(R.layout.fragment_book, container, false);
         ButterKnife.bind(this, view);
         setupList(view);
-        AnalyticsHelper.getInstance().logEvent2("screen_booking_fragment");
+        AnalyticsHelper.getInstance().logEvent("screen_booking_fragment");
         return view;
     }
 
     public void setupList(View view) {
-        recycleViewBook.setLayoutManager(new LinearLayoutManager(m()));
+        recycleViewBook.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleViewBook.setHasFixedSize(true);
-        adapter = new BookAdapter(items, m(), this);
+        adapter = new BookAdapter(items, getContext(), this);
         System.out.println("Book size data: " + items.size());
         recycleViewBook.setAdapter(adapter);
 
         // items is read once, when the view is created. If it is empty, the placeholder text is
         // shown and the list is hidden.
         if (items.isEmpty()) {
-            AppUtils.showEmptyLayout(view, e_(R.string.empty_booking));
+            AppUtils.showEmptyLayout(view, getString(R.string.empty_booking));
             recycleViewBook.setVisibility(View.GONE);
         } else {
             AppUtils.hideEmptyLayout(view);
@@ -128,11 +131,11 @@ public class BookFragment extends Fragment implements OnItemClickListener {
             public void onConfirm() {
                 performCheckIn(bookingId);
             }
-        }, n().getString(R.string.perhatian), n().getString(R.string.check_in_dialog, name));
+        }, getResources().getString(R.string.perhatian), getResources().getString(R.string.check_in_dialog, name));
     }
 
     public void showAccessDeniedDialog() {
-        AppUtils.showNonCancelableDialog(activity, n().getString(R.string.perhatian), n().getString(R.string.checkin_access_denied), "TUTUP", new AppUtils.ConfirmCallback() {
+        AppUtils.showConfirmDialog(activity, getResources().getString(R.string.perhatian), getResources().getString(R.string.checkin_access_denied), "TUTUP", new AppUtils.ConfirmCallback() {
             @Override
             public void onConfirm() {
 
@@ -146,24 +149,24 @@ public class BookFragment extends Fragment implements OnItemClickListener {
      */
     public void performCheckIn(final String bookingId) {
 
-        f.b_2<BookingResponse2> call = ApiClient.getService().checkIn(RequestParams.checkinParams(bookingId, ""));
+        Call<BookingResponse2> call = ApiClient.getService().checkin(RequestParams.checkinParams(bookingId, ""));
         new ApiCaller<BookingResponse2>(activity).execute(call, new ApiCallback() {
             @Override
-            public void onSuccess(f.b_2 call, f.l response) {
+            public void onSuccess(Call call, Response response) {
                 System.out.println("Check In Success");
 
-                Toast.makeText(m(), n().getString(R.string.success_check_in) + " " + bookingId, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getResources().getString(R.string.success_check_in) + " " + bookingId, Toast.LENGTH_SHORT).show();
 
                 // Refresh the home
-                activity.refresh(activity.fragment);
+                activity.refresh();
             }
 
             @Override
-            public void onSuccessMessage(f.b_2 call, f.l response, String message) {
+            public void onSuccessMessage(Call call, Response response, String message) {
                 // A response that carries a message is reported as a failed check-in, and the list
                 // is still refreshed.
-                AppUtils.showSnackbar(recycleViewBook, n().getString(R.string.failed_checkin));
-                activity.refresh(activity.fragment);
+                AppUtils.showSnackbar(recycleViewBook, getResources().getString(R.string.failed_checkin));
+                activity.refresh();
             }
 
             // This handler shows nothing on failure.

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.evrivik.ui.R;
 
@@ -17,7 +17,7 @@ public class BookFragment_ViewBinding implements Unbinder {
   public BookFragment_ViewBinding(BookFragment target, View source) {
     this.target = target;
 
-    target.recycleViewBook = c_2.a(source, R.id.recycle_view_book, "field 'recycleViewBook'", RecyclerView.class);
+    target.recycleViewBook = Utils.findRequiredViewAsType(source, R.id.recycle_view_book, "field 'recycleViewBook'", RecyclerView.class);
   }
 
   @Override

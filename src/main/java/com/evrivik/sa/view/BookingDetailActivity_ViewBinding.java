@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.evrivik.ui.R;
 
@@ -20,9 +20,9 @@ public class BookingDetailActivity_ViewBinding implements Unbinder {
   public BookingDetailActivity_ViewBinding(BookingDetailActivity target, View source) {
     this.target = target;
 
-    target.bookingDetailViewPager = c_2.a(source, R.id.booking_detail_view_pager, "field 'bookingDetailViewPager'", ViewPager.class);
-    target.bookingDetailTabLayout = c_2.a(source, R.id.booking_detail_tab_layout, "field 'bookingDetailTabLayout'", TabLayout.class);
-    target.toolbar = c_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.bookingDetailViewPager = Utils.findRequiredViewAsType(source, R.id.booking_detail_view_pager, "field 'bookingDetailViewPager'", ViewPager.class);
+    target.bookingDetailTabLayout = Utils.findRequiredViewAsType(source, R.id.booking_detail_tab_layout, "field 'bookingDetailTabLayout'", TabLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evrivik.ui.R;
 
@@ -24,21 +24,21 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
   public ChangePasswordActivity_ViewBinding(final ChangePasswordActivity target, View source) {
     this.target = target;
 
-    target.toolbar = c_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.etCurrentPassword = c_2.a(source, R.id.et_current_password, "field 'etCurrentPassword'", EditText.class);
-    target.etNewPassword = c_2.a(source, R.id.et_new_password, "field 'etNewPassword'", EditText.class);
-    target.etConfirmPassword = c_2.a(source, R.id.et_confirm_password, "field 'etConfirmPassword'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.etCurrentPassword = Utils.findRequiredViewAsType(source, R.id.et_current_password, "field 'etCurrentPassword'", EditText.class);
+    target.etNewPassword = Utils.findRequiredViewAsType(source, R.id.et_new_password, "field 'etNewPassword'", EditText.class);
+    target.etConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'etConfirmPassword'", EditText.class);
     // One lookup feeds both the button field and the click listener.
-    View view = c_2.a(source, R.id.btn_change_password, "field 'btnChangePassword' and method 'onViewClicked'");
-    target.btnChangePassword = c_2.b(view, R.id.btn_change_password, "field 'btnChangePassword'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.btn_change_password, "field 'btnChangePassword' and method 'onViewClicked'");
+    target.btnChangePassword = Utils.castView(view, R.id.btn_change_password, "field 'btnChangePassword'", TextView.class);
     changePasswordButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicindex) {
+      public void doClick(View clicindex) {
         target.onViewClicked();
       }
     });
-    target.llChangePassword = c_2.a(source, R.id.ll_change_password, "field 'llChangePassword'", LinearLayout.class);
+    target.llChangePassword = Utils.findRequiredViewAsType(source, R.id.ll_change_password, "field 'llChangePassword'", LinearLayout.class);
   }
 
   @Override

@@ -39,7 +39,7 @@ public class CompleteFragment extends Fragment implements OnItemClickListener {
         View view = inflater.inflate(R.layout.fragment_complete, container, false);
         ButterKnife.bind(this, view);
         setupList(view);
-        AnalyticsHelper.getInstance().logEvent2("screen_complete_fragment");
+        AnalyticsHelper.getInstance().logEvent("screen_complete_fragment");
         return view;
     }
 
@@ -48,16 +48,16 @@ public class CompleteFragment extends Fragment implements OnItemClickListener {
      * items do not toggle it here.
      */
     public void setupList(View view) {
-        recycleViewComplete.setLayoutManager(new LinearLayoutManager(m()));
+        recycleViewComplete.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleViewComplete.setHasFixedSize(true);
 
-        adapter = new BookAdapter(items, m(), this);
+        adapter = new BookAdapter(items, getContext(), this);
         System.out.println("Complete size data: " + items.size());
         recycleViewComplete.setAdapter(adapter);
 
 
         if (items.isEmpty()) {
-            AppUtils.showEmptyLayout(view, e_(R.string.empty_complete));
+            AppUtils.showEmptyLayout(view, getString(R.string.empty_complete));
             recycleViewComplete.setVisibility(View.GONE);
         } else {
             AppUtils.hideEmptyLayout(view);
@@ -69,7 +69,7 @@ public class CompleteFragment extends Fragment implements OnItemClickListener {
     public void onItemClick(View view, int pos, VehicleBooking vehicleBooking) {
         String bookingId = vehicleBooking.getBookingId();
         // Nothing beyond the toast happens on a tap; the booking is not opened.
-        Toast.makeText(m(), bookingId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), bookingId, Toast.LENGTH_SHORT).show();
 
     }
 

@@ -18,7 +18,7 @@ public class CompleteFragment_ViewBinding implements Unbinder {
   public CompleteFragment_ViewBinding(CompleteFragment target, View source) {
     this.target = target;
 
-    target.recycleViewComplete = Utils.a(source, R.id.recycle_view_complete, "field 'recycleViewComplete'", RecyclerView.class);
+    target.recycleViewComplete = Utils.findRequiredViewAsType(source, R.id.recycle_view_complete, "field 'recycleViewComplete'", RecyclerView.class);
   }
 
   /**

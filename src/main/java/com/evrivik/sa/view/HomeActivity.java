@@ -45,7 +45,10 @@ import com.evrivik.sa.view.login_register.LoginActivity;
 import com.evrivik.sa.view.qr_scanner.ScannerActivityKt;
 import com.evrivik.sa.view.reimburse.ReimburseActivity;
 
-import f.l;
+import com.bumptech.glide.Glide;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +104,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         setupSwipeRefresh();
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         setupDrawer();
-        h().a("");
+        getSupportActionBar().setTitle("");
         this.tvDate.setText("Today");
         this.setupDatePicker();
         this.setTodayDate();
@@ -113,12 +116,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      */
     public void loadBookings(String date) {
         System.out.println("getBookingAPI Date : " + date);
-        f.b_2<BookingList> call = ApiClient.getService().getBookingList(RequestParams.dateParams(date));
+        Call<BookingList> call = ApiClient.getService().getBookings(RequestParams.dateParams(date));
         new ApiCaller<>(this).execute(call, new ApiCallback() {
             @Override
-            public void onSuccess(f.b_2 call, l responseData) {
+            public void onSuccess(Call call, Response responseData) {
                 AppUtils.dismissSnackbar();
-                BookingList data = (BookingList) responseData.e();
+                BookingList data = (BookingList) responseData.body();
                 // The three lists are cleared and refilled in place, so the fragments that were
                 // given these same list objects in setupViewPager still point at them.
                 HomeActivity.this.bookingList.clear();
@@ -170,7 +173,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             }
 
             @Override
-            public void onSuccessMessage(f.b_2 call, l response, String message) {
+            public void onSuccessMessage(Call call, Response response, String message) {
                 HomeActivity.this.swipeRefresh.setRefreshing(false);
             }
 
@@ -186,17 +189,17 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      * failure or a message response nothing changes and the user stays signed in.
      */
     private void logout() {
-        f.b_2<BaseResponse> call = ApiClient.getService().logout();
+        Call<BaseResponse> call = ApiClient.getService().logout();
         new ApiCaller<>(this).execute(call, new ApiCallback() {
             @Override
-            public void onSuccess(f.b_2 call, l response) {
+            public void onSuccess(Call call, Response response) {
                 System.out.println("Sukses Logout");
                 AppPreferences.getInstance().clearSession();
                 AppUtils.startActivityClearTop(HomeActivity.this, LoginActivity.class);
             }
 
             @Override
-            public void onSuccessMessage(f.b_2 call, l response, String message) {
+            public void onSuccessMessage(Call call, Response response, String message) {
             }
 
             @Override
@@ -298,7 +301,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String text) {
+            public boolean onQueryTextChange(String text) {
                 // Only non-empty text filters. Clearing the query shows the full lists again on
                 // the same tab.
                 if (text.length() >= 1) {
@@ -313,7 +316,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             }
 
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         };
@@ -358,7 +361,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // The false argument clears the query without submitting it.
         this.searchView.setQuery("", false);
         this.searchView.clearFocus();
-        this.toolbar.h();
+        this.toolbar.collapseActionView();
     }
 
     /**
@@ -369,7 +372,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBookingDataReady(String date, int pos, String d, String m, String y, String w) {
         System.out.println("date calendar : " + date);
-        this.tvDate.setText(DateFormatter.formatDisplayDate(date));
+        this.tvDate.setText(DateFormatter.formatDateString(date));
         this.selectedDateText = date;
         this.datePickerIndex = pos;
         this.dialogDay = d;
@@ -396,8 +399,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     private void setupDrawer() {
         DrawerLayout drawer = (DrawerLayout)this.findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         NavigationView navigationView = (NavigationView)this.findViewById(R.id.nav_view);
         // Mechanics without the SA mechanic role do not get the walk-in and reimburse drawer
         // entries.
@@ -412,7 +415,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         navigationView.setNavigationItemSelectedListener(this);
         // -1 is opaque white.
         navigationView.setBackgroundColor(-1);
-        View headerview = navigationView.c(0);
+        View headerview = navigationView.getHeaderView(0);
         ImageView ivEmp = (ImageView)headerview.findViewById(R.id.iv_nav_draw);
         TextView tvWsname = (TextView)headerview.findViewById(R.id.tvnav_workshop_name);
         TextView tvEmail = (TextView)headerview.findViewById(R.id.tvnav_email);
@@ -420,10 +423,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // Without a stored picture path, the placeholder drawable is loaded instead.
         if (AppPreferences.getInstance().getEmployeePict().equalsIgnoreCase("")) {
             Log.i("employeepict", "empty");
-            com.a.a.e_2.a(this).a(Integer.valueOf(R.drawable.ic_no_photo)).a().a(R.drawable.ic_no_photo).d().a(ivEmp);
+            Glide.with(this).load(Integer.valueOf(R.drawable.ic_no_photo)).centerCrop().error(R.drawable.ic_no_photo).dontAnimate().into(ivEmp);
         } else {
             Log.i("employeepict", "notempty");
-            com.a.a.e_2.a(this).a(AppPreferences.getInstance().getEmployeePict()).a().a(R.drawable.ic_no_photo).d().a(ivEmp);
+            Glide.with(this).load(AppPreferences.getInstance().getEmployeePict()).centerCrop().error(R.drawable.ic_no_photo).dontAnimate().into(ivEmp);
         }
 
         tvWsname.setText(AppPreferences.getInstance().getWsName());
@@ -436,7 +439,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      * not copies, so later clear and add calls on these lists show up in the fragments.
      */
     private void setupViewPager(int position) {
-        TabPagerAdapter adapter = new TabPagerAdapter(this.f());
+        TabPagerAdapter adapter = new TabPagerAdapter(this.getSupportFragmentManager());
         adapter.addFragment(this.bookFragment, this.getResources().getString(R.string.tab_title_book));
         adapter.addFragment(this.inProgressFragment, this.getResources().getString(R.string.tab_title_in_progress));
         adapter.addFragment(this.completeFragment, this.getResources().getString(R.string.tab_title_complete));
@@ -452,35 +455,35 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         this.homeViewPager.setAdapter(adapter);
         this.homeViewPager.setCurrentItem(position);
-        this.homeViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(homeTabLayout) {
+        this.homeViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(homeTabLayout) {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Pull to refresh is enabled only while the first tab is shown.
                 HomeActivity.this.setSwipeEnabled(position == 0);
             }
         });
         this.homeTabLayout.setupWithViewPager(this.homeViewPager);
-        this.homeTabLayout.a(new TabLayout.OnTabSelectedListener() {
+        this.homeTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                HomeActivity.this.homeViewPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                HomeActivity.this.homeViewPager.setCurrentItem(tab.getPosition());
                 // Tab 0 makes a different call on the check-in button than tabs 1 and 2.
-                if (tab.c() == 0) {
-                    HomeActivity.this.fabCheckin.b();
-                } else if (tab.c() == 1) {
-                    HomeActivity.this.fabCheckin.c();
-                } else if (tab.c() == 2) {
-                    HomeActivity.this.fabCheckin.c();
+                if (tab.getPosition() == 0) {
+                    HomeActivity.this.fabCheckin.show();
+                } else if (tab.getPosition() == 1) {
+                    HomeActivity.this.fabCheckin.hide();
+                } else if (tab.getPosition() == 2) {
+                    HomeActivity.this.fabCheckin.hide();
                 }
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -531,7 +534,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             this.loadBookings(this.selectedDate);
             this.firstOpen = false;
             vehicleUpdated = false;
-            this.toolbar.h();
+            this.toolbar.collapseActionView();
         }
 
     }
@@ -549,7 +552,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             this.confirmLogout();
         }
 
-        ((DrawerLayout)this.findViewById(R.id.drawer_layout)).f(8388611);
+        ((DrawerLayout)this.findViewById(R.id.drawer_layout)).closeDrawer(8388611);
         // Returning true marks the tapped item as selected.
         return true;
     }
@@ -578,10 +581,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      */
     public void startWithCameraPermission(Class<?> clazz) {
         AppUtils.requestCameraPermission(this);
-        int cameraState = android.support.v4.content.b_2.b(this, "android.permission.CAMERA");
+        int cameraState = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
         if (cameraState != 0) {
             this.pendingActivity = clazz;
-            android.support.v4.app.a_2.a(this, new String[]{"android.permission.CAMERA"}, 1);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 1);
         } else {
             this.startActivity(new Intent(this, clazz));
         }

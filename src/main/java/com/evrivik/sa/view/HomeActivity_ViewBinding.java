@@ -12,7 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evrivik.ui.R;
@@ -33,30 +33,30 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
-    view = Utils.a(source, R.id.tv_date, "field 'tvDate' and method 'onViewClicked'");
-    target.tvDate = Utils.b(view, R.id.tv_date, "field 'tvDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_date, "field 'tvDate' and method 'onViewClicked'");
+    target.tvDate = Utils.castView(view, R.id.tv_date, "field 'tvDate'", TextView.class);
     tvDateView = view;
     // Both tv_date and fab_checkin route to onViewClicked, which tells them apart by view id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.homeTabLayout = Utils.a(source, R.id.home_tab_layout, "field 'homeTabLayout'", TabLayout.class);
-    target.homeViewPager = Utils.a(source, R.id.home_view_pager, "field 'homeViewPager'", ViewPager.class);
-    target.spinnerDate = Utils.a(source, R.id.spinner_date, "field 'spinnerDate'", Spinner.class);
-    target.navView = Utils.a(source, R.id.nav_view, "field 'navView'", NavigationView.class);
-    target.drawerLayout = Utils.a(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.swipeRefresh = Utils.a(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-    view = Utils.a(source, R.id.fab_checkin, "field 'fabCheckin' and method 'onViewClicked'");
-    target.fabCheckin = Utils.b(view, R.id.fab_checkin, "field 'fabCheckin'", FloatingActionButton.class);
+    target.homeTabLayout = Utils.findRequiredViewAsType(source, R.id.home_tab_layout, "field 'homeTabLayout'", TabLayout.class);
+    target.homeViewPager = Utils.findRequiredViewAsType(source, R.id.home_view_pager, "field 'homeViewPager'", ViewPager.class);
+    target.spinnerDate = Utils.findRequiredViewAsType(source, R.id.spinner_date, "field 'spinnerDate'", Spinner.class);
+    target.navView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navView'", NavigationView.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.fab_checkin, "field 'fabCheckin' and method 'onViewClicked'");
+    target.fabCheckin = Utils.castView(view, R.id.fab_checkin, "field 'fabCheckin'", FloatingActionButton.class);
     fabCheckinView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

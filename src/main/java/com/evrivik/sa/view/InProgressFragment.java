@@ -29,8 +29,8 @@ import com.evrivik.sa.dialog.AppPreferences;
 import com.evrivik.sa.model.BaseResponse;
 import com.evrivik.sa.model.VehicleBooking;
 
-import f.b_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class InProgressFragment extends Fragment implements OnItemClickListener 
 
         setupRecyclerView(view);
 
-        AnalyticsHelper.getInstance().logEvent2("screen_in_progress_fragment");
+        AnalyticsHelper.getInstance().logEvent("screen_in_progress_fragment");
 
         return view;
     }
@@ -72,24 +72,24 @@ public class InProgressFragment extends Fragment implements OnItemClickListener 
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         // Clears the activity reference so the fragment stops holding its host.
         this.activity = null;
     }
 
     public void setupRecyclerView(View view) {
-        recycleViewProgress.setLayoutManager(new LinearLayoutManager(m()));
+        recycleViewProgress.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleViewProgress.setHasFixedSize(true);
 
-        adapter = new BookAdapter(bookings, m(), this);
+        adapter = new BookAdapter(bookings, getContext(), this);
         System.out.println("In Progress size data: " + bookings.size());
 
         recycleViewProgress.setAdapter(adapter);
 
         // The empty layout is chosen once, from the list contents at setup time.
         if (bookings.isEmpty()) {
-            AppUtils.showEmptyLayout(view, e_(R.string.empty_progress));
+            AppUtils.showEmptyLayout(view, getString(R.string.empty_progress));
             recycleViewProgress.setVisibility(View.GONE);
         } else {
             AppUtils.hideEmptyLayout(view);
@@ -100,14 +100,14 @@ public class InProgressFragment extends Fragment implements OnItemClickListener 
         Log.i("constantPosition", "" + Constants.unselected);
         // Zero and negative stored positions leave the list where it is.
         if (Constants.unselected > 0) {
-            recycleViewProgress.b(Constants.unselected);
+            recycleViewProgress.scrollToPosition(Constants.unselected);
         }
     }
 
     @Override
     public void onItemClick(View view, int position, VehicleBooking vb) {
         final String bookingId = vb.getBookingId();
-        final String licensePlate = vb.getName();
+        final String licensePlate = vb.getLicensePlate();
         final boolean isCertification = vb.getIsCertification();
 
         // Logged before the permission check, so denied attempts are counted too.
@@ -137,7 +137,7 @@ public class InProgressFragment extends Fragment implements OnItemClickListener 
     }
 
     public void showAccessDenied() {
-        AppUtils.showNonCancelableDialog(activity, n().getString(R.string.perhatian), n().getString(R.string.inspection_access_denied),
+        AppUtils.showConfirmDialog(activity, getResources().getString(R.string.perhatian), getResources().getString(R.string.inspection_access_denied),
                 "TUTUP", new AppUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {}
@@ -145,7 +145,7 @@ public class InProgressFragment extends Fragment implements OnItemClickListener 
     }
 
     public void showCheckoutDenied() {
-        AppUtils.showNonCancelableDialog(activity, n().getString(R.string.perhatian), n().getString(R.string.checkout_access_denied),
+        AppUtils.showConfirmDialog(activity, getResources().getString(R.string.perhatian), getResources().getString(R.string.checkout_access_denied),
                 "TUTUP", new AppUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {}
@@ -174,11 +174,11 @@ public class InProgressFragment extends Fragment implements OnItemClickListener 
             public void onConfirm() {
                 checkOut(bookingId);
             }
-        }, n().getString(R.string.perhatian), n().getString(R.string.check_out_dialog, licensePlate));
+        }, getResources().getString(R.string.perhatian), getResources().getString(R.string.check_out_dialog, licensePlate));
     }
 
     public void showInspectionNotDone(VehicleBooking vb) {
-        AppUtils.showNonCancelableDialog(activity, n().getString(R.string.perhatian), n().getString(R.string.inspection_not_done),
+        AppUtils.showConfirmDialog(activity, getResources().getString(R.string.perhatian), getResources().getString(R.string.inspection_not_done),
             "TUTUP", new AppUtils.ConfirmCallback() {
                 @Override
                 public void onConfirm() {}
@@ -190,27 +190,27 @@ public class InProgressFragment extends Fragment implements OnItemClickListener 
      */
     public void checkOut(final String bookingId) {
         System.out.println("Check Out Booking ID : " + bookingId);
-        b_2<BaseResponse> call = ApiClient.getService().checkOut(RequestParams.checkoutParams(bookingId));
+        Call<BaseResponse> call = ApiClient.getService().checkout(RequestParams.checkoutParams(bookingId));
         ApiCaller<BaseResponse> caller = new ApiCaller<>(activity);
 
         caller.enqueue(call, new ApiCallback() {
             @Override
-            public void onSuccess(b_2 call, l response) {
+            public void onSuccess(Call call, Response response) {
                 System.out.println("Check Out Success");
-                Toast.makeText(m(), n().getString(R.string.success_check_out) + " " + bookingId,
+                Toast.makeText(getContext(), getResources().getString(R.string.success_check_out) + " " + bookingId,
                         Toast.LENGTH_SHORT).show();
 
                 // Reloads the current page so the checked-out booking leaves the list.
-                activity.reloadPage(activity.currentPage);
+                activity.refresh();
             }
 
             @Override
-            public void onSuccessMessage(b_2 call, l response, String message) {
-                AppUtils.showSnackbar(recycleViewProgress, n().getString(R.string.failed_checkout));
+            public void onSuccessMessage(Call call, Response response, String message) {
+                AppUtils.showSnackbar(recycleViewProgress, getResources().getString(R.string.failed_checkout));
 
                 // Even when a failure message is shown, the page reloads so the list matches the
                 // server.
-                activity.reloadPage(activity.currentPage);
+                activity.refresh();
             }
 
             @Override

@@ -17,7 +17,7 @@ public class InProgressFragment_ViewBinding implements Unbinder {
     public InProgressFragment_ViewBinding(InProgressFragment target, View source) {
         this.target = target;
 
-        target.recycleViewProgress = Utils.a(source, R.id.recycle_view_progress, "field 'recycleViewProgress'", RecyclerView.class);
+        target.recycleViewProgress = Utils.findRequiredViewAsType(source, R.id.recycle_view_progress, "field 'recycleViewProgress'", RecyclerView.class);
     }
 
     @Override

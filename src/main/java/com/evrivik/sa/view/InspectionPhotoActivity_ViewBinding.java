@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evrivik.ui.R;
@@ -35,7 +35,7 @@ public class InspectionPhotoActivity_ViewBinding implements Unbinder {
     btnFinishView = view;
     // DebouncingClickListener suppresses rapid repeated clicks, so a double tap does not run the
     // finish logic twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -57,7 +57,7 @@ public class InspectionPhotoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_toolbar, "field 'imgToolbar' and method 'onViewClicked'");
     target.imgToolbar = Utils.castView(view, R.id.img_toolbar, "field 'imgToolbar'", ImageView.class);
     imgToolbarView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

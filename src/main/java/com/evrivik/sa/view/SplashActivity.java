@@ -7,7 +7,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.a.a.h.b.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.evrivik.ui.R;
 import com.evrivik.ui.AnalyticsHelper;
 import com.evrivik.sa.dialog.AppPreferences;
@@ -42,10 +43,10 @@ public class SplashActivity extends AppCompatActivity {
             public void run() {
                 try {
                     ImageView imgSplash = (ImageView) findViewById(R.id.img_splash);
-                    d_2 imageViewTarget = new d_2(imgSplash);
-                    com.a.a.e_2.a(SplashActivity.this)
-                            .a(Integer.valueOf(R.drawable.otomotosa_splashscreen_icon))
-                            .a(imageViewTarget);
+                    GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(imgSplash);
+                    Glide.with(SplashActivity.this)
+                            .load(Integer.valueOf(R.drawable.otomotosa_splashscreen_icon))
+                            .into(imageViewTarget);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -86,8 +87,8 @@ public class SplashActivity extends AppCompatActivity {
                     System.out.println("FCM BUNDLE ID   : " + notificationId);
                     System.out.println("FCM BUNDLE TYPE : " + notificationType);
 
-                    // Only these two types forward id and type to home. Any other type starts no
-                    // activity here.
+                    // Only these two types forward id and type to home. Any other type opens home
+                    // as a normal launch.
                     if( notificationType.equals("REMINDER_BOOKING")  ||
                             notificationType.equals("BOOKING_REQUEST") ){
                         Intent intent = new Intent(this, HomeActivity.class);
@@ -95,6 +96,8 @@ public class SplashActivity extends AppCompatActivity {
                         intent.putExtra("type", notificationType);
                         startActivity(intent);
                         finish();
+                    } else {
+                        startActivity(new Intent(this, HomeActivity.class));
                     }
                 }
             } catch(Exception e){

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evrivik.ui.R;
@@ -27,19 +27,19 @@ public class WalkInBookingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.etWalkinUsername = Utils.a(source, R.id.et_walkin_username, "field 'etWalkinUsername'", EditText.class);
-        target.etWalkinAddress = Utils.a(source, R.id.et_walkin_address, "field 'etWalkinAddress'", EditText.class);
-        target.etWalkinEmail = Utils.a(source, R.id.et_walkin_email, "field 'etWalkinEmail'", EditText.class);
-        target.etWalkinPhone = Utils.a(source, R.id.et_walkin_phone, "field 'etWalkinPhone'", EditText.class);
-        target.etWalkinKtp = Utils.a(source, R.id.et_walkin_ktp, "field 'etWalkinKtp'", EditText.class);
-        target.etWalkinPostalCode = Utils.a(source, R.id.et_walkin_postalcode, "field 'etWalkinPostalCode'", EditText.class);
-        view = Utils.a(source, R.id.submit_walkin_user_button, "field 'submitWalkinUserButton' and method 'submitUserData'");
-        target.submitWalkinUserButton = Utils.b(view, R.id.submit_walkin_user_button, "field 'submitWalkinUserButton'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.etWalkinUsername = Utils.findRequiredViewAsType(source, R.id.et_walkin_username, "field 'etWalkinUsername'", EditText.class);
+        target.etWalkinAddress = Utils.findRequiredViewAsType(source, R.id.et_walkin_address, "field 'etWalkinAddress'", EditText.class);
+        target.etWalkinEmail = Utils.findRequiredViewAsType(source, R.id.et_walkin_email, "field 'etWalkinEmail'", EditText.class);
+        target.etWalkinPhone = Utils.findRequiredViewAsType(source, R.id.et_walkin_phone, "field 'etWalkinPhone'", EditText.class);
+        target.etWalkinKtp = Utils.findRequiredViewAsType(source, R.id.et_walkin_ktp, "field 'etWalkinKtp'", EditText.class);
+        target.etWalkinPostalCode = Utils.findRequiredViewAsType(source, R.id.et_walkin_postalcode, "field 'etWalkinPostalCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.submit_walkin_user_button, "field 'submitWalkinUserButton' and method 'submitUserData'");
+        target.submitWalkinUserButton = Utils.castView(view, R.id.submit_walkin_user_button, "field 'submitWalkinUserButton'", TextView.class);
         submitView = view;
         // Clicks go through ButterKnife's debouncing listener rather than a plain one, so rapid
         // repeat taps are filtered out before they reach submitUserData.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.submitUserData();

@@ -23,14 +23,14 @@ public class WalkInCustomerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // All fields are bound from the same source view passed in by ButterKnife.
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.mainContent = Utils.a(source, R.id.main_content, "field 'mainContent'", LinearLayout.class);
-        target.tvTitleToolbar = Utils.a(source, R.id.tv_title_toolbar, "field 'tvTitleToolbar'", TextView.class);
-        target.recycleViewCustomer = Utils.a(source, R.id.recycle_view_customer, "field 'recycleViewCustomer'", RecyclerView.class);
-        target.tvEmoticon = Utils.a(source, R.id.tv_emoticon, "field 'tvEmoticon'", TextView.class);
-        target.tvEmpty = Utils.a(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-        target.layoutEmpty = Utils.a(source, R.id.layout_empty, "field 'layoutEmpty'", LinearLayout.class);
-        target.ivSearch = Utils.a(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.mainContent = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", LinearLayout.class);
+        target.tvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'tvTitleToolbar'", TextView.class);
+        target.recycleViewCustomer = Utils.findRequiredViewAsType(source, R.id.recycle_view_customer, "field 'recycleViewCustomer'", RecyclerView.class);
+        target.tvEmoticon = Utils.findRequiredViewAsType(source, R.id.tv_emoticon, "field 'tvEmoticon'", TextView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+        target.layoutEmpty = Utils.findRequiredViewAsType(source, R.id.layout_empty, "field 'layoutEmpty'", LinearLayout.class);
+        target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
     }
 
     @Override

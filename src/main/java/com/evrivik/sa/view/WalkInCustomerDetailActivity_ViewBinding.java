@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evrivik.ui.R;
@@ -33,47 +33,47 @@ public class WalkInCustomerDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitleToolbar = Utils.a(source, R.id.tv_title_toolbar, "field 'tvTitleToolbar'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mainContent = Utils.a(source, R.id.main_content, "field 'mainContent'", LinearLayout.class);
+    target.tvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'tvTitleToolbar'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mainContent = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", LinearLayout.class);
     // A required view. If it is missing, binding fails with the description string shown here.
     view = Utils.findRequiredView(source, R.id.et_vehicle, "field 'etVehicle' and method 'onViewClicked'");
-    target.etVehicle = Utils.b(view, R.id.et_vehicle, "field 'etVehicle'", EditText.class);
+    target.etVehicle = Utils.castView(view, R.id.et_vehicle, "field 'etVehicle'", EditText.class);
     viewVehicle = view;
     // DebouncingClickListener collapses clicks that arrive in quick succession, so a double tap
     // does not submit or open a screen twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.etService, "field 'etService' and method 'onViewClicked'");
-    target.etService = Utils.b(view, R.id.etService, "field 'etService'", EditText.class);
+    target.etService = Utils.castView(view, R.id.etService, "field 'etService'", EditText.class);
     viewService = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.walkin_submit_vehicle_button, "field 'walkinSubmitVehicleButton' and method 'onViewClicked'");
-    target.walkinSubmitVehicleButton = Utils.b(view, R.id.walkin_submit_vehicle_button, "field 'walkinSubmitVehicleButton'", TextView.class);
+    target.walkinSubmitVehicleButton = Utils.castView(view, R.id.walkin_submit_vehicle_button, "field 'walkinSubmitVehicleButton'", TextView.class);
     viewSubmit = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvNoSchedule = Utils.a(source, R.id.tv_no_schedule, "field 'tvNoSchedule'", TextView.class);
-    target.rvHour = Utils.a(source, R.id.rv_availability_hour, "field 'rvHour'", RecyclerView.class);
-    target.etOdometer = Utils.a(source, R.id.etOdometer, "field 'etOdometer'", EditText.class);
-    target.etNotes = Utils.a(source, R.id.etNotes, "field 'etNotes'", EditText.class);
+    target.tvNoSchedule = Utils.findRequiredViewAsType(source, R.id.tv_no_schedule, "field 'tvNoSchedule'", TextView.class);
+    target.rvHour = Utils.findRequiredViewAsType(source, R.id.rv_availability_hour, "field 'rvHour'", RecyclerView.class);
+    target.etOdometer = Utils.findRequiredViewAsType(source, R.id.etOdometer, "field 'etOdometer'", EditText.class);
+    target.etNotes = Utils.findRequiredViewAsType(source, R.id.etNotes, "field 'etNotes'", EditText.class);
     view = Utils.findRequiredView(source, R.id.et_booking_date, "field 'etBookingDate' and method 'onViewClicked'");
-    target.etBookingDate = Utils.b(view, R.id.et_booking_date, "field 'etBookingDate'", EditText.class);
+    target.etBookingDate = Utils.castView(view, R.id.et_booking_date, "field 'etBookingDate'", EditText.class);
     viewBookingDate = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The booking date goes to the no-arg onViewClicked overload, not the switch-based one.
@@ -82,12 +82,12 @@ public class WalkInCustomerDetailActivity_ViewBinding implements Unbinder {
     });
     // The order matches the @BindViews list on the activity: date, vehicle, service, odometer,
     // notes.
-    target.etCustomerDetail = Utils.a(new EditText[]{
-        Utils.a(source, R.id.et_booking_date, "field 'etCustomerDetail'", EditText.class),
-        Utils.a(source, R.id.et_vehicle, "field 'etCustomerDetail'", EditText.class),
-        Utils.a(source, R.id.etService, "field 'etCustomerDetail'", EditText.class),
-        Utils.a(source, R.id.etOdometer, "field 'etCustomerDetail'", EditText.class),
-        Utils.a(source, R.id.etNotes, "field 'etCustomerDetail'", EditText.class)});
+    target.etCustomerDetail = Utils.listOf(new EditText[]{
+        Utils.findRequiredViewAsType(source, R.id.et_booking_date, "field 'etCustomerDetail'", EditText.class),
+        Utils.findRequiredViewAsType(source, R.id.et_vehicle, "field 'etCustomerDetail'", EditText.class),
+        Utils.findRequiredViewAsType(source, R.id.etService, "field 'etCustomerDetail'", EditText.class),
+        Utils.findRequiredViewAsType(source, R.id.etOdometer, "field 'etCustomerDetail'", EditText.class),
+        Utils.findRequiredViewAsType(source, R.id.etNotes, "field 'etCustomerDetail'", EditText.class)});
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evrivik.ui.R;
@@ -23,13 +23,13 @@ public class InspectionConfirmationFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvInspectionConfirmation = Utils.a(source, R.id.rv_inspection_confirmation, "field 'rvInspectionConfirmation'", RecyclerView.class);
-        view = Utils.a(source, R.id.btn_finish_inspection, "field 'btnFinishInspection' and method 'onViewClicked'");
-        target.btnFinishInspection = Utils.b(view, R.id.btn_finish_inspection, "field 'btnFinishInspection'", TextView.class);
+        target.rvInspectionConfirmation = Utils.findRequiredViewAsType(source, R.id.rv_inspection_confirmation, "field 'rvInspectionConfirmation'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_finish_inspection, "field 'btnFinishInspection' and method 'onViewClicked'");
+        target.btnFinishInspection = Utils.castView(view, R.id.btn_finish_inspection, "field 'btnFinishInspection'", TextView.class);
         finishInspectionView = view;
         // DebouncingClickListener drops clicks that follow too closely, so a double tap does not
         // open two confirmation dialogs.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evrivik.ui.R;
@@ -36,7 +36,7 @@ public class InspectionDetailActivity_ViewBinding implements Unbinder {
     target.imgToolbar = Utils.castView(view, R.id.img_toolbar, "field 'imgToolbar'", ImageView.class);
     imgToolbarView = view;
     // DebouncingClickListener ignores clicks that come too soon after another one.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -23,8 +23,8 @@ import com.evrivik.sa.api.RequestParams;
 import com.evrivik.sa.callback.OnConfirmListener;
 import com.evrivik.sa.model.BaseResponse;
 
-import f.b_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Screen that takes an email address and asks the server to send a password reset mail to it.
@@ -95,11 +95,11 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     }
 
     public void sendResetEmail(String email) {
-        b_2<BaseResponse> call = ApiClient.getService().forgotPassword(RequestParams.employeeMailParams(email));
+        Call<BaseResponse> call = ApiClient.getService().forgotPassword(RequestParams.employeeMailParams(email));
         new ApiCaller<BaseResponse>(ForgotPasswordActivity.this).execute(call, new ApiCallback() {
             @Override
-            public void onSuccess(b_2 call, l response) {
-                Log.i("response", ""+response.c());
+            public void onSuccess(Call call, Response response) {
+                Log.i("response", ""+response.message());
                 // The screen stays open until the user presses OK on the snackbar, which then goes
                 // back.
                 AppUtils.showSnackbarAction(rlForgotpassword,getString(R.string.forgot_password_success),"OK",
@@ -118,7 +118,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
             // The server's message is shown as it is, and the screen stays open for another try.
             @Override
-            public void onSuccessMessage(b_2 call, l response, String message) {
+            public void onSuccessMessage(Call call, Response response, String message) {
                 AppUtils.showSnackbar(rlForgotpassword, message);
             }
         });

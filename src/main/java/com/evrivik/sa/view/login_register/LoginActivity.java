@@ -1,6 +1,6 @@
 package com.evrivik.sa.view.login_register;
 
-import a.a.a.a.c_2;
+import io.fabric.sdk.android.Fabric;
 
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -33,8 +33,8 @@ import com.evrivik.sa.api.TypedCallback;
 import com.evrivik.sa.dialog.AppPreferences;
 import com.evrivik.sa.view.HomeActivity;
 
-import f.b_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Entry screen that goes straight to HomeActivity when a login is remembered, and otherwise takes
@@ -86,7 +86,7 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c_2.a(this,new Crashlytics());
+        Fabric.with(this,new Crashlytics());
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
 
@@ -122,7 +122,7 @@ public class LoginActivity extends AppCompatActivity {
         loginPresenter.startLogin(new TypedCallback() {
 
             @Override
-            public void onResult(b_2 call, l response) {
+            public void onResult(Call call, Response response) {
                 Log.i("loginsuccess", "s");
                 startActivity(new Intent(LoginActivity.this, HomeActivity.class));
                 finish();
@@ -131,7 +131,7 @@ public class LoginActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResultMessage(b_2 call, l response, String message) {
+            public void onResultMessage(Call call, Response response, String message) {
                 AppUtils.showSnackbar(forgotPasswordButton, message);
                 loginHomeButton.setEnabled(true);
                 AnalyticsHelper.getInstance().logSignInError();
