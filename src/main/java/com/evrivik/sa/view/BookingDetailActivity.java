@@ -3,7 +3,7 @@ package com.evrivik.sa.view;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import butterknife.BindView;
@@ -21,7 +21,7 @@ import com.evrivik.sa.view.vhc.VehicleCheckFragment;
  * Booking detail screen with customer, service and vehicle-check tabs. All three tabs get the same
  * arguments, copied from the launching intent's extras.
  */
-public class BookingDetailActivity extends e_2{
+public class BookingDetailActivity extends AppCompatActivity{
 
     @BindView(R.id.booking_detail_view_pager)
     ViewPager bookingDetailViewPager;
@@ -66,13 +66,13 @@ public class BookingDetailActivity extends e_2{
 
         setupTabs();
 
-        AnalyticsHelper.getInstance().logEvent2("screen_booking_detail_activity");
+        AnalyticsHelper.getInstance().logEvent("screen_booking_detail_activity");
         AppPreferences.getInstance().setMechanicAssigned(false);
         AppPreferences.getInstance().setVehicleUpdated(false);
     }
 
     private void setupTabs() {
-        TabPagerAdapter adapter = new TabPagerAdapter(f());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         adapter.addFragment(customerFragment, getResources().getString(R.string.tab_title_pelanggan));
         adapter.addFragment(serviceFragment, getResources().getString(R.string.tab_title_servis));
@@ -134,9 +134,9 @@ public class BookingDetailActivity extends e_2{
         extras.putBoolean("IS_CERTIFICATION", isCertification);
         extras.putString("BOOKING_STATUS", bookingStatus);
 
-        customerFragment.g(extras);
-        serviceFragment.g(extras);
-        vehicleFragment.g(extras);
+        customerFragment.setArguments(extras);
+        serviceFragment.setArguments(extras);
+        vehicleFragment.setArguments(extras);
     }
 
     /**
@@ -144,7 +144,7 @@ public class BookingDetailActivity extends e_2{
      * the third one added.
      */
     public void showCompleteDialog() {
-        AppUtils.showConfirmDialog(this, "", getResources().getString(R.string.vhc_complete_prompt), new AppUtils.ConfirmCallback() {
+        AppUtils.showYesNoDialog(this, "", getResources().getString(R.string.vhc_complete_prompt), new AppUtils.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 BookingDetailActivity.super.onBackPressed();
@@ -177,7 +177,7 @@ public class BookingDetailActivity extends e_2{
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every permission result is forwarded to the vehicle-check tab.
-        vehicleFragment.handlePermissionResult(requestCode, permissions, grantResults);
+        vehicleFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 
