@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.text.InputFilter;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -38,13 +38,14 @@ import com.evrivik.sa.model.BaseResponse;
 import com.evrivik.sa.model.BookingResponse;
 import com.evrivik.sa.model.VehicleSpec;
 
-import f.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public class PelangganFragment extends g {
+public class PelangganFragment extends Fragment {
     private BookingResponse bookingDetail;
     private VehicleSpec vehicleData;
     private LayoutInflater layoutInflater;
@@ -123,24 +124,24 @@ public class PelangganFragment extends g {
     Unbinder unbinder;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be a BookingDetailActivity, or this cast throws ClassCastException.
         // Dialogs, requests and resources all use this reference.
         activity = (BookingDetailActivity) context;
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         // Cleared here, so code that still uses activity after this point gets null.
         activity = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_pelanggan, container, false);
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         layoutInflater = inflater;
         // Save stays disabled until the booking detail arrives. validateAndSubmit reads
         // bookingType and the id fields, which are only set by that response.
@@ -163,14 +164,14 @@ public class PelangganFragment extends g {
             disableFields();
         }
 
-        AnalyticsHelper.getInstance().trackScreen("screen_pelanggan_fragment");
+        AnalyticsHelper.getInstance().logEvent("screen_pelanggan_fragment");
         return rootView;
     }
 
     @Override
-    public void g() {
-        super.g();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**
@@ -178,9 +179,9 @@ public class PelangganFragment extends g {
      */
     public void readArguments() {
         //booking
-        bookingId = i().getString("booking_id");
+        bookingId = getArguments().getString("booking_id");
         System.out.println("Booking ID getBudle(): " +bookingId);
-        certificationRequired = i().getBoolean("IS_CERTIFICATION");
+        certificationRequired = getArguments().getBoolean("IS_CERTIFICATION");
         editAccess = AppPreferences.getInstance().getVhcFlag();
         System.out.println("EDIT ACCESS: " +editAccess);
     }
@@ -189,26 +190,26 @@ public class PelangganFragment extends g {
      * Load booking details
      */
     public void loadBookingDetail() {
-        f.b_2<BookingResponse> call = ApiClient.getApiService().getBookingDetail(RequestParams.bookingIdOnlyParams(bookingId));
+        Call<BookingResponse> call = ApiClient.getService().getBookingDetail(RequestParams.bookingIdOnlyParams(bookingId));
         System.out.println("Booking ID getBookingDetail(): " +bookingId);
         new ApiCaller<BookingResponse>(activity).enqueue(call, new ApiCallback() {
             @Override
-            public void onSuccess(f.b_2 call, l response) {
+            public void onSuccess(Call call, Response response) {
                 System.out.println("Call API getBookingDetail sukses");
                 saveButton.setEnabled(true);
-                bookingDetail = (BookingResponse) response.e();
+                bookingDetail = (BookingResponse) response.body();
 
-                bookingDate = bookingDetail.getBooking().getBookingDate();
-                createdDate = bookingDetail.getBooking().getCreatedDate();
+                bookingDate = bookingDetail.getBooking().getWspDate();
+                createdDate = bookingDetail.getBooking().getCreatedAt();
                 ccId = bookingDetail.getBooking().getCcId();
-                fuelId = bookingDetail.getBooking().getFuelId();
-                transmissionId = bookingDetail.getBooking().getTransmissionId();
-                seriesId = bookingDetail.getBooking().getSeriesId();
-                vehicleUnitId = bookingDetail.getBooking().getUserVehicleId();
+                fuelId = bookingDetail.getBooking().getVfId();
+                transmissionId = bookingDetail.getBooking().getVtransId();
+                seriesId = bookingDetail.getBooking().getVehicleServiceId();
+                vehicleUnitId = bookingDetail.getBooking().getVehicleId();
                 vehicleTypeId = bookingDetail.getBooking().getVrsId();
-                marketingTypeId = bookingDetail.getBooking().getMarketingTypeId();
-                colorId = bookingDetail.getBooking().getColorId();
-                odometer = bookingDetail.getBooking().getOdometer();
+                marketingTypeId = bookingDetail.getBooking().getVmId();
+                colorId = bookingDetail.getBooking().getVcId();
+                odometer = bookingDetail.getBooking().getKm();
 
                 tvBookingId.setText("#" + bookingDetail.getBooking().getBookingId());
 
@@ -217,10 +218,10 @@ public class PelangganFragment extends g {
                 try {
                     System.out.println("Created Date :" +createdDate);
                     tvBookingDate.setText(
-                            n().getString(R.string.booking_date_created) + " "
+                            getResources().getString(R.string.booking_date_created) + " "
                                     + DateFormatter.formatDayMonthTime(createdDate));
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                 }
 
                 //untuk konfigurasi dropdown bottomsheet
@@ -232,14 +233,14 @@ public class PelangganFragment extends g {
                     loadVehicleSpec("walkinBooking");
                     etMarketingType.setEnabled(false);
                     etVehicleColor.setEnabled(false);
-                    etVehicleSeries.setText(bookingDetail.getBooking().getSeriesDesc());
+                    etVehicleSeries.setText(bookingDetail.getBooking().getVsDesc());
                 }else if(vehicleTypeId.isEmpty()){
                     loadVehicleSpec("vrsNotAvailable");
                     etVehicleColor.setEnabled(false);
                     etVehicleCc.setEnabled(false);
                     etVehicleFuel.setEnabled(false);
                     etVehicleTransmission.setEnabled(false);
-                    etVehicleSeries.setText(bookingDetail.getBooking().getSeriesDesc());
+                    etVehicleSeries.setText(bookingDetail.getBooking().getVsDesc());
                 }else if(marketingTypeId.isEmpty()){
                     loadVehicleSpec("vrsAvailable");
                     etVehicleSeries.setText(bookingDetail.getBooking().getVrsDesc());
@@ -257,41 +258,41 @@ public class PelangganFragment extends g {
                     tvBookingType.setText(R.string.booking_type_sumo);
                 }
 
-                tvBookingPit.setText(PitCodeFormatter.format(bookingDetail.getBooking().getPitCode()));
+                tvBookingPit.setText(PitCodeFormatter.format(bookingDetail.getBooking().pitId));
 
                 try {
                     System.out.println("Booking Start Time : " +bookingStartTime);
-                    tvBookingDateAssign.setText(DateFormatter.formatDateString(bookingDetail.getBooking().getBookingDate()) + " " + bookingDetail.getBooking().getStartTime());
+                    tvBookingDateAssign.setText(DateFormatter.formatDateString(bookingDetail.getBooking().getWspDate()) + " " + bookingDetail.getBooking().startTime);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                 }
 
-                tvBookingName.setText(bookingDetail.getBooking().getCustomerName());
-                tvBookingPhone.setText(bookingDetail.getBooking().getCustomerPhone());
-                tvBookingEmail.setText(bookingDetail.getBooking().getCustomerEmail());
+                tvBookingName.setText(bookingDetail.getBooking().getName());
+                tvBookingPhone.setText(bookingDetail.getBooking().getPhone());
+                tvBookingEmail.setText(bookingDetail.getBooking().getEmail());
 
-                etVehiclePlate.setText(bookingDetail.getBooking().getPlateNumber());
-                tvVehicleType.setText(bookingDetail.getBooking().getVehicleType());
-                tvVehicleBrand.setText(bookingDetail.getBooking().getVehicleBrand());
+                etVehiclePlate.setText(bookingDetail.getBooking().getVehicleLicensePlate());
+                tvVehicleType.setText(bookingDetail.getBooking().getVtDesc());
+                tvVehicleBrand.setText(bookingDetail.getBooking().getVbDesc());
 
                 etVehicleCc.setText(bookingDetail.getBooking().getCcDesc());
-                etVehicleFuel.setText(bookingDetail.getBooking().getFuelDesc());
-                etVehicleTransmission.setText(bookingDetail.getBooking().getTransmissionDesc());
-                etVehicleYear.setText(bookingDetail.getBooking().getYear());
-                lastSelectedYear = bookingDetail.getBooking().getYear();
-                etVehicleEngineNumber.setText(bookingDetail.getBooking().getEngineNumber());
+                etVehicleFuel.setText(bookingDetail.getBooking().getVfDesc());
+                etVehicleTransmission.setText(bookingDetail.getBooking().getVtransDesc());
+                etVehicleYear.setText(bookingDetail.getBooking().getVehicleAssembleYear());
+                lastSelectedYear = bookingDetail.getBooking().getVehicleAssembleYear();
+                etVehicleEngineNumber.setText(bookingDetail.getBooking().getVehicleEngineNo());
 
                 // An empty or null frame number leaves the field untouched rather than writing
                 // blank text.
-                if (bookingDetail.getBooking().getFrameNumber() != null && !bookingDetail.getBooking().getFrameNumber().isEmpty())
-                    etVehicleFrameNumber.setText(bookingDetail.getBooking().getFrameNumber());
+                if (bookingDetail.getBooking().getVin() != null && !bookingDetail.getBooking().getVin().isEmpty())
+                    etVehicleFrameNumber.setText(bookingDetail.getBooking().getVin());
 
-                etMarketingType.setText(bookingDetail.getBooking().getMarketingTypeDesc());
-                etVehicleColor.setText(bookingDetail.getBooking().getColorDesc());
+                etMarketingType.setText(bookingDetail.getBooking().getVmDesc());
+                etVehicleColor.setText(bookingDetail.getBooking().getVcDesc());
                 // The odometer is shown through AppUtils.formatNumber and reversed in
                 // submitVehicle. An empty or null value leaves the field untouched.
-                if (bookingDetail.getBooking().getOdometer() != null && !bookingDetail.getBooking().getOdometer().isEmpty())
-                    etVehicleOdometer.setText(AppUtils.formatNumber(bookingDetail.getBooking().getOdometer()));
+                if (bookingDetail.getBooking().getKm() != null && !bookingDetail.getBooking().getKm().isEmpty())
+                    etVehicleOdometer.setText(AppUtils.formatNumber(bookingDetail.getBooking().getKm()));
 
                 // Checks if the input fields are empty
                 if (certificationRequired) {
@@ -338,7 +339,7 @@ public class PelangganFragment extends g {
             }
 
             @Override
-            public void onSuccessMessage(f.b_2 call, l response, String message) {
+            public void onSuccessMessage(Call call, Response response, String message) {
 
             }
 
@@ -355,7 +356,7 @@ public class PelangganFragment extends g {
     private void loadVehicleSpec(final String step) {
         Log.i("uvId", vehicleUnitId);
         Log.i("vsid", seriesId + "");
-        f.b_2<VehicleSpec> call = ApiClient.getApiService().getVehicleSpec(RequestParams.uvVehicleDetailParams(vehicleUnitId));
+        Call<VehicleSpec> call = ApiClient.getService().getVehicleDetail(RequestParams.uvVehicleDetailParams(vehicleUnitId));
         // With an empty unit id, no spec request is sent. The dialogs are never built, the touch
         // listeners are never installed and the save button is not shown, so the fields keep what
         // the booking detail filled in.
@@ -363,20 +364,20 @@ public class PelangganFragment extends g {
 
         if (step.equals("vrsNotAvailable")){
             Log.i("1call", "" + vehicleUnitId);
-            call = ApiClient.getApiService().getVehicleSpec(RequestParams.uvVehicleDetailParams(vehicleUnitId));
+            call = ApiClient.getService().getVehicleDetail(RequestParams.uvVehicleDetailParams(vehicleUnitId));
         }else if (step.equals("vrsAvailable")){
             Log.i("2call", "uvid"+ vehicleUnitId + "vrsid" + vehicleTypeId);
-            call = ApiClient.getApiService().getVehicleSpec(RequestParams.uvVrsParams(vehicleUnitId, vehicleTypeId));
+            call = ApiClient.getService().getVehicleDetail(RequestParams.uvVrsParams(vehicleUnitId, vehicleTypeId));
         }else if(step.equals("setupColor")){
             Log.i("3call", "uvid"+ vehicleUnitId + "vmid" + marketingTypeId);
-            call = ApiClient.getApiService().getVehicleSpec(RequestParams.uvVmParams(vehicleUnitId, marketingTypeId));
+            call = ApiClient.getService().getVehicleDetail(RequestParams.uvVmParams(vehicleUnitId, marketingTypeId));
         }else if(step.equals("walkinBooking")){
-            call = ApiClient.getApiService().getVehicleSpec(RequestParams.vsVehicleDetailParams(seriesId));
+            call = ApiClient.getService().getVehicleDetail(RequestParams.vsVehicleDetailParams(seriesId));
         }
 
         new ApiCaller<VehicleSpec>(activity).enqueue(call, new ApiCallback() {
             @Override
-            public void onSuccess(f.b_2 call, l response) {
+            public void onSuccess(Call call, Response response) {
                 // Today's date is formatted the same way the booking date is compared, as
                 // yyyy-MM-dd in the device's default time zone.
                 Date today = Calendar.getInstance().getTime();
@@ -391,7 +392,7 @@ public class PelangganFragment extends g {
                     saveButton.setVisibility(View.VISIBLE);
                 }
 
-                vehicleData = (VehicleSpec) response.e();
+                vehicleData = (VehicleSpec) response.body();
 
                 // An empty series list locks the series field and drops its arrow.
                 if(vehicleData.getSeries().size() != 0){
@@ -468,7 +469,7 @@ public class PelangganFragment extends g {
             // A success carrying a message shows it and locks the fields that disableFields
             // covers, instead of applying a spec.
             @Override
-            public void onSuccessMessage(f.b_2 call, l response, String message) {
+            public void onSuccessMessage(Call call, Response response, String message) {
                 AppUtils.showSnackbar(saveButton, message);
                 disableFields();
             }
@@ -567,7 +568,7 @@ public class PelangganFragment extends g {
                 seriesDialog = builder.create();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -617,7 +618,7 @@ public class PelangganFragment extends g {
                 ccDialog = builder.create();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -659,7 +660,7 @@ public class PelangganFragment extends g {
                 transmissionDialog = builder.create();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -700,7 +701,7 @@ public class PelangganFragment extends g {
                 fuelDialog = builder.create();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -751,7 +752,7 @@ public class PelangganFragment extends g {
                 marketingDialog = builder.create();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -790,7 +791,7 @@ public class PelangganFragment extends g {
                 colorDialog = builder.create();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -832,7 +833,7 @@ public class PelangganFragment extends g {
                 yearDialog = builder.create();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -889,13 +890,13 @@ public class PelangganFragment extends g {
     private void showYearPicker() {
         // Year bounds run from 1990 to the current year, and wrapping is off so scrolling stops at
         // either end.
-        android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(activity);
-        builder.a(true);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+        builder.setCancelable(true);
         View yearLayout = activity.getLayoutInflater().inflate(R.layout.year_dialog, null, false);
-        builder.b(yearLayout);
-        builder.a("Tahun Pembuatan");
+        builder.setView(yearLayout);
+        builder.setTitle("Tahun Pembuatan");
 
-        android.support.v7.app.d_2 dialog = builder.c();
+        android.support.v7.app.AlertDialog dialog = builder.show();
 
         Button buttonSet = (Button) yearLayout.findViewById(R.id.button_set);
         Button buttonCancel = (Button) yearLayout.findViewById(R.id.button_cancel);
@@ -907,11 +908,11 @@ public class PelangganFragment extends g {
         picker.setValue(selectedYear);
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
-        picker.setDividerColor(android.support.v4.content.b_2.c(activity, R.color.color_grey_login_register));
+        picker.setDividerColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color_grey_login_register));
         picker.setDividerColorResource(R.color.color_grey_login_register);
-        picker.setSelectedTextColor(android.support.v4.content.b_2.c(activity, R.color.color_black));
+        picker.setSelectedTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color_black));
         picker.setSelectedTextColorResource(R.color.color_black);
-        picker.setTextColor(android.support.v4.content.b_2.c(activity, R.color.color_grey_login_register));
+        picker.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color_grey_login_register));
         picker.setTextColorResource(R.color.color_grey_login_register);
 
 
@@ -1030,7 +1031,7 @@ public class PelangganFragment extends g {
 
 
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -1071,8 +1072,8 @@ public class PelangganFragment extends g {
                         && !etVehicleOdometer.getText().toString().isEmpty()
                         ) {
                     // Show confirmation dialog
-                    AppUtils.showConfirmDialog(activity, "",
-                            n().getString(R.string.save_vehicle_pelanggan_fragment_confirmation), new AppUtils.ConfirmCallback() {
+                    AppUtils.showYesNoDialog(activity, "",
+                            getResources().getString(R.string.save_vehicle_pelanggan_fragment_confirmation), new AppUtils.ConfirmCallback() {
                         @Override
                         public void onConfirm() {
                             Log.i("uvId", ""+vehicleUnitId);
@@ -1099,7 +1100,7 @@ public class PelangganFragment extends g {
                 } else {
                     // An incomplete form clears the updated flag, so a flag set while loading does
                     // not outlive a failed save.
-                    AppUtils.showSnackbar(saveButton, e_(R.string.form_incomplete_error));
+                    AppUtils.showSnackbar(saveButton, getString(R.string.form_incomplete_error));
                     AppPreferences.getInstance().setVehicleUpdated(false);
                 }
             } else {
@@ -1113,8 +1114,8 @@ public class PelangganFragment extends g {
                             && !etVehicleOdometer.getText().toString().isEmpty()
 
                             ) {
-                        AppUtils.showConfirmDialog(activity, "",
-                                n().getString(R.string.save_vehicle_pelanggan_fragment_confirmation), new AppUtils.ConfirmCallback() {
+                        AppUtils.showYesNoDialog(activity, "",
+                                getResources().getString(R.string.save_vehicle_pelanggan_fragment_confirmation), new AppUtils.ConfirmCallback() {
                             @Override
                             public void onConfirm() {
                                 Log.i("uvId", ""+vehicleUnitId);
@@ -1140,7 +1141,7 @@ public class PelangganFragment extends g {
                             }
                         });
                     } else {
-                        AppUtils.showSnackbar(saveButton, e_(R.string.form_incomplete_error));
+                        AppUtils.showSnackbar(saveButton, getString(R.string.form_incomplete_error));
                         AppPreferences.getInstance().setVehicleUpdated(false);
                     }
                 }else if (bookingType.equals("ONSITE") || bookingType.equals("SUMO")) {
@@ -1154,8 +1155,8 @@ public class PelangganFragment extends g {
                             && !etVehicleOdometer.getText().toString().isEmpty()
 
                             ) {
-                        AppUtils.showConfirmDialog(activity, "",
-                                n().getString(R.string.save_vehicle_pelanggan_fragment_confirmation), new AppUtils.ConfirmCallback() {
+                        AppUtils.showYesNoDialog(activity, "",
+                                getResources().getString(R.string.save_vehicle_pelanggan_fragment_confirmation), new AppUtils.ConfirmCallback() {
                             @Override
                             public void onConfirm() {
                                 Log.i("uvId", ""+vehicleUnitId);
@@ -1179,14 +1180,14 @@ public class PelangganFragment extends g {
                             }
                         });
                     } else {
-                        AppUtils.showSnackbar(saveButton, e_(R.string.form_incomplete_error));
+                        AppUtils.showSnackbar(saveButton, getString(R.string.form_incomplete_error));
                         AppPreferences.getInstance().setVehicleUpdated(false);
                     }
                 }
             }
         }else {
             // A failed plate check also clears the updated flag, whatever the other fields hold.
-            AppUtils.showSnackbar(saveButton, e_(R.string.plate_number_error));
+            AppUtils.showSnackbar(saveButton, getString(R.string.plate_number_error));
             AppPreferences.getInstance().setVehicleUpdated(false);
         }
     }
@@ -1214,17 +1215,17 @@ public class PelangganFragment extends g {
                                String etVehicleYear, String etVehicleOdometer, String etVehicleFrameNumber) {
         // The odometer is shown formatted, so the formatting is removed before sending.
         String cleanOdometer = AppUtils.unformatNumber(etVehicleOdometer);
-        f.b_2<BaseResponse> call = ApiClient.getApiService().updateUserVehicle(RequestParams.updateUserVehicleParams(bookingId, vehicleUnitId, marketingTypeId, vehicleTypeId, seriesId, ccId, fuelId,
+        Call<BaseResponse> call = ApiClient.getService().updateUserVehicle(RequestParams.updateUserVehicleParams(bookingId, vehicleUnitId, marketingTypeId, vehicleTypeId, seriesId, ccId, fuelId,
                 colorId, transmissionId, etVehicleEngineNumber, etVehiclePlate, etVehicleYear, cleanOdometer, etVehicleFrameNumber));
 
         new ApiCaller<BaseResponse>(activity).enqueue(call, new ApiCallback() {
             @Override
-            public void onSuccess(f.b_2 call, l response) {
-                BaseResponse baseResponse = (BaseResponse) response.e();
+            public void onSuccess(Call call, Response response) {
+                BaseResponse baseResponse = (BaseResponse) response.body();
                 // The flag is set as soon as the server accepts the update, before the message
                 // dialog is dismissed.
                 AppPreferences.getInstance().setVehicleUpdated(true);
-                AppUtils.showMessageDialog(activity, "", baseResponse.getMessage(),
+                AppUtils.showConfirmDialog(activity, "", baseResponse.getMessage(),
                         "OK", new AppUtils.ConfirmCallback() {
                             @Override
                             public void onConfirm() {
@@ -1233,7 +1234,7 @@ public class PelangganFragment extends g {
             }
 
             @Override
-            public void onSuccessMessage(f.b_2 call, l response, String message) {
+            public void onSuccessMessage(Call call, Response response, String message) {
                 AppUtils.showSnackbar(saveButton, message);
             }
 

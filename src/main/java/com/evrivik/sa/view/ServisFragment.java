@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -43,13 +43,13 @@ import com.evrivik.sa.controller.MechanicListAdapter;
 import com.evrivik.sa.controller.PromoListAdapter;
 import com.evrivik.sa.controller.ServiceListAdapter;
 
-import f.b_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ServisFragment extends g {
+public class ServisFragment extends Fragment {
     Unbinder binder;
     BookingDetailActivity activity;
 
@@ -110,7 +110,7 @@ public class ServisFragment extends g {
     @BindView(R.id.layout_button_edit)
     LinearLayout layoutButtonEdit;
 
-    private android.support.v7.app.d_2 mechanicDialog;
+    private android.support.v7.app.AlertDialog mechanicDialog;
 
     ServiceBundle serviceSummary;
 
@@ -120,21 +120,21 @@ public class ServisFragment extends g {
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be a BookingDetailActivity; the cast throws ClassCastException for any
         // other host.
         activity = (BookingDetailActivity) context;
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_servis, container, false);
         binder = ButterKnife.bind(this, v);
         // Arguments are read first because both requests below need bookingId, and the mechanic
@@ -150,13 +150,13 @@ public class ServisFragment extends g {
         // The note stays read-only until btn_write_note is pressed.
         etSaNote.setEnabled(false);
 
-        AnalyticsHelper.getInstance().logScreenView("screen_servis_fragment");
+        AnalyticsHelper.getInstance().logEvent("screen_servis_fragment");
         return v;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the views bound when the view was inflated.
         binder.unbind();
     }
@@ -171,7 +171,7 @@ public class ServisFragment extends g {
                 AnalyticsHelper.getInstance().logEditServices(bookingId);
                 // Request code 1 brings control back to the result handler, which reloads the
                 // booking detail.
-                Intent i = new Intent(m(), UpdateServiceActivity.class);
+                Intent i = new Intent(getContext(), UpdateServiceActivity.class);
 
                 i.putExtra("vt_id", vehicleTypeId);
                 i.putExtra("vb_id", vehicleBrandId);
@@ -235,16 +235,16 @@ public class ServisFragment extends g {
     private void saveRemarks() {
         remarks = etSaNote.getText().toString();
 
-        b_2<BaseResponse> call = ApiClient.getService().updateRemarks(RequestParams.remarksParams(bookingId, remarks));
+        Call<BaseResponse> call = ApiClient.getService().updateRemarksBySa(RequestParams.remarksParams(bookingId, remarks));
 
         new ApiCaller<BaseResponse>(activity).enqueue(call, new ApiCallback() {
             @Override
-            public void onSuccess(b_2 call, l response) {
+            public void onSuccess(Call call, Response response) {
                 System.out.println("Update Remarks By SA sukses");
             }
 
             @Override
-            public void onSuccessMessage(b_2 call, l response, String message) {
+            public void onSuccessMessage(Call call, Response response, String message) {
 
             }
 
@@ -258,8 +258,8 @@ public class ServisFragment extends g {
     public void openMaps() {
 
         // Needs a completed booking detail load, because bookingDetailResponse is null until then.
-        latitude = bookingDetailResponse.getBooking().getLatitude();
-        longitude = bookingDetailResponse.getBooking().getLongitude();
+        latitude = bookingDetailResponse.getBooking().getOnSiteLatitude();
+        longitude = bookingDetailResponse.getBooking().getOnSiteLongitude();
         System.out.println("LatLng : " + latitude + "," + longitude);
 
         Uri gmmIntentUri = Uri.parse("google.navigation:q=" + latitude + "," + longitude + "&mode=");
@@ -267,20 +267,20 @@ public class ServisFragment extends g {
 
         // Restricts the intent to the Google Maps app so the navigation URI is handled there.
         mapIntent.setPackage("com.google.android.apps.maps");
-        a(mapIntent);
+        startActivity(mapIntent);
 
     }
 
     public void loadBookingDetail() {
 
-        b_2<BookingResponse> call = ApiClient.getService().getBookingDetail(RequestParams.bookingIdParams(bookingId));
+        Call<BookingResponse> call = ApiClient.getService().getBookingDetail(RequestParams.bookingIdParams(bookingId));
 
         new ApiCaller<BookingResponse>(activity).enqueue(call, new ApiCallback() {
             @Override
-            public void onSuccess(b_2 call, l response) {
+            public void onSuccess(Call call, Response response) {
                 System.out.println("Call API getBookingDetail, Service sukses");
 
-                bookingDetailResponse = (BookingResponse) response.e();
+                bookingDetailResponse = (BookingResponse) response.body();
 
                 promoList = bookingDetailResponse.getBooking().getPromos();
                 serviceList = bookingDetailResponse.getBooking().getServices();
@@ -306,8 +306,8 @@ public class ServisFragment extends g {
                 // otherwise.
                 if (bookingType.equals("ONSITE")) {
 
-                    tvOnsiteAddress.setText(bookingDetailResponse.getBooking().getOnsiteAddress());
-                    tvOnsiteAddressRemarks.setText(bookingDetailResponse.getBooking().getOnsiteAddressRemarks());
+                    tvOnsiteAddress.setText(bookingDetailResponse.getBooking().getOnSiteAddress());
+                    tvOnsiteAddressRemarks.setText(bookingDetailResponse.getBooking().getOnSiteAddressRemarks());
                     tvLocationServiceTitle.setVisibility(View.VISIBLE);
                     llLocationService.setVisibility(View.VISIBLE);
 
@@ -323,14 +323,14 @@ public class ServisFragment extends g {
                 }
 
                 // An empty customer note is replaced by the placeholder string.
-                if (bookingDetailResponse.getBooking().getCustomerNote().equals("")) {
-                    tvCustomerNote.setText(n().getString(R.string.no_note));
+                if (bookingDetailResponse.getBooking().getRemarks().equals("")) {
+                    tvCustomerNote.setText(getResources().getString(R.string.no_note));
                 } else {
-                    tvCustomerNote.setText(bookingDetailResponse.getBooking().getCustomerNote());
+                    tvCustomerNote.setText(bookingDetailResponse.getBooking().getRemarks());
                 }
-                etSaNote.setText(bookingDetailResponse.getBooking().getSaNote());
+                etSaNote.setText(bookingDetailResponse.getBooking().getRemarksBySa());
 
-                bookingDate = bookingDetailResponse.getBooking().getBookingDate();
+                bookingDate = bookingDetailResponse.getBooking().getWspDate();
                 // Runs after bookingDate is assigned, because the visibility rules compare against
                 // it.
                 updateButtonVisibility();
@@ -341,7 +341,7 @@ public class ServisFragment extends g {
             }
 
             @Override
-            public void onSuccessMessage(b_2 call, l response, String message) {
+            public void onSuccessMessage(Call call, Response response, String message) {
 
             }
 
@@ -365,11 +365,11 @@ public class ServisFragment extends g {
             System.out.println("Mechanic ID:" + i + " " + assignedMechanics.get(i).getEmployeeId());
         }
 
-        b_2<BaseResponse> call = ApiClient.getService().updateMechanic(RequestParams.updateMechanicParams(bookingId, assignedMechanics));
+        Call<BaseResponse> call = ApiClient.getService().assignMechanic(RequestParams.updateMechanicParams(bookingId, assignedMechanics));
 
         new ApiCaller<BaseResponse>(activity).enqueue(call, new ApiCallback() {
             @Override
-            public void onSuccess(b_2 call, l response) {
+            public void onSuccess(Call call, Response response) {
                System.out.println("Call API updateMechanic sukses");
                System.out.println("setIsMechanic onGetMechanicSuccess True");
                 // Marks the mechanic as assigned in preferences only when the update succeeds.
@@ -378,7 +378,7 @@ public class ServisFragment extends g {
             }
 
             @Override
-            public void onSuccessMessage(b_2 call, l response, String message) {
+            public void onSuccessMessage(Call call, Response response, String message) {
 
             }
 
@@ -391,7 +391,7 @@ public class ServisFragment extends g {
 
     public void loadMechanics() {
 
-        b_2<EmployeeResponse> call;
+        Call<EmployeeResponse> call;
         // The certification flag is sent to the server as 1 or 0.
         if (isCertification) {
 
@@ -403,9 +403,9 @@ public class ServisFragment extends g {
 
         new ApiCaller<EmployeeResponse>(activity).enqueue(call, new ApiCallback() {
             @Override
-            public void onSuccess(b_2 call, l response) {
+            public void onSuccess(Call call, Response response) {
                 System.out.println("Call API getMechanic sukses");
-                mechanicResponse = (EmployeeResponse) response.e();
+                mechanicResponse = (EmployeeResponse) response.body();
                 // Both mechanicList and refreshMechanicList index into this response, so it must
                 // stay stored.
                 mechanicList = mechanicResponse.getEmployees();
@@ -431,7 +431,7 @@ public class ServisFragment extends g {
             }
 
             @Override
-            public void onSuccessMessage(b_2 call, l response, String message) {
+            public void onSuccessMessage(Call call, Response response, String message) {
 
             }
 
@@ -445,14 +445,14 @@ public class ServisFragment extends g {
 
     public void readArguments() {
         // Getting booking and vehicle ids passed in the fragment arguments
-        bookingId = i().getString("booking_id");
-        vehicleTypeId = i().getString("vt_id");
-        vehicleBrandId = i().getString("vb_id");
-        vehicleServiceId = i().getString("vs_id");
-        vehicleTransId = i().getString("vtrans_id");
-        isOnSite = i().getBoolean("is_on_site");
-        isCertification = i().getBoolean("IS_CERTIFICATION");
-        bookingStatus = i().getString("BOOKING_STATUS");
+        bookingId = getArguments().getString("booking_id");
+        vehicleTypeId = getArguments().getString("vt_id");
+        vehicleBrandId = getArguments().getString("vb_id");
+        vehicleServiceId = getArguments().getString("vs_id");
+        vehicleTransId = getArguments().getString("vtrans_id");
+        isOnSite = getArguments().getBoolean("is_on_site");
+        isCertification = getArguments().getBoolean("IS_CERTIFICATION");
+        bookingStatus = getArguments().getString("BOOKING_STATUS");
         System.out.println("Booking ID getBudle() in Services Fragment: " + bookingId);
         System.out.println("IS_ON_SITE Service Fragment: " + isOnSite);
 
@@ -503,13 +503,13 @@ public class ServisFragment extends g {
     public void setupAdapters() {
 
         // setup Promo RecycleView
-        recycleViewPromo.setLayoutManager(new LinearLayoutManager(m()));
-        promoAdapter = new PromoListAdapter(promoList, m());
+        recycleViewPromo.setLayoutManager(new LinearLayoutManager(getContext()));
+        promoAdapter = new PromoListAdapter(promoList, getContext());
         recycleViewPromo.setAdapter(promoAdapter);
 
         // setup Service RecycleView
-        recycleViewService.setLayoutManager(new LinearLayoutManager(m()));
-        serviceAdapter = new ServiceListAdapter(serviceList, m(), otherService);
+        recycleViewService.setLayoutManager(new LinearLayoutManager(getContext()));
+        serviceAdapter = new ServiceListAdapter(serviceList, getContext(), otherService);
         recycleViewService.setAdapter(serviceAdapter);
 
     }
@@ -533,15 +533,15 @@ public class ServisFragment extends g {
                 }
 
                 // setup Mechanic RecycleView
-                recycleViewMechanic.setLayoutManager(new LinearLayoutManager(m()));
-                mechanicAdapter = new MechanicListAdapter(assignedMechanics, m());
+                recycleViewMechanic.setLayoutManager(new LinearLayoutManager(getContext()));
+                mechanicAdapter = new MechanicListAdapter(assignedMechanics, getContext());
                 recycleViewMechanic.setAdapter(mechanicAdapter);
             }
         } else {
 
             // setup Mechanic RecycleView
-            recycleViewMechanic.setLayoutManager(new LinearLayoutManager(m()));
-            mechanicAdapter = new MechanicListAdapter(assignedMechanics, m());
+            recycleViewMechanic.setLayoutManager(new LinearLayoutManager(getContext()));
+            mechanicAdapter = new MechanicListAdapter(assignedMechanics, getContext());
             recycleViewMechanic.setAdapter(mechanicAdapter);
         }
 
@@ -556,11 +556,11 @@ public class ServisFragment extends g {
         // The activity reference is cleared in d(), so the dialog is only built while it is set.
         if (activity != null) {
             // setup Mechanic Dialog
-            android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(activity);
-            builder.a(true);
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+            builder.setCancelable(true);
             // Cancelling restores the button pair that btn_change_mechanic switched before opening
             // the dialog.
-            builder.a(new DialogInterface.OnCancelListener() {
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
 
@@ -570,13 +570,13 @@ public class ServisFragment extends g {
             });
             LayoutInflater factory = LayoutInflater.from(activity);
             View v = factory.inflate(R.layout.popup_radio_group, null);
-            builder.b(v);
+            builder.setView(v);
             final LinearLayout layout = (LinearLayout) ButterKnife.findById(v, R.id.ll_mechanic);
             TextView tv_title = (TextView) ButterKnife.findById(v, R.id.title_dialog);
             TextView btnOk = (TextView) ButterKnife.findById(v, R.id.btn_ok);
 
-            tv_title.setText(e_(R.string.mechanic_name));
-            builder.a(R.string.mechanic_dialog_ok, null);
+            tv_title.setText(getString(R.string.mechanic_name));
+            builder.setPositiveButton(R.string.mechanic_dialog_ok, null);
 
             for (int i = 0; i < mechanicList.size(); i++) {
 
@@ -615,7 +615,7 @@ public class ServisFragment extends g {
             }
 
 
-            mechanicDialog = builder.b();
+            mechanicDialog = builder.create();
 
             mechanicDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
@@ -623,7 +623,7 @@ public class ServisFragment extends g {
                 public void onShow(final DialogInterface dialog) {
                     // The OK handler is attached here, after the dialog is shown. The builder
                     // registered the button with a null listener.
-                    Button positiveButton = mechanicDialog.a(DialogInterface.BUTTON_POSITIVE);
+                    Button positiveButton = mechanicDialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
                     positiveButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -662,7 +662,7 @@ public class ServisFragment extends g {
                             if (count < 1) {
 
                                 Toast.makeText(activity,
-                                        n().getString(R.string.mechanic_required,
+                                        getResources().getString(R.string.mechanic_required,
                                                 MIN_ASSIGNED_MECHANIC),
                                         Toast.LENGTH_SHORT).show();
 
@@ -671,7 +671,7 @@ public class ServisFragment extends g {
                             } else if (count > MAX_ASSIGNED_MECHANIC) {
 
                                 Toast.makeText(activity,
-                                        n().getString(R.string.mechanic_limit_exceeded,
+                                        getResources().getString(R.string.mechanic_limit_exceeded,
                                                 MAX_ASSIGNED_MECHANIC),
                                         Toast.LENGTH_SHORT).show();
 
@@ -698,8 +698,8 @@ public class ServisFragment extends g {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The booking is reloaded for request code 1 whatever the result code is.
         switch (requestCode) {
             case 1:
