@@ -98,7 +98,7 @@ public class UpdateServiceActivity extends AppCompatActivity implements OnItemVi
 
         // Services are fetched for the vehicle ids from the intent. The reply and the flags decide
         // which view of them is shown.
-        Call<ServiceBundle> call = ApiClient.getService().getBookingServices(RequestParams.vehicleTransParams(vbId, vtId, vtransId));
+        Call<ServiceBundle> call = ApiClient.getService().getServiceCategoryTypes(RequestParams.vehicleTransParams(vbId, vtId, vtransId));
         new ApiCaller(this).enqueue(call, new ApiCallback() {
 
             @Override
@@ -152,7 +152,7 @@ public class UpdateServiceActivity extends AppCompatActivity implements OnItemVi
                         if (!onSiteFailed && onSiteServices.getServices() != null) {
 
                             categoryAdapter = new BookingServiceCategoryAdapter(UpdateServiceActivity.this, onSiteServices, otherService);
-                            categoryAdapter.setOnItemViewListener(listener);
+                            categoryAdapter.setListener(listener);
                             globalRecyclerView.setAdapter(categoryAdapter);
                             adapterReady = true;
                         } else {
@@ -190,7 +190,7 @@ public class UpdateServiceActivity extends AppCompatActivity implements OnItemVi
                         // Without an adapter, adapterReady stays false, so save stays inert behind
                         // the no-service message.
                         if (categoryAdapter != null) {
-                            categoryAdapter.setOnItemViewListener(listener);
+                            categoryAdapter.setListener(listener);
                             globalRecyclerView.setAdapter(categoryAdapter);
                             adapterReady = true;
                         }
@@ -409,7 +409,7 @@ public class UpdateServiceActivity extends AppCompatActivity implements OnItemVi
     public void updateService() {
         // The body is rebuilt from the adapter at send time. Only a successful reply closes the
         // screen; on failure the user stays and can save again.
-        Call<BaseResponse> call = ApiClient.getService().updateService(RequestParams.serviceParams(bookingId, vsId, collectSelectedServices()));
+        Call<BaseResponse> call = ApiClient.getService().updateBookingDetail(RequestParams.serviceParams(bookingId, vsId, collectSelectedServices()));
         new ApiCaller(this).enqueue(call, new ApiCallback() {
 
             @Override

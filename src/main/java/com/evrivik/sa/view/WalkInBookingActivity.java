@@ -112,13 +112,13 @@ public class WalkInBookingActivity extends AppCompatActivity {
 
     private void registerUser() {
         Call<BaseResponse> call = null;
-        call = ApiClient.getService().addCustomer(
+        call = ApiClient.getService().addWalkinCustomer(
                 RequestParams.addCustomerParams(phone, email, ktp, username, address, postalCode));
         new ApiCaller<BaseResponse>(this).execute(call, new ApiCallback() {
             @Override
             public void onSuccess(Call call, Response response) {
-                BaseResponse result = (BaseResponse) response.e();
-                Log.i("success", "" + response.c());
+                BaseResponse result = (BaseResponse) response.body();
+                Log.i("success", "" + response.message());
                 // The move to the vehicle screen happens only from the snackbar's confirm
                 // callback.
                 AppUtils.showSnackbarAction(submitWalkinUserButton,

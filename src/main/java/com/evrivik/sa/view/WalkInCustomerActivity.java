@@ -114,7 +114,7 @@ public class WalkInCustomerActivity extends AppCompatActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 searchCustomers(query, rootView);
                 // Dropping focus after starting the search hides the keyboard from over the
                 // results.
@@ -123,7 +123,7 @@ public class WalkInCustomerActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return true;
             }
         });
@@ -146,12 +146,12 @@ public class WalkInCustomerActivity extends AppCompatActivity {
     public void searchCustomers(String query, final View rootView) {
         Call<CustomerList> call = null;
         // Each search sends a new request, keyed only by the query text.
-        call = ApiClient.getService().getCustomerList(RequestParams.keyParams(query));
+        call = ApiClient.getService().getWalkinCustomerByKey(RequestParams.keyParams(query));
         new ApiCaller<CustomerList>(this)
                 .execute(call, new ApiCallback() {
                     @Override
                     public void onSuccess(Call call, Response response) {
-                        CustomerList userList = (CustomerList) response.e();
+                        CustomerList userList = (CustomerList) response.body();
                         System.out.println("User List Size: " + userList.getCustomers().size());
                         // The new results replace the previous list rather than being added to it.
                         customers = userList.getCustomers();

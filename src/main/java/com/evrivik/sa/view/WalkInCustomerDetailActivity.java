@@ -46,8 +46,8 @@ import com.evrivik.sa.model.VehicleUnit;
 import com.evrivik.sa.model.WspsTime;
 import com.evrivik.sa.view.walkin_booking.AddVehicleActivity;
 
-import f.b_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,11 +137,11 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
 
     public void loadCustomerDetail(String phone) {
         System.out.println("Phone getCustomerDetail " + phone);
-        b_2<AvailableSlot> call = ApiClient.getService().getCustomerDetail(RequestParams.phoneParams(phone));
+        Call<AvailableSlot> call = ApiClient.getService().getWalkinCustomerDetail(RequestParams.phoneParams(phone));
         new ApiCaller<>(this).execute(call, new ApiCallback() {
             @Override
-            public void onSuccess(b_2 call, l response) {
-                AvailableSlot customerDetail = (AvailableSlot) response.e();
+            public void onSuccess(Call call, Response response) {
+                AvailableSlot customerDetail = (AvailableSlot) response.body();
                 // Both dialogs are built only when the vehicle list is non-null. Otherwise
                 // vehicleDialog and bookingDateDialog stay null and taps on those fields do
                 // nothing. An empty but non-null list still builds them.
@@ -155,7 +155,7 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
             }
 
             @Override
-            public void onSuccessMessage(b_2 call, l response, String message) {
+            public void onSuccessMessage(Call call, Response response, String message) {
                 AppUtils.showSnackbar(mainContent, message);
             }
 
@@ -167,11 +167,11 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
     public void loadTimeSlots(){
         System.out.println("Phone getCustomerDetail " + phone);
         System.out.println("Selected walkin booking date: " + bookingDate);
-        b_2<PitStopList> call = ApiClient.getService().getPitStops(RequestParams.scheduleDateParams(bookingDate));
+        Call<PitStopList> call = ApiClient.getService().getAvailableBookingSchedule(RequestParams.scheduleDateParams(bookingDate));
         new ApiCaller<>(this).execute(call, new ApiCallback() {
             @Override
-            public void onSuccess(b_2 call, l response) {
-                PitStopList pits = (PitStopList) response.e();
+            public void onSuccess(Call call, Response response) {
+                PitStopList pits = (PitStopList) response.body();
                 System.out.println("PIT List Size: " + pits.getPits().size());
                 // This empties the list the previous adapter still holds before the field is
                 // pointed at the new list.
@@ -182,7 +182,7 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
             }
 
             @Override
-            public void onSuccessMessage(b_2 call, l response, String message) {
+            public void onSuccessMessage(Call call, Response response, String message) {
                 AppUtils.showSnackbar(mainContent, message);
                 // Hiding the grid keeps submit disabled, because updateSubmitButton requires
                 // rvHour to be visible.
@@ -198,7 +198,7 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
 
     private void showBookingDatePicker() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("Pilih tanggal booking");
+        builder.setTitle("Pilih tanggal booking");
         // Display strings are kept in the same order as bookingDates, so the clicked index maps
         // back to the raw date that is sent to the API.
         final List<CharSequence> dates = new ArrayList<>();
@@ -221,7 +221,7 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
                 selectedTime = null;
             }
         });
-        bookingDateDialog = builder.b();
+        bookingDateDialog = builder.create();
     }
 
     public void showTimeSlots() {
@@ -237,7 +237,7 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
         }
         if (rvHour.getItemDecorationCount() < 1) {
             SpacingItemDecoration itemDecoration = new SpacingItemDecoration(80, "WALKIN");
-            rvHour.a(itemDecoration);
+            rvHour.addItemDecoration(itemDecoration);
         }
         // The adapter gets the same list object that onViewItemClick indexes into.
         slotAdapter = new WorkshopAvailabilityAdapter(this, timeSlots, slotClickListener, "");
@@ -247,10 +247,10 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
 
     public void showVehicleDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(true);
+        builder.setCancelable(true);
         View v = layoutInflater.inflate(R.layout.popup_radio_group_vehicle, null);
-        builder.b(v);
-        builder.a(getString(R.string.add_vehicle), new DialogInterface.OnClickListener() {
+        builder.setView(v);
+        builder.setPositiveButton(getString(R.string.add_vehicle), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent addVehicle = new Intent(WalkInCustomerDetailActivity.this, AddVehicleActivity.class);
@@ -301,7 +301,7 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
                 }
             });
         }
-        vehicleDialog = builder.b();
+        vehicleDialog = builder.create();
         vehicleDialog.setCanceledOnTouchOutside(true);
     }
 
@@ -387,12 +387,12 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
     private void submitWalkIn() {
         odometerValue = AppUtils.unformatNumber(etOdometer.getText().toString());
         notesText = etNotes.getText().toString();
-        b_2<BaseResponse> call = ApiClient.getService().submitBooking(RequestParams.doBookingParams(phone, vehicleId, selectedServiceItems, selectedTime, odometerValue, notesText, bookingDate));
+        Call<BaseResponse> call = ApiClient.getService().doBooking(RequestParams.doBookingParams(phone, vehicleId, selectedServiceItems, selectedTime, odometerValue, notesText, bookingDate));
         new ApiCaller<>(this).execute(call, new ApiCallback() {
             @Override
-            public void onSuccess(b_2 call, l response) {
-                BaseResponse bookingResponse = (BaseResponse) response.e();
-                Log.i("success", "" + response.c());
+            public void onSuccess(Call call, Response response) {
+                BaseResponse bookingResponse = (BaseResponse) response.body();
+                Log.i("success", "" + response.message());
                 Intent returnToHome = new Intent(WalkInCustomerDetailActivity.this, HomeActivity.class);
                 // If HomeActivity is already in the task, the activities above it, including this
                 // one, are finished.
@@ -401,10 +401,10 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
             }
 
             @Override
-            public void onSuccessMessage(b_2 call, l response, String message) {
+            public void onSuccessMessage(Call call, Response response, String message) {
                 // Anchored to the button so the message shows near the submit action.
                 AppUtils.showSnackbar(walkinSubmitVehicleButton, message);
-                Log.i("failed", "" + response.c());
+                Log.i("failed", "" + response.message());
             }
 
             @Override
