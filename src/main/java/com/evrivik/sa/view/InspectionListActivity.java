@@ -183,9 +183,9 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
         bundle.putParcelable("USER_INSPECTION_LIST", inspection);
         bundle.putParcelable("PHOTO", photo);
         bundle.putParcelable("VOICE", voice);
-        bundle.putSerializable("kendaraanmodel", (Serializable) vehiclePhotos);
-        bundle.putSerializable("documentmodel", (Serializable) documentPhotos);
-        bundle.putSerializable("kerusakanmodel", (Serializable) damagePhotos);
+        bundle.putParcelableArrayList("kendaraanmodel", (ArrayList<ImageCategory>) vehiclePhotos);
+        bundle.putParcelableArrayList("documentmodel", (ArrayList<ImageCategory>) documentPhotos);
+        bundle.putParcelableArrayList("kerusakanmodel", (ArrayList<ImageCategory>) damagePhotos);
         bundle.putSerializable("kendaraanmodelvoice", (Serializable) voiceList);
         confirmationFragment.setArguments(bundle);
     }
@@ -240,7 +240,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
         } else if (selectedPosition == loadedInspection.getCategories().size()) {
             if (photo == null) {
                 Intent photoIntent = new Intent(this, InspectionPhotoActivity.class);
-                photoIntent.putExtra("list", (Serializable) vehiclePhotos);
+                photoIntent.putParcelableArrayListExtra("list", (ArrayList<ImageCategory>) vehiclePhotos);
                 startActivityForResult(photoIntent, 2);
             } else {
                 Intent photoIntent = new Intent(this, InspectionPhotoActivity.class);
@@ -291,7 +291,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
                         // Certified and incomplete: only items marked selected take their first
                         // choice's id, and the rest are cleared.
                         if (inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).isSelected) {
-                            String icoId = inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).getOption().getChoices().get(0).getId();
+                            String icoId = inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).getOption().getConditions().get(0).getId();
                             inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).setUserIcoId(icoId);
                         } else {
                             inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).setUserIcoId(null);
@@ -302,7 +302,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
                         // option needs at least one choice. Otherwise every item is cleared.
                         if (inspection.getCertificationDone()) {
                             System.out.println("Confirmation isCertification Done");
-                            String icoId = inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).getOption().getChoices().get(0).getId();
+                            String icoId = inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).getOption().getConditions().get(0).getId();
                             inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).setUserIcoId(icoId);
                         } else {
                             inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).setUserIcoId(null);
@@ -402,9 +402,9 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
                 // The lists are replaced, and the photo result counted, only while all three are
                 // non-null. An extra missing from the result sets its list to null.
                 if (vehiclePhotos != null && documentPhotos != null && damagePhotos != null) {
-                    vehiclePhotos = (List<ImageCategory>) data.getSerializableExtra("kendaraanmodel");
-                    documentPhotos = (List<ImageCategory>) data.getSerializableExtra("documentmodel");
-                    damagePhotos = (List<ImageCategory>) data.getSerializableExtra("kerusakanmodel");
+                    vehiclePhotos = data.getParcelableArrayListExtra("kendaraanmodel");
+                    documentPhotos = data.getParcelableArrayListExtra("documentmodel");
+                    damagePhotos = data.getParcelableArrayListExtra("kerusakanmodel");
                     photoResultCount++;
                 }
 
@@ -439,7 +439,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
     private void uploadInspection() {
         // The last argument is true when any of the three photo lists has an entry.
         Call<InspectionResponse> call = ApiClient.getService()
-                .postInspection(RequestParams.inspectionParams(bookingId, inspection, ((vehiclePhotos.size() > 0 || damagePhotos.size() > 0 || documentPhotos.size() > 0) ? true : false)));
+                .addInspectionResult(RequestParams.inspectionParams(bookingId, inspection, ((vehiclePhotos.size() > 0 || damagePhotos.size() > 0 || documentPhotos.size() > 0) ? true : false)));
         new ApiCaller<>(this).enqueue(call, new ApiCallback() {
             @Override
             public void onSuccess(Call call, Response response) {
@@ -587,7 +587,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
                 if (VoiceRecordingResponse.hasNamedCategories(voiceList))
                     uploadVoices(voiceList);
                 else
-                    AppUtils.showNonCancelableDialog(InspectionListActivity.this, "", "Sukses melakukan inspeksi", "OK", new AppUtils.ConfirmCallback() {
+                    AppUtils.showConfirmDialog(InspectionListActivity.this, "", "Sukses melakukan inspeksi", "OK", new AppUtils.ConfirmCallback() {
 
                         @Override
                         public void onConfirm() {
@@ -636,13 +636,13 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
 
     public void addInspectionResultVoices(RequestBody bookingId, List<MultipartBody.Part> voiceParts) {
         System.out.println("Booking ID in addInspectionResultVoices : " + bookingId);
-        Call<BaseResponse> call = ApiClient.getService().addInspectionVoices(bookingId, voiceParts);
+        Call<BaseResponse> call = ApiClient.getService().addVoiceRecordingResult(bookingId, voiceParts);
         new ApiCaller<>(InspectionListActivity.this).enqueue(call, new ApiCallback() {
 
             @Override
             public void onSuccess(Call call, Response response) {
                 System.out.println("Add Inspection Result Voices Success : ");
-                AppUtils.showNonCancelableDialog(InspectionListActivity.this, "", "Sukses melakukan inspeksi", "OK", new AppUtils.ConfirmCallback() {
+                AppUtils.showConfirmDialog(InspectionListActivity.this, "", "Sukses melakukan inspeksi", "OK", new AppUtils.ConfirmCallback() {
 
                     @Override
                     public void onConfirm() {

@@ -34,7 +34,6 @@ import com.evrivik.sa.model.ImageCategoryList;
 import com.evrivik.sa.presenter.impl.ProfileController;
 import com.evrivik.sa.contract.ProfileContract;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -270,11 +269,10 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
                 if (vehicleComplete && kerusakanComplete && documentComplete) {
                     saveInspectionPhotos();
                     Intent intent = new Intent(this, InspectionListActivity.class);
-                    // Each list is cast to Serializable. For the extra to be written, the
-                    // ImageCategory elements must be serializable as well.
-                    intent.putExtra("kendaraanmodel", (Serializable) vehicleItems);
-                    intent.putExtra("documentmodel", (Serializable) documentItems);
-                    intent.putExtra("kerusakanmodel", (Serializable) kerusakanItems);
+                    // Each list goes as a Parcelable list, since ImageCategory is Parcelable.
+                    intent.putParcelableArrayListExtra("kendaraanmodel", (ArrayList<ImageCategory>) vehicleItems);
+                    intent.putParcelableArrayListExtra("documentmodel", (ArrayList<ImageCategory>) documentItems);
+                    intent.putParcelableArrayListExtra("kerusakanmodel", (ArrayList<ImageCategory>) kerusakanItems);
                     intent.putExtra("CATEGORY_POSITION", 4);
                     // saveInspectionPhotos above has just replaced inspectionData's categories, so
                     // it must run before this extra is attached.
@@ -542,7 +540,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
 
     @Override
     public void showProgress(final int position) {
-        AppUtils.showConfirmDialog(this, "", getString(R.string.delete_confirmation), new AppUtils.ConfirmCallback() {
+        AppUtils.showYesNoDialog(this, "", getString(R.string.delete_confirmation), new AppUtils.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 documentComplete = true;
@@ -572,7 +570,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
 
     @Override
     public void hideProgress(final int position) {
-        AppUtils.showConfirmDialog(this, "", getString(R.string.delete_confirmation), new AppUtils.ConfirmCallback() {
+        AppUtils.showYesNoDialog(this, "", getString(R.string.delete_confirmation), new AppUtils.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 vehicleComplete = true;
@@ -603,7 +601,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
 
     @Override
     public void showBadge(final int position) {
-        AppUtils.showConfirmDialog(this, "", getString(R.string.delete_confirmation), new AppUtils.ConfirmCallback() {
+        AppUtils.showYesNoDialog(this, "", getString(R.string.delete_confirmation), new AppUtils.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 kerusakanComplete = true;

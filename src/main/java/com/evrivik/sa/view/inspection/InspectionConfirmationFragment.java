@@ -83,7 +83,7 @@ public class InspectionConfirmationFragment extends Fragment {
      * Replaced in loadArguments when arguments are present; without arguments the image and voice
      * uploads send this initial value.
      */
-    RequestBody bookingIdBody = RequestBody.create(MediaType.a("text/plain"), "1");
+    RequestBody bookingIdBody = RequestBody.create(MediaType.parse("text/plain"), "1");
     private List<ImageCategory> vehicleModels = new ArrayList<>();
     private List<ImageCategory> damageModels = new ArrayList<>();
     private List<ImageCategory> documentModels = new ArrayList<>();
@@ -141,8 +141,8 @@ public class InspectionConfirmationFragment extends Fragment {
         rvInspectionConfirmation.setLayoutManager(layoutManager);
 
         adapter = new InspectionConfirmationCategoryAdapter(activity);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, layoutManager.g());
-        rvInspectionConfirmation.a(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, layoutManager.getOrientation());
+        rvInspectionConfirmation.addItemDecoration(dividerItemDecoration);
         rvInspectionConfirmation.setAdapter(adapter);
     }
 
@@ -152,16 +152,16 @@ public class InspectionConfirmationFragment extends Fragment {
         // Without arguments the list stays empty and updateFinishButton is not called.
         if (args != null) {
             bookingId = args.getString("BOOKING_ID");
-            bookingIdBody = RequestBody.create(MediaType.a("text/plain"), bookingId);
+            bookingIdBody = RequestBody.create(MediaType.parse("text/plain"), bookingId);
             // The inspection list and every model list must be in the bundle; a missing one throws
             // on first use.
             userInspectionList = args.getParcelable("USER_INSPECTION_LIST");
             categories = userInspectionList.getCategories();
             System.out.println("userInspectionList size from getting arguments :" + categories.size());
             adapter.setCategories(categories);
-            vehicleModels = (List<ImageCategory>) args.getSerializable("kendaraanmodel");
-            documentModels = (List<ImageCategory>) args.getSerializable("documentmodel");
-            damageModels = (List<ImageCategory>) args.getSerializable("kerusakanmodel");
+            vehicleModels = args.getParcelableArrayList("kendaraanmodel");
+            documentModels = args.getParcelableArrayList("documentmodel");
+            damageModels = args.getParcelableArrayList("kerusakanmodel");
             voiceModels = (List<InspectionVoiceCategory>) args.getSerializable("kendaraanmodelvoice");
 
             // Cleared so that recreating the view does not append a second copy of every part.
@@ -183,7 +183,7 @@ public class InspectionConfirmationFragment extends Fragment {
 
                     file = new File(path);
 
-                    requestFile = RequestBody.create(MediaType.a("image/*"), file);
+                    requestFile = RequestBody.create(MediaType.parse("image/*"), file);
                     // Each part is named by the category's imc id and carries the file's own name.
                     vehicleImageParts.add(MultipartBody.Part.createFormData(vehicleModels.get(i).getImcId(), file.getName(), requestFile));
                     Log.i("imcKendaraan", "" + vehicleImageParts);
@@ -197,7 +197,7 @@ public class InspectionConfirmationFragment extends Fragment {
 
                     path = getFilePath(Uri.parse(documentModels.get(j).getCaption()), activity);
                     file = new File(path);
-                    requestFile = RequestBody.create(MediaType.a("image/*"), file);
+                    requestFile = RequestBody.create(MediaType.parse("image/*"), file);
                     documentImageParts.add(MultipartBody.Part.createFormData(documentModels.get(j).getImcId(), file.getName(), requestFile));
                     Log.i("imcDoc", "" + documentImageParts);
                     Log.i("imcDocSize", "" + documentImageParts.size());
@@ -210,7 +210,7 @@ public class InspectionConfirmationFragment extends Fragment {
 
                     path = getFilePath(Uri.parse(damageModels.get(k).getCaption()), activity);
                     file = new File(path);
-                    requestFile = RequestBody.create(MediaType.a("image/*"), file);
+                    requestFile = RequestBody.create(MediaType.parse("image/*"), file);
                     damageImageParts.add(MultipartBody.Part.createFormData(damageModels.get(k).getImcId(), file.getName(), requestFile));
                     Log.i("imcKerusakan", "" + damageImageParts);
                     Log.i("imcKerusakanSize", "" + damageImageParts.size());
@@ -224,7 +224,7 @@ public class InspectionConfirmationFragment extends Fragment {
 
                     path = getFilePath(Uri.parse(voiceModels.get(k).getVoiceUri()), activity);
                     file = new File(path);
-                    requestFile = RequestBody.create(MediaType.a("audio/*"), file);
+                    requestFile = RequestBody.create(MediaType.parse("audio/*"), file);
                     voiceParts.add(MultipartBody.Part.createFormData(voiceModels.get(k).getImcId(), file.getName(), requestFile));
                     Log.i("imcKendaraan", "" + voiceParts);
                     Log.i("imcKendaraanSize", "" + voiceParts.size());
@@ -297,7 +297,7 @@ public class InspectionConfirmationFragment extends Fragment {
         System.out.println("Booking ID in addInspectionResultImages : " + bookingId);
         // The service takes documents before damages, the reverse of this method's parameter
         // order.
-        Call<BaseResponse> call = ApiClient.getService().addInspectionResultImages(bookingId, vehicles, documents, damages);
+        Call<BaseResponse> call = ApiClient.getService().addInspectionImages(bookingId, vehicles, documents, damages);
 
         new ApiCaller<BaseResponse>(activity).enqueue(call, new ApiCallback() {
             @Override
@@ -328,7 +328,7 @@ public class InspectionConfirmationFragment extends Fragment {
 
     public void addInspectionResultVoices(RequestBody bookingId, List<MultipartBody.Part> voices) {
         System.out.println("Booking ID in addInspectionResultVoices : " + bookingId);
-        Call<BaseResponse> call = ApiClient.getService().addInspectionResultVoices(bookingId, voices);
+        Call<BaseResponse> call = ApiClient.getService().addVoiceRecordingResult(bookingId, voices);
 
         new ApiCaller<BaseResponse>(activity).enqueue(call, new ApiCallback() {
             @Override
@@ -359,12 +359,12 @@ public class InspectionConfirmationFragment extends Fragment {
 
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-        dialog.a(false);
-        dialog.a(Html.fromHtml(displayText));
-        dialog.b("Gagal upload image");
+        dialog.setCancelable(false);
+        dialog.setTitle(Html.fromHtml(displayText));
+        dialog.setMessage("Gagal upload image");
         // Retrying resends only the images, using the parts built in loadArguments; the inspection
         // result is not sent again.
-        dialog.a("Coba lagi", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("Coba lagi", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 addInspectionResultImages(bookingIdBody, vehicleImageParts, damageImageParts, documentImageParts);
@@ -372,7 +372,7 @@ public class InspectionConfirmationFragment extends Fragment {
             }
         });
 
-        AlertDialog alert = dialog.b();
+        AlertDialog alert = dialog.create();
         alert.show();
     }
 
@@ -384,11 +384,11 @@ public class InspectionConfirmationFragment extends Fragment {
 
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-        dialog.a(false);
-        dialog.a(Html.fromHtml(displayText));
-        dialog.b("Gagal upload voice");
+        dialog.setCancelable(false);
+        dialog.setTitle(Html.fromHtml(displayText));
+        dialog.setMessage("Gagal upload voice");
         // Retrying resends only the voice parts; results and images are not repeated.
-        dialog.a("Coba lagi", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("Coba lagi", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 addInspectionResultVoices(bookingIdBody, voiceParts);
@@ -396,15 +396,15 @@ public class InspectionConfirmationFragment extends Fragment {
             }
         });
 
-        AlertDialog alert = dialog.b();
+        AlertDialog alert = dialog.create();
         alert.show();
     }
 
     private void showSuccessDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-        dialog.a(false);
-        dialog.b("Sukses melakukan inspeksi");
-        dialog.a("OK", new DialogInterface.OnClickListener() {
+        dialog.setCancelable(false);
+        dialog.setMessage("Sukses melakukan inspeksi");
+        dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Returns to HomeActivity through startActivityClearTop.
@@ -412,7 +412,7 @@ public class InspectionConfirmationFragment extends Fragment {
             }
         });
 
-        AlertDialog alert = dialog.b();
+        AlertDialog alert = dialog.create();
         alert.show();
     }
 
@@ -442,7 +442,7 @@ public class InspectionConfirmationFragment extends Fragment {
 
     private void confirmFinish() {
         // Nothing is uploaded until the user confirms; declining does nothing.
-        AppUtils.showConfirmDialog(activity, "", activity.getResources().getString(R.string.inspection_dialog_confirmation), new AppUtils.ConfirmCallback() {
+        AppUtils.showYesNoDialog(activity, "", activity.getResources().getString(R.string.inspection_dialog_confirmation), new AppUtils.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 addInspectionResult();
