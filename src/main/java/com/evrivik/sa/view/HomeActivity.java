@@ -117,7 +117,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public void loadBookings(String date) {
         System.out.println("getBookingAPI Date : " + date);
         Call<BookingList> call = ApiClient.getService().getBookings(RequestParams.dateParams(date));
-        new ApiCaller<>(this).execute(call, new ApiCallback() {
+        new ApiCaller<BookingList>(this).execute(call, new ApiCallback() {
             @Override
             public void onSuccess(Call call, Response responseData) {
                 AppUtils.dismissSnackbar();
@@ -190,7 +190,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      */
     private void logout() {
         Call<BaseResponse> call = ApiClient.getService().logout();
-        new ApiCaller<>(this).execute(call, new ApiCallback() {
+        new ApiCaller<BaseResponse>(this).execute(call, new ApiCallback() {
             @Override
             public void onSuccess(Call call, Response response) {
                 System.out.println("Sukses Logout");

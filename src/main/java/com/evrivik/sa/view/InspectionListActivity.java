@@ -291,7 +291,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
                         // Certified and incomplete: only items marked selected take their first
                         // choice's id, and the rest are cleared.
                         if (inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).isSelected) {
-                            String icoId = inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).getOption().getConditions().get(0).getId();
+                            String icoId = inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).getOption().getChoices().get(0).getId();
                             inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).setUserIcoId(icoId);
                         } else {
                             inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).setUserIcoId(null);
@@ -302,7 +302,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
                         // option needs at least one choice. Otherwise every item is cleared.
                         if (inspection.getCertificationDone()) {
                             System.out.println("Confirmation isCertification Done");
-                            String icoId = inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).getOption().getConditions().get(0).getId();
+                            String icoId = inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).getOption().getChoices().get(0).getId();
                             inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).setUserIcoId(icoId);
                         } else {
                             inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).setUserIcoId(null);
@@ -440,7 +440,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
         // The last argument is true when any of the three photo lists has an entry.
         Call<InspectionResponse> call = ApiClient.getService()
                 .addInspectionResult(RequestParams.inspectionParams(bookingId, inspection, ((vehiclePhotos.size() > 0 || damagePhotos.size() > 0 || documentPhotos.size() > 0) ? true : false)));
-        new ApiCaller<>(this).enqueue(call, new ApiCallback() {
+        new ApiCaller<InspectionResponse>(this).enqueue(call, new ApiCallback() {
             @Override
             public void onSuccess(Call call, Response response) {
 
@@ -577,7 +577,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
     public void addInspectionResultImages(RequestBody bookingId, List<MultipartBody.Part> vehiclePhotos, List<MultipartBody.Part> damagePhotos, List<MultipartBody.Part> documentPhotos) {
         System.out.println("Booking ID in addInspectionResultImages : " + bookingId);
         Call<BaseResponse> call = ApiClient.getService().addInspectionImages(bookingId, vehiclePhotos, documentPhotos, damagePhotos);
-        new ApiCaller<>(InspectionListActivity.this).enqueue(call, new ApiCallback() {
+        new ApiCaller<BaseResponse>(InspectionListActivity.this).enqueue(call, new ApiCallback() {
 
             @Override
             public void onSuccess(Call call, Response response) {
@@ -637,7 +637,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
     public void addInspectionResultVoices(RequestBody bookingId, List<MultipartBody.Part> voiceParts) {
         System.out.println("Booking ID in addInspectionResultVoices : " + bookingId);
         Call<BaseResponse> call = ApiClient.getService().addVoiceRecordingResult(bookingId, voiceParts);
-        new ApiCaller<>(InspectionListActivity.this).enqueue(call, new ApiCallback() {
+        new ApiCaller<BaseResponse>(InspectionListActivity.this).enqueue(call, new ApiCallback() {
 
             @Override
             public void onSuccess(Call call, Response response) {

@@ -63,15 +63,15 @@ public class PelangganFragment extends Fragment {
     TextView tvVehicleBrand;
     @BindView(R.id.et_vehicle_type)
     TextView tvVehicleType;
-    @BindView(R.id.et_vplnumber)
+    @BindView(R.id.et_vehicle_plate)
     EditText etVehiclePlate;
-    @BindView(R.id.tv_booking_id_gb)
+    @BindView(R.id.tv_booking_id)
     TextView tvBookingId;
-    @BindView(R.id.tv_booking_date_created)
-    TextView tvBookingDate;
-    @BindView(R.id.tv_booking_pit_code)
-    TextView tvBookingPit;
     @BindView(R.id.tv_booking_date)
+    TextView tvBookingDate;
+    @BindView(R.id.tv_booking_pit)
+    TextView tvBookingPit;
+    @BindView(R.id.tv_booking_date_assign)
     TextView tvBookingDateAssign;
     @BindView(R.id.tv_booking_type)
     TextView tvBookingType;
@@ -81,25 +81,25 @@ public class PelangganFragment extends Fragment {
     TextView tvBookingPhone;
     @BindView(R.id.tv_booking_email)
     TextView tvBookingEmail;
-    @BindView(R.id.et_brand)
+    @BindView(R.id.et_vehicle_cc)
     EditText etVehicleCc;
-    @BindView(R.id.et_fuel)
+    @BindView(R.id.et_vehicle_fuel)
     EditText etVehicleFuel;
-    @BindView(R.id.et_tr)
+    @BindView(R.id.et_vehicle_transmission)
     EditText etVehicleTransmission;
     @BindView(R.id.et_vehicle_year)
     EditText etVehicleYear;
-    @BindView(R.id.et_enumber)
+    @BindView(R.id.et_vehicle_engine_number)
     EditText etVehicleEngineNumber;
-    @BindView(R.id.et_fnumber)
+    @BindView(R.id.et_vehicle_frame_number)
     EditText etVehicleFrameNumber;
-    @BindView(R.id.et_series)
+    @BindView(R.id.et_vehicle_series)
     EditText etVehicleSeries;
-    @BindView(R.id.et_marketing)
+    @BindView(R.id.et_marketing_type)
     EditText etMarketingType;
     @BindView(R.id.et_vehicle_color)
     EditText etVehicleColor;
-    @BindView(R.id.et_vodo)
+    @BindView(R.id.et_vehicle_odometer)
     EditText etVehicleOdometer;
     @BindView(R.id.scrollView)
     ScrollView scrollView;

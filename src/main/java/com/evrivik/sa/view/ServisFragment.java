@@ -93,7 +93,7 @@ public class ServisFragment extends Fragment {
     RecyclerView recycleViewMechanic;
     @BindView(R.id.btn_edit_service)
     TextView btnEditService;
-    @BindView(R.id.btn_add_service)
+    @BindView(R.id.btn_tambah_servis)
     TextView btnAddService;
     @BindView(R.id.btn_save_service)
     TextView btnSaveService;

@@ -138,7 +138,7 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
     public void loadCustomerDetail(String phone) {
         System.out.println("Phone getCustomerDetail " + phone);
         Call<AvailableSlot> call = ApiClient.getService().getWalkinCustomerDetail(RequestParams.phoneParams(phone));
-        new ApiCaller<>(this).execute(call, new ApiCallback() {
+        new ApiCaller<AvailableSlot>(this).execute(call, new ApiCallback() {
             @Override
             public void onSuccess(Call call, Response response) {
                 AvailableSlot customerDetail = (AvailableSlot) response.body();
@@ -168,7 +168,7 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
         System.out.println("Phone getCustomerDetail " + phone);
         System.out.println("Selected walkin booking date: " + bookingDate);
         Call<PitStopList> call = ApiClient.getService().getAvailableBookingSchedule(RequestParams.scheduleDateParams(bookingDate));
-        new ApiCaller<>(this).execute(call, new ApiCallback() {
+        new ApiCaller<PitStopList>(this).execute(call, new ApiCallback() {
             @Override
             public void onSuccess(Call call, Response response) {
                 PitStopList pits = (PitStopList) response.body();
@@ -388,7 +388,7 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
         odometerValue = AppUtils.unformatNumber(etOdometer.getText().toString());
         notesText = etNotes.getText().toString();
         Call<BaseResponse> call = ApiClient.getService().doBooking(RequestParams.doBookingParams(phone, vehicleId, selectedServiceItems, selectedTime, odometerValue, notesText, bookingDate));
-        new ApiCaller<>(this).execute(call, new ApiCallback() {
+        new ApiCaller<BaseResponse>(this).execute(call, new ApiCallback() {
             @Override
             public void onSuccess(Call call, Response response) {
                 BaseResponse bookingResponse = (BaseResponse) response.body();

@@ -21,7 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.evrivik.ui.AppUtils;
 import com.evrivik.ui.R;
 import com.evrivik.sa.controller.Inspection.InspectionDetailAdapter;
@@ -160,30 +161,30 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
 
     private void showTutorial() {
         // The prompt appears only while the preference is true, and showLoading sets it to false.
-        if (AppPreferences.getInstance().isShowTutorial()) {
-            c_2.a(this,
-                    com.b.a.b_2.a(
+        if (AppPreferences.getInstance().isTutorialShowed()) {
+            TapTargetView.showFor(this,
+                    TapTarget.forView(
                             InspectionDetailActivity.this.findViewById(R.id.img_toolbar),
                             "Ketahui cara penggunaan",
                             "Klik icon di atas untuk bantuan informasi"
                     )
-                            .a(R.color.color_tutorial)
-                            .a(0.96f)
-                            .b(R.color.colorPrimary)
-                            .e(20)
-                            .c(R.color.color_white)
-                            .f(16)
-                            .d(R.color.color_white)
-                            .b(1.f)
-                            .g(R.color.color_grey)
-                            .b(true)
-                            .c(false)
-                            .a(false)
-                            .h(90),
-                    new c_2.a_2() {
+                            .outerCircleColor(R.color.color_tutorial)
+                            .outerCircleAlpha(0.96f)
+                            .targetCircleColor(R.color.colorPrimary)
+                            .titleTextSize(20)
+                            .titleTextColor(R.color.color_white)
+                            .descriptionTextSize(16)
+                            .descriptionTextColor(R.color.color_white)
+                            .descriptionTextAlpha(1.f)
+                            .dimColor(R.color.color_grey)
+                            .drawShadow(true)
+                            .cancelable(false)
+                            .tintTarget(false)
+                            .targetRadius(90),
+                    new TapTargetView.Listener() {
                         @Override
-                        public void a(c_2 prompt) {
-                            super.a(prompt);
+                        public void onTargetClick(TapTargetView prompt) {
+                            super.onTargetClick(prompt);
                         }
                     });
         }
@@ -205,7 +206,7 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
         final AlertDialog dialog = builder.create();
         dialog.show();
 
-        AppPreferences.getInstance().setShowTutorial(false);
+        AppPreferences.getInstance().setTutorialShowed(false);
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -433,6 +434,7 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
         this.category.setNotes(msg);
         Intent intent = new Intent();
         intent.putExtra("CATEGORY", category);
+        intent.putExtra("CATEGORY_POSITION", categoryPosition);
         intent.putExtra("FINISH", true);
         setResult(1, intent);
         finish();
