@@ -11,6 +11,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,16 +23,17 @@ import java.io.File;
 import java.util.Locale;
 
 /**
- * Records one voice note for the voice category it is given. The first tap on the record button
- * starts recording into a file of the app's own storage, the second stops it; the category then
- * carries the file, its Uri and its length, and goes back to the caller with RESULT_OK under
- * POSITION and DATA{VOICE_CATEGORY}. Leaving without a recording returns RESULT_CANCELED.
+ * Records one voice note for the voice category it is given. The record button starts recording
+ * into a file of the app's own storage and stops it; the category then carries the file, its Uri
+ * and its length. Save sends the category back to the caller with RESULT_OK under POSITION and
+ * DATA{VOICE_CATEGORY}. Leaving without saving returns RESULT_CANCELED.
  */
 public class InspectionVoiceDetailActivity extends AppCompatActivity {
     private static final int REQUEST_RECORD_AUDIO = 1;
 
     private TextView tvVoiceLength;
     private TextView btnRecord;
+    private TextView btnSave;
 
     private InspectionVoiceCategory voiceCategory;
     private int position;
@@ -48,8 +50,13 @@ public class InspectionVoiceDetailActivity extends AppCompatActivity {
         voiceCategory = getIntent().getBundleExtra("DATA").getParcelable("VOICE_CATEGORY");
 
         AppUtils.setupToolbarWithTitle(this, (Toolbar) findViewById(R.id.toolbar), voiceCategory.getTitle());
-        tvVoiceLength = (TextView) findViewById(R.id.tv_voice_length);
-        btnRecord = (TextView) findViewById(R.id.btn_record);
+        tvVoiceLength = (TextView) findViewById(R.id.tv_inspect_detail_voice_lenght);
+        btnRecord = (TextView) findViewById(R.id.tv_inspect_detail_voice_info_button);
+        btnSave = (TextView) findViewById(R.id.tv_inspect_detail_voice_save);
+        // A category recorded before shows its length, and Save returns it unchanged.
+        if (!TextUtils.isEmpty(voiceCategory.getLength())) {
+            tvVoiceLength.setText(voiceCategory.getLength());
+        }
         btnRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -57,6 +64,19 @@ public class InspectionVoiceDetailActivity extends AppCompatActivity {
                     startRecording();
                 } else {
                     stopRecording();
+                }
+            }
+        });
+        btnSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (recorder != null) {
+                    stopRecording();
+                }
+                if (TextUtils.isEmpty(voiceCategory.getFilePath())) {
+                    AppUtils.showSnackbar(btnSave, "Belum ada rekaman");
+                } else {
+                    sendResult();
                 }
             }
         });
@@ -75,6 +95,8 @@ public class InspectionVoiceDetailActivity extends AppCompatActivity {
             dir = getFilesDir();
         }
         voiceFile = new File(dir, "voice_" + voiceCategory.getImcId() + "_" + System.currentTimeMillis() + ".m4a");
+        // A new recording replaces the one made before on this screen.
+        voiceCategory.setFilePath("");
 
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -105,7 +127,7 @@ public class InspectionVoiceDetailActivity extends AppCompatActivity {
             recorder.release();
             recorder = null;
             voiceFile.delete();
-            tvVoiceLength.setText("");
+            tvVoiceLength.setText("00:00");
             btnRecord.setText("Rekam");
             AppUtils.showSnackbar(btnRecord, "Gagal merekam suara");
             return;
@@ -118,7 +140,10 @@ public class InspectionVoiceDetailActivity extends AppCompatActivity {
         voiceCategory.setVoiceUri(Uri.fromFile(voiceFile).toString());
         voiceCategory.setLength(length);
         tvVoiceLength.setText(length);
+        btnRecord.setText("Rekam");
+    }
 
+    private void sendResult() {
         Intent data = new Intent();
         Bundle bundle = new Bundle();
         bundle.putParcelable("VOICE_CATEGORY", voiceCategory);
