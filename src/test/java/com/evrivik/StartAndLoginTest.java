@@ -1,0 +1,74 @@
+package com.evrivik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evrivik.sa.dialog.AppPreferences;
+import com.evrivik.sa.view.HomeActivity;
+import com.evrivik.sa.view.SplashActivity;
+import com.evrivik.sa.view.login_register.LoginActivity;
+import com.evrivik.ui.R;
+
+import org.junit.Test;
+
+public class StartAndLoginTest extends JobTestBase {
+
+    /** The launcher, found through the manifest, leads a new user from the splash to login. */
+    @Test
+    public void launcherOpensSplashThenLogin() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+
+        Activity splash = open(SplashActivity.class, launch);
+        idleFor(3000);
+
+        Intent next = nextStarted(splash);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void loginWithRightPasswordStoresSessionAndOpensHome() {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        TextView button = login.findViewById(R.id.login_home_button);
+        ((EditText) login.findViewById(R.id.etEmail)).setText("bukan-email");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("rahasia123");
+        assertFalse(button.isEnabled());
+
+        ((EditText) login.findViewById(R.id.etEmail)).setText("sa@bengkel.test");
+        assertTrue(button.isEnabled());
+        button.performClick();
+        waitFor(() -> login.isFinishing());
+
+        assertEquals(HomeActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        AppPreferences prefs = AppPreferences.getInstance();
+        assertEquals("LOGIN", prefs.getLoginStatus());
+        assertEquals("sa@bengkel.test", prefs.getEmail());
+        assertFalse(prefs.getAccessToken().isEmpty());
+        assertEquals(server.employee().get("WS_NAME").getAsString(), prefs.getWsName());
+    }
+
+    @Test
+    public void loginWithWrongPasswordShowsServerMessage() {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.etEmail)).setText("sa@bengkel.test");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("salah");
+        TextView button = login.findViewById(R.id.login_home_button);
+        button.performClick();
+        waitFor(() -> button.isEnabled() && visibleTexts(login.getWindow().getDecorView()).contains("Email atau password salah"));
+
+        assertNull(nextStarted(login));
+        assertEquals("", AppPreferences.getInstance().getAccessToken());
+    }
+}
