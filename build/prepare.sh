@@ -4,7 +4,7 @@
 # target/classes, makes the R classes with aapt, and writes Robolectric's test config.
 set -e
 T=$(pwd)/target
-rm -rf "$T/aar" "$T/generated-sources/r" "$T/app-sources"
+rm -rf "$T/aar" "$T/aar-test" "$T/generated-sources/r" "$T/app-sources"
 mkdir -p "$T/aar" "$T/classes/com/android/tools" "$T/generated-sources/r"
 
 RES=""
@@ -27,6 +27,13 @@ aapt package -f -m --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" --extra-packages "${PKGS#:}" \
   -F "$T/resources.ap_"
+
+# Test-only libraries (AARs that Robolectric brings) go on the test class path.
+for f in "$T"/aar-test-files/*.aar; do
+  [ -f "$T/aar-files/$(basename "$f")" ] && continue
+  unzip -qo "$f" classes.jar -d "$T/aar-test/$(basename "$f" .aar)"
+  unzip -qo "$T/aar-test/$(basename "$f" .aar)/classes.jar" -d "$T/test-classes"
+done
 
 cat > "$T/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml

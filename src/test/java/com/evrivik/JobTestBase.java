@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.StandInServer;
+
+import com.evrivik.sa.api.ApiClient;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -21,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import retrofit2.Retrofit;
 
 /**
  * Runs each job against a fresh stand-in backend on loopback. ApiClient keeps its base URL for the
@@ -38,6 +43,11 @@ public abstract class JobTestBase {
             port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
             System.setProperty("evrivik.api.url", server.baseUrl());
         }
+        // On a device Retrofit calls back on the main thread; on the JVM it needs telling.
+        Field builder = ApiClient.class.getDeclaredField("retrofitBuilder");
+        builder.setAccessible(true);
+        ((Retrofit.Builder) builder.get(null)).callbackExecutor(
+                command -> new Handler(Looper.getMainLooper()).post(command));
         // The preferences singleton would otherwise keep the previous test's application.
         Field instance = Class.forName("com.evrivik.sa.dialog.AppPreferences").getDeclaredField("instance");
         instance.setAccessible(true);

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.evrivik.sa.dialog.AppPreferences;
 import com.evrivik.sa.view.HomeActivity;
 import com.evrivik.sa.view.SplashActivity;
@@ -20,13 +18,14 @@ import com.evrivik.sa.view.login_register.LoginActivity;
 import com.evrivik.ui.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class StartAndLoginTest extends JobTestBase {
 
     /** The launcher, found through the manifest, leads a new user from the splash to login. */
     @Test
     public void launcherOpensSplashThenLogin() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 
