@@ -5,7 +5,7 @@
 set -e
 T=$(pwd)/target
 rm -rf "$T/aar" "$T/aar-test" "$T/generated-sources/r" "$T/app-sources"
-mkdir -p "$T/aar" "$T/classes/com/android/tools" "$T/generated-sources/r"
+mkdir -p "$T/aar" "$T/aar-test" "$T/classes/com/android/tools" "$T/generated-sources/r"
 
 RES=""
 PKGS=""
