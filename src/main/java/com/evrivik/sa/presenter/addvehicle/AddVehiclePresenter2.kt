@@ -291,10 +291,11 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
 
     fun onCallSuccess(call: Call<*>) {
         view.onFailure()
-        // The URL must match this exact string. Only the bike list request is dispatched to
-        // onSelect again, and any other URL just leaves the progress indicator shown.
+        // The URL must match the bike list URL on the service's base URL. Only the bike list request
+        // is sent again (as a fresh copy of the call), and any other URL just leaves the progress
+        // indicator shown.
         when (call.request().url().toString()) {
-            "https://api.example/v1.0.1/vehicle/bike" -> repository.onSelect(call)
+            ApiClient.getService().fetchUrl("vehicle/bike").request().url().toString() -> repository.onSelect(call.clone())
         }
     }
 
