@@ -1,0 +1,86 @@
+package com.evrivik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.evrivik.sa.dialog.AppPreferences;
+import com.evrivik.sa.view.HomeActivity;
+import com.evrivik.sa.view.SplashActivity;
+import com.evrivik.ui.MyFirebaseInstanceIdService;
+import com.evrivik.ui.MyFirebaseMessagingService;
+import com.evrivik.ui.R;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class PushTest extends JobTestBase {
+
+    /** The service the manifest declares for an action, started as Android starts it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Service> T serviceFor(String action) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(action).setPackage(context.getPackageName());
+        String name = context.getPackageManager().queryIntentServices(intent, 0).get(0).serviceInfo.name;
+        return Robolectric.setupService((Class<T>) Class.forName(name));
+    }
+
+    @Test
+    public void bookingRequestNotificationOpensSplashAndHomeWithIdAndType() throws Exception {
+        HomeTest.signIn("sa@bengkel.test");
+        Map<String, String> data = new HashMap<>();
+        data.put("TYPE", "BOOKING_REQUEST");
+        data.put("TITLE", "Booking baru");
+        data.put("DESC", "Budi Santoso meminta booking servis");
+        data.put("ID", "2024000123");
+        MyFirebaseMessagingService service = serviceFor("com.google.firebase.MESSAGING_EVENT");
+        service.onMessageReceived(new RemoteMessage(data, "pesan-1", null));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        Notification notification = shadowOf(manager).getNotification(123);
+        assertNotNull(notification);
+        assertEquals("sa_channel_01", notification.getChannelId());
+        assertNotNull(manager.getNotificationChannel("sa_channel_01"));
+        assertEquals(R.drawable.ic_launcher_otomotosa_transparent, notification.getSmallIcon().getResId());
+        assertEquals("Booking baru", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        SplashActivity splash = open(SplashActivity.class, tap);
+        idleFor(3000);
+        Intent next = nextStarted(splash);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2024000123", next.getStringExtra("id"));
+        assertEquals("BOOKING_REQUEST", next.getStringExtra("type"));
+        HomeActivity home = HomeTest.openHome(next);
+        assertEquals(0, ((ViewPager) home.findViewById(R.id.home_view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void refreshedTokenIsStoredAndSentAtTheNextSignIn() throws Exception {
+        MyFirebaseInstanceIdService service = serviceFor("com.google.firebase.INSTANCE_ID_EVENT");
+        service.onTokenRefresh();
+        String token = FirebaseInstanceId.getInstance().getToken();
+        assertEquals(token, AppPreferences.getInstance().getFcmToken());
+
+        HomeTest.signIn("sa@bengkel.test");
+        assertEquals(token, server.employee().get("NOTIFICATION_TOKEN").getAsString());
+    }
+}
