@@ -186,14 +186,19 @@ final class Backend {
      * VERIFICATION_CODE, and while their review is not done (no mechanic assigned, or no updateVhc
      * yet) the answer is "failed" with REDIRECT.URL = base + "getBookingDetail". Every failed
      * answer carries a REDIRECT (URL "" when it is not a review redirect) so callers that read
-     * redirect.url on "failed" find one.
+     * redirect.url on "failed" find one. A scan from Home's button sends no BOOKING_ID: then the
+     * verification code names the booking.
      */
     private JsonObject checkin(JsonObject b, JsonObject body) {
-        String id = s(body, "BOOKING_ID");
+        String code = s(body, "VERIFICATION_CODE").trim();
+        if (b == null && s(body, "BOOKING_ID").isEmpty() && !code.isEmpty()) {
+            b = find("bookings", "VERIFICATION_CODE", code);
+        }
+        String id = b == null ? s(body, "BOOKING_ID") : s(b, "BOOKING_ID");
         if (b == null) return redirect(fail("Booking tidak ditemukan"), "", id);
         if (!s(b, "STATUS").equals("BOOK")) return redirect(fail("Booking sudah check-in"), "", id);
         boolean walkIn = s(b, "BOOKING_TYPE").equals("WALKIN");
-        if (!walkIn && !s(b, "VERIFICATION_CODE").equals(s(body, "VERIFICATION_CODE").trim())) {
+        if (!walkIn && !s(b, "VERIFICATION_CODE").equals(code)) {
             return redirect(fail("Kode verifikasi salah"), "", id);
         }
         if (!walkIn && !(arr(b, "MECHANIC").size() > 0 && bool(b, "VHC_UPLOADED"))) {

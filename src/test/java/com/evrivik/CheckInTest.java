@@ -1,0 +1,136 @@
+package com.evrivik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.evrivik.sa.view.HomeActivity;
+import com.evrivik.sa.view.checkin_review.CheckInReviewActivity;
+import com.evrivik.sa.view.checkin_review.CheckInVerificationCode;
+import com.evrivik.sa.view.qr_scanner.ScannerActivityKt;
+import com.evrivik.ui.R;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+public class CheckInTest extends JobTestBase {
+
+    @Test
+    public void codeOfReviewedBookingChecksInAndReturnsHome() {
+        CheckInVerificationCode code = codeScreen("BK004");
+        Intent next = submit(code, "175320");
+
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("WORK", server.booking("BK004").get("STATUS").getAsString());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("BK004"));
+    }
+
+    @Test
+    public void wrongCodeShowsServerMessageAndStays() {
+        CheckInVerificationCode code = codeScreen("BK003");
+        EditText pin = code.findViewById(R.id.etVerificationCode);
+        pin.setText("48291");
+        assertFalse(code.findViewById(R.id.tvSubmitCode).isEnabled());
+
+        assertNull(submit(code, "000000"));
+        assertEquals("Kode verifikasi salah", ShadowToast.getTextOfLatestToast());
+        assertEquals("BOOK", server.booking("BK003").get("STATUS").getAsString());
+    }
+
+    /** A scan from Home's button redirects to the review; its four steps end in a check-in. */
+    @Test
+    public void scannedCodeOfUnreviewedBookingGoesThroughReviewToCheckIn() {
+        VhcTest.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeActivity home = open(HomeActivity.class, new Intent());
+        home.findViewById(R.id.fab_checkin).performClick();
+        ScannerActivityKt scanner = open(ScannerActivityKt.class, nextStarted(home));
+        scan(scanner, "https://bengkel.test/checkin?verification_code=482913");
+        waitFor(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        Intent review = nextStarted(scanner);
+        assertEquals("BK003", review.getStringExtra("BOOKING_ID"));
+        assertEquals("482913", review.getStringExtra("VERIFICATION_ID"));
+
+        CheckInReviewActivity wizard = open(CheckInReviewActivity.class, review);
+        waitFor(() -> wizard.findViewById(R.id.btn_next_customer) != null
+                && ((ViewGroup) wizard.findViewById(R.id.ll_mechanic_list)).getChildCount() > 0
+                && ((RecyclerView) wizard.findViewById(R.id.rv_review_mandatory_vhc_image)).getAdapter() != null);
+        assertTrue(visibleTexts(wizard.getWindow().getDecorView()).contains("Siti Aminah"));
+        wizard.findViewById(R.id.btn_next_customer).performClick();
+        waitFor(() -> true);
+
+        wizard.findViewById(R.id.btn_next_service).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> wizard.findViewById(R.id.btn_next_mechanic).isShown());
+
+        CheckBox first = wizard.findViewById(1);
+        first.performClick();
+        wizard.findViewById(R.id.btn_next_mechanic).performClick();
+        waitFor(() -> wizard.findViewById(R.id.btn_save_vhc).isShown());
+        assertEquals("[\"EMP-M01\"]", server.booking("BK003").get("MECHANIC").toString());
+
+        VhcTest.layout(wizard);
+        RecyclerView photos = wizard.findViewById(R.id.rv_review_mandatory_vhc_image);
+        for (int i = 0; i < photos.getAdapter().getItemCount(); i++) {
+            VhcTest.takePhoto(wizard, photos, i);
+        }
+        wizard.findViewById(R.id.btn_save_vhc).performClick();
+        waitFor(() -> shadowOf(wizard).peekNextStartedActivity() != null);
+
+        assertEquals(HomeActivity.class.getName(), nextStarted(wizard).getComponent().getClassName());
+        JsonObject stored = server.booking("BK003");
+        assertEquals("WORK", stored.get("STATUS").getAsString());
+        assertEquals(photos.getAdapter().getItemCount(), stored.getAsJsonObject("VHC_FILES").size());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("BK003"));
+    }
+
+    /** Signs in, taps the booking's check-in on Home, then "input code" on the scanner. */
+    private CheckInVerificationCode codeScreen(String bookingId) {
+        VhcTest.signIn();
+        HomeActivity home = open(HomeActivity.class, new Intent());
+        VhcTest.bookCard(home, bookingId).findViewById(R.id.btn_card).performClick();
+        Intent toScanner = nextStarted(home);
+        assertEquals(bookingId, toScanner.getStringExtra("BOOKING_ID"));
+        ScannerActivityKt scanner = open(ScannerActivityKt.class, toScanner);
+        scanner.findViewById(R.id.tvInputCode).performClick();
+        return open(CheckInVerificationCode.class, nextStarted(scanner));
+    }
+
+    /** Types the six digits and confirms; the screen the answer opens, or null. */
+    private static Intent submit(CheckInVerificationCode code, String digits) {
+        ((EditText) code.findViewById(R.id.etVerificationCode)).setText(digits);
+        code.findViewById(R.id.tvSubmitCode).performClick();
+        waitFor(() -> shadowOf(code).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
+        return nextStarted(code);
+    }
+
+    /** Hands the scanner view's result handler a decoded QR code, as the library does. */
+    private static void scan(Activity scanner, String text) {
+        ZXingScannerView view = (ZXingScannerView) ((ViewGroup) scanner.findViewById(R.id.content_frame)).getChildAt(0);
+        ZXingScannerView.ResultHandler handler = ReflectionHelpers.getField(view, "mResultHandler");
+        ReflectionHelpers.setField(view, "mResultHandler", null);
+        view.stopCameraPreview();
+        handler.handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
+    }
+}

@@ -1,0 +1,174 @@
+package com.evrivik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evrivik.sa.dialog.AppPreferences;
+import com.evrivik.sa.view.BookingDetailActivity;
+import com.evrivik.sa.view.CustomCamera;
+import com.evrivik.sa.view.HomeActivity;
+import com.evrivik.sa.view.login_register.LoginActivity;
+import com.evrivik.ui.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class VhcTest extends JobTestBase {
+
+    @Test
+    public void photoInEveryMandatorySlotAndTickedItemAreSaved() {
+        signIn();
+        BookingDetailActivity detail = openBooking("BK002");
+        TextView save = detail.findViewById(R.id.savevhc);
+        RecyclerView mandatory = detail.findViewById(R.id.rv_mandatory_vhc_image);
+        int slots = mandatory.getAdapter().getItemCount();
+        for (int i = 0; i < slots; i++) {
+            assertFalse(save.isEnabled());
+            takePhoto(detail, mandatory, i);
+        }
+        assertTrue(save.isEnabled());
+        takePhoto(detail, detail.findViewById(R.id.rv_vhc_image), 0);
+
+        RecyclerView heads = detail.findViewById(R.id.vhchead_recycler_view);
+        View head = item(detail, heads, 0);
+        head.findViewById(R.id.expandvhc).performClick();
+        RecyclerView items = head.findViewById(R.id.vhcitem_recycler_view);
+        ((CheckBox) item(detail, items, 1).findViewById(R.id.vhcCheckBoxText)).performClick();
+
+        save.performClick();
+        View decor = detail.getWindow().getDecorView();
+        waitFor(() -> decor.findViewById(android.support.design.R.id.snackbar_action) != null);
+        decor.findViewById(android.support.design.R.id.snackbar_action).performClick();
+        assertTrue(detail.isFinishing());
+        assertEquals("DONE", AppPreferences.getInstance().getSaveVhcDone());
+
+        JsonObject stored = server.booking("BK002");
+        assertEquals("[\"2\"]", stored.get("VHC_SELECTED").toString());
+        JsonObject files = stored.getAsJsonObject("VHC_FILES");
+        assertEquals(slots, files.size());
+        byte[] photo = server.file(files.getAsJsonObject("IMC01").get("FILE").getAsString());
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(photo, 0, photo.length, size);
+        assertEquals(1440, size.outWidth);
+        assertEquals(1, stored.getAsJsonArray("VHC_IMAGES").size());
+
+        BookingDetailActivity reloaded = openBooking("BK002");
+        RecyclerView shown = reloaded.findViewById(R.id.rv_mandatory_vhc_image);
+        assertEquals(View.VISIBLE, item(reloaded, shown, 0).findViewById(R.id.remove_vhc_image).getVisibility());
+        RecyclerView free = reloaded.findViewById(R.id.rv_vhc_image);
+        assertEquals(View.VISIBLE, item(reloaded, free, 0).findViewById(R.id.remove_vhc_image).getVisibility());
+        RecyclerView reloadedHeads = reloaded.findViewById(R.id.vhchead_recycler_view);
+        View reloadedHead = item(reloaded, reloadedHeads, 0);
+        reloadedHead.findViewById(R.id.expandvhc).performClick();
+        RecyclerView reloadedItems = reloadedHead.findViewById(R.id.vhcitem_recycler_view);
+        assertTrue(((CheckBox) item(reloaded, reloadedItems, 1).findViewById(R.id.vhcCheckBoxText)).isChecked());
+    }
+
+    @Test
+    public void removingMandatoryPhotoAfterConfirmRefusesSave() {
+        signIn();
+        BookingDetailActivity detail = openBooking("BK002");
+        TextView save = detail.findViewById(R.id.savevhc);
+        RecyclerView mandatory = detail.findViewById(R.id.rv_mandatory_vhc_image);
+        for (int i = 0; i < mandatory.getAdapter().getItemCount(); i++) {
+            takePhoto(detail, mandatory, i);
+        }
+        assertTrue(save.isEnabled());
+
+        item(detail, mandatory, 1).findViewById(R.id.remove_vhc_image).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !confirm.isShowing());
+
+        assertFalse(save.isEnabled());
+        assertEquals(View.GONE, item(detail, mandatory, 1).findViewById(R.id.remove_vhc_image).getVisibility());
+        assertEquals(View.VISIBLE, item(detail, mandatory, 0).findViewById(R.id.remove_vhc_image).getVisibility());
+        assertFalse(server.booking("BK002").get("VHC_UPLOADED").getAsBoolean());
+    }
+
+    static void signIn() {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.etEmail)).setText("sa@bengkel.test");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("rahasia123");
+        login.findViewById(R.id.login_home_button).performClick();
+        waitFor(login::isFinishing);
+        assertEquals(HomeActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+    }
+
+    /** Home's card of the booking in the Book tab, once the day's bookings have loaded. */
+    static View bookCard(HomeActivity home, String bookingId) {
+        RecyclerView list = home.findViewById(R.id.recycle_view_book);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View card = item(home, list, i);
+            if (("#" + bookingId).equals(((TextView) card.findViewById(R.id.tv_bookid)).getText().toString())) {
+                return card;
+            }
+        }
+        throw new AssertionError(bookingId + " not in the Book tab");
+    }
+
+    /** Opens Home and taps the booking's card, as the user reaches the booking detail. */
+    private BookingDetailActivity openBooking(String bookingId) {
+        HomeActivity home = open(HomeActivity.class, new Intent());
+        bookCard(home, bookingId).performClick();
+        Intent next = nextStarted(home);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BookingDetailActivity detail = open(BookingDetailActivity.class, next);
+        RecyclerView mandatory = detail.findViewById(R.id.rv_mandatory_vhc_image);
+        waitFor(() -> mandatory.getAdapter() != null);
+        layout(detail);
+        return detail;
+    }
+
+    /** Taps the slot, takes and confirms a picture in CustomCamera and hands its result back. */
+    static void takePhoto(Activity detail, RecyclerView grid, int slot) {
+        item(detail, grid, slot).findViewById(R.id.vhc_image).performClick();
+        Intent started = nextStarted(detail);
+        assertEquals(CustomCamera.class.getName(), started.getComponent().getClassName());
+        CustomCamera camera = Robolectric.buildActivity(CustomCamera.class, started).setup().get();
+        camera.findViewById(R.id.capture_image).performClick();
+        waitFor(() -> camera.findViewById(R.id.post_take_control).getVisibility() == View.VISIBLE);
+        camera.findViewById(R.id.confirm_photo).performClick();
+        assertTrue(camera.isFinishing());
+        shadowOf(detail).receiveResult(started, shadowOf(camera).getResultCode(),
+                shadowOf(camera).getResultIntent());
+        layout(detail);
+    }
+
+    /** The view of the list's item at the position, scrolled into the laid out screen. */
+    static View item(Activity activity, RecyclerView list, int position) {
+        layout(activity);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+    }
+}
