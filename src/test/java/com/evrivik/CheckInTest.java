@@ -90,7 +90,7 @@ public class CheckInTest extends JobTestBase {
         waitFor(() -> wizard.findViewById(R.id.btn_save_vhc).isShown());
         assertEquals("[\"EMP-M01\"]", server.booking("BK003").get("MECHANIC").toString());
 
-        VhcTest.layout(wizard);
+        assertTrue(visibleTexts(wizard.getWindow().getDecorView()).contains("B5678DEF"));
         RecyclerView photos = wizard.findViewById(R.id.rv_review_mandatory_vhc_image);
         for (int i = 0; i < photos.getAdapter().getItemCount(); i++) {
             VhcTest.takePhoto(wizard, photos, i);

@@ -345,7 +345,7 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
 
     override fun showForm(vehicleModel: VehicleGallery?) {
 
-        tv_vhc_plate_num.text = AppUtils.text
+        tv_vhc_plate_num.text = booking.vehicleLicensePlate
 
         mandatoryImages = vehicleModel!!.imageCategories
         vehicleImages = vehicleModel.images
