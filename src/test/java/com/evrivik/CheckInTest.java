@@ -60,10 +60,9 @@ public class CheckInTest extends JobTestBase {
     /** A scan from Home's button redirects to the review; its four steps end in a check-in. */
     @Test
     public void scannedCodeOfUnreviewedBookingGoesThroughReviewToCheckIn() {
-        VhcTest.signIn();
+        HomeActivity home = HomeTest.signIn("sa@bengkel.test");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        HomeActivity home = open(HomeActivity.class, new Intent());
         home.findViewById(R.id.fab_checkin).performClick();
         ScannerActivityKt scanner = open(ScannerActivityKt.class, nextStarted(home));
         scan(scanner, "https://bengkel.test/checkin?verification_code=482913");
@@ -107,8 +106,7 @@ public class CheckInTest extends JobTestBase {
 
     /** Signs in, taps the booking's check-in on Home, then "input code" on the scanner. */
     private CheckInVerificationCode codeScreen(String bookingId) {
-        VhcTest.signIn();
-        HomeActivity home = open(HomeActivity.class, new Intent());
+        HomeActivity home = HomeTest.signIn("sa@bengkel.test");
         VhcTest.bookCard(home, bookingId).findViewById(R.id.btn_card).performClick();
         Intent toScanner = nextStarted(home);
         assertEquals(bookingId, toScanner.getStringExtra("BOOKING_ID"));

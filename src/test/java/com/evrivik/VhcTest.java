@@ -14,14 +14,12 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evrivik.sa.dialog.AppPreferences;
 import com.evrivik.sa.view.BookingDetailActivity;
 import com.evrivik.sa.view.CustomCamera;
 import com.evrivik.sa.view.HomeActivity;
-import com.evrivik.sa.view.login_register.LoginActivity;
 import com.evrivik.ui.R;
 import com.google.gson.JsonObject;
 
@@ -34,8 +32,8 @@ public class VhcTest extends JobTestBase {
 
     @Test
     public void photoInEveryMandatorySlotAndTickedItemAreSaved() {
-        signIn();
-        BookingDetailActivity detail = openBooking("BK002");
+        HomeActivity home = HomeTest.signIn("sa@bengkel.test");
+        BookingDetailActivity detail = openBooking(home, "BK002");
         TextView save = detail.findViewById(R.id.savevhc);
         RecyclerView mandatory = detail.findViewById(R.id.rv_mandatory_vhc_image);
         int slots = mandatory.getAdapter().getItemCount();
@@ -70,7 +68,7 @@ public class VhcTest extends JobTestBase {
         assertEquals(1440, size.outWidth);
         assertEquals(1, stored.getAsJsonArray("VHC_IMAGES").size());
 
-        BookingDetailActivity reloaded = openBooking("BK002");
+        BookingDetailActivity reloaded = openBooking(home, "BK002");
         RecyclerView shown = reloaded.findViewById(R.id.rv_mandatory_vhc_image);
         assertEquals(View.VISIBLE, item(reloaded, shown, 0).findViewById(R.id.remove_vhc_image).getVisibility());
         RecyclerView free = reloaded.findViewById(R.id.rv_vhc_image);
@@ -84,8 +82,8 @@ public class VhcTest extends JobTestBase {
 
     @Test
     public void removingMandatoryPhotoAfterConfirmRefusesSave() {
-        signIn();
-        BookingDetailActivity detail = openBooking("BK002");
+        HomeActivity home = HomeTest.signIn("sa@bengkel.test");
+        BookingDetailActivity detail = openBooking(home, "BK002");
         TextView save = detail.findViewById(R.id.savevhc);
         RecyclerView mandatory = detail.findViewById(R.id.rv_mandatory_vhc_image);
         for (int i = 0; i < mandatory.getAdapter().getItemCount(); i++) {
@@ -104,15 +102,6 @@ public class VhcTest extends JobTestBase {
         assertFalse(server.booking("BK002").get("VHC_UPLOADED").getAsBoolean());
     }
 
-    static void signIn() {
-        LoginActivity login = open(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.etEmail)).setText("sa@bengkel.test");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("rahasia123");
-        login.findViewById(R.id.login_home_button).performClick();
-        waitFor(login::isFinishing);
-        assertEquals(HomeActivity.class.getName(), nextStarted(login).getComponent().getClassName());
-    }
-
     /** Home's card of the booking in the Book tab, once the day's bookings have loaded. */
     static View bookCard(HomeActivity home, String bookingId) {
         RecyclerView list = home.findViewById(R.id.recycle_view_book);
@@ -126,9 +115,8 @@ public class VhcTest extends JobTestBase {
         throw new AssertionError(bookingId + " not in the Book tab");
     }
 
-    /** Opens Home and taps the booking's card, as the user reaches the booking detail. */
-    private BookingDetailActivity openBooking(String bookingId) {
-        HomeActivity home = open(HomeActivity.class, new Intent());
+    /** Taps the booking's card on Home, as the user reaches the booking detail. */
+    private static BookingDetailActivity openBooking(HomeActivity home, String bookingId) {
         bookCard(home, bookingId).performClick();
         Intent next = nextStarted(home);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
