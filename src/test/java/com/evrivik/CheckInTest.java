@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.evrivik.sa.view.HomeActivity;
@@ -83,8 +82,7 @@ public class CheckInTest extends JobTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> wizard.findViewById(R.id.btn_next_mechanic).isShown());
 
-        CheckBox first = wizard.findViewById(1);
-        first.performClick();
+        wizard.findViewById(1).performClick(); // the first mechanic's check box
         wizard.findViewById(R.id.btn_next_mechanic).performClick();
         waitFor(() -> wizard.findViewById(R.id.btn_save_vhc).isShown());
         assertEquals("[\"EMP-M01\"]", server.booking("BK003").get("MECHANIC").toString());

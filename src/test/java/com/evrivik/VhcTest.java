@@ -124,7 +124,6 @@ public class VhcTest extends JobTestBase {
         BookingDetailActivity detail = open(BookingDetailActivity.class, next);
         RecyclerView mandatory = detail.findViewById(R.id.rv_mandatory_vhc_image);
         waitFor(() -> mandatory.getAdapter() != null);
-        layout(detail);
         return detail;
     }
 
@@ -140,7 +139,6 @@ public class VhcTest extends JobTestBase {
         assertTrue(camera.isFinishing());
         shadowOf(detail).receiveResult(started, shadowOf(camera).getResultCode(),
                 shadowOf(camera).getResultIntent());
-        layout(detail);
     }
 
     /** The view of the list's item at the position, scrolled into the laid out screen. */
@@ -153,7 +151,8 @@ public class VhcTest extends JobTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static void layout(Activity activity) {
+    /** Lays out what changed since the last pass, at the window's size. */
+    private static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
