@@ -189,8 +189,12 @@ public class AppPreferences {
         return getString("EMPLOYEE_PICT");
     }
 
+    /**
+     * True while the inspection tutorial is still to be shown: a missing key reads true, and the
+     * screens store false once they have shown it.
+     */
     public boolean isTutorialShowed() {
-        return getBoolean("TUTORIAL_SHOWED");
+        return prefs.getBoolean("TUTORIAL_SHOWED", true);
     }
 
     public void setTutorialShowed(boolean showed) {

@@ -82,6 +82,10 @@ public class InspectionVoiceCategory implements Parcelable, Serializable {
         return link;
     }
 
+    public void setLink(String link) {
+        this.link = link;
+    }
+
     public String getVoiceUri() {
         return voiceUri;
     }

@@ -138,6 +138,8 @@ public class InspectionVoiceDetailActivity extends AppCompatActivity {
         String length = String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
         voiceCategory.setFilePath(voiceFile.getAbsolutePath());
         voiceCategory.setVoiceUri(Uri.fromFile(voiceFile).toString());
+        // The inspection list uploads a note from its link, the confirmation from its voiceUri.
+        voiceCategory.setLink(Uri.fromFile(voiceFile).toString());
         voiceCategory.setLength(length);
         tvVoiceLength.setText(length);
         btnRecord.setText("Rekam");

@@ -178,7 +178,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                     @Override
                     public void onClick(View view) {
                         if (isAdditionalFieldsValid()) {
-                            callback.showLoading();
+                            callback.hideLoading();
                             // Stays disabled until the footer is rebound with nextEnabled true.
                             footerHolder.btnNextInspection.setEnabled(false);
                         } else {

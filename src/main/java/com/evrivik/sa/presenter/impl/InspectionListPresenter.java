@@ -26,8 +26,8 @@ public class InspectionListPresenter implements InspectionListView {
 
     @Override
     public void onStart() {
-        // Loading is shown only once the tutorial flag is set; until then, including on first run,
-        // the empty state appears.
+        // Loading (the help with its checkbox) is shown while the tutorial flag is set, as it is on
+        // first run; once the flag is cleared, the empty state appears.
         if (AppPreferences.getInstance().isTutorialShowed()) {
             detailView.showLoading();
         } else {
