@@ -110,6 +110,8 @@ final class Backend {
             case "addInspectionResultImages":
                 return upload(b, form, "INSPECTION_IMAGES", "imageCategories", "IMC_ID", "foto", "Foto inspeksi");
             case "add-voice-recording-result":
+                // The app sends this once the voice step was visited, with no part when nothing was recorded.
+                if (form.files().isEmpty()) return ok("Tidak ada rekaman baru");
                 return upload(b, form, "VOICES", "voiceCategories", "name", "rekaman", "Rekaman");
             case "voice-recording-categories":
                 return with(ok("Sukses"), "VOICE_RECORDING_CATEGORIES", db.get("voiceCategories").deepCopy());

@@ -168,11 +168,18 @@ public class InspectionTest extends JobTestBase {
         assertFalse(visibleTexts(page.getWindow().getDecorView()).contains("Ketahui cara penggunaan"));
     }
 
-    /** BPKB missing (ISC02 answered ICO02) ends the inspection at once: results and the voice note go up. */
+    /**
+     * BPKB missing (ISC02 answered ICO02) ends the inspection at once: results and the voice note,
+     * brought back when its step was opened again, go up.
+     */
     @Test
     public void missingBpkbStopsTheInspectionAndUploadsItAtOnce() throws Exception {
         InspectionListActivity list = openInspectionList();
         recordVoiceNote(list);
+        InspectionVoiceActivity voices = openStep(list, 5);
+        assertTrue(visibleTexts(row(voices.findViewById(R.id.rv_voice_inspection), 0)).contains("00:03"));
+        click(voices.findViewById(R.id.ll_inspect_detail_voice_save));
+        back(voices, list);
 
         InspectionDetailActivity page = openStep(list, 0);
         tap(page, 0, R.id.iv_second_choice);
