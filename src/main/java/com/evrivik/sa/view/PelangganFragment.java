@@ -258,7 +258,7 @@ public class PelangganFragment extends Fragment {
                     tvBookingType.setText(R.string.booking_type_sumo);
                 }
 
-                tvBookingPit.setText(PitCodeFormatter.format(bookingDetail.getBooking().pitId));
+                tvBookingPit.setText(PitCodeFormatter.format(bookingDetail.getBooking().getWspDesc()));
 
                 try {
                     System.out.println("Booking Start Time : " +bookingStartTime);
