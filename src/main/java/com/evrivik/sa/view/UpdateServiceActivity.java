@@ -505,6 +505,7 @@ public class UpdateServiceActivity extends AppCompatActivity implements OnItemVi
                         gr.setFstTotal(fetchedServices.getServices().get(i).getServiceList().get(j).getFstTotal());
                         gr.setServiceDetails(fetchedServices.getServices().get(i).getServiceList().get(j).getServiceDetails());
                         serviceDetailGroups.add(gr);
+                        break;
                     }
                 }
             }
@@ -556,6 +557,7 @@ public class UpdateServiceActivity extends AppCompatActivity implements OnItemVi
                     gr.setFstTotal(fetchedServices.getServices().get(i).getServiceList().get(j).getFstTotal());
                     gr.setServiceDetails(fetchedServices.getServices().get(i).getServiceList().get(j).getServiceDetails());
                     serviceDetailGroups.add(gr);
+                    break;
                 }
             }
 
