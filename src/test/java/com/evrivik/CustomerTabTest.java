@@ -56,7 +56,6 @@ public class CustomerTabTest extends JobTestBase {
         assertEquals("8000", booking.get("KM").getAsString());
 
         BookingDetailActivity again = openDetail(card);
-        System.out.println("REOPEN created=" + text(again, R.id.tv_booking_date));
         assertEquals("B5678XYZ Beat Beat CBS Merah 2021", text(again, R.id.et_vehicle_plate) + " "
                 + text(again, R.id.et_vehicle_series) + " " + text(again, R.id.et_marketing_type) + " "
                 + text(again, R.id.et_vehicle_color) + " " + text(again, R.id.et_vehicle_year));
@@ -97,8 +96,7 @@ public class CustomerTabTest extends JobTestBase {
         assertTrue(visibleTexts(certification.getWindow().getDecorView())
                 .contains(certification.getString(R.string.form_incomplete_error)));
         assertFalse(AppPreferences.getInstance().isVehicleUpdated());
-        assertEquals("B5678DEF", server.booking("BK003").get("UV_LICENSE_PLATE") == null ? "B5678DEF"
-                : server.booking("BK003").get("UV_LICENSE_PLATE").getAsString());
+        assertFalse(server.booking("BK003").has("UPDATED_AT") || server.booking("BK005").has("UPDATED_AT"));
     }
 
     private static BookingDetailActivity openDetail(Intent card) {
