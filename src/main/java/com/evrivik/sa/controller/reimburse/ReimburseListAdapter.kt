@@ -89,6 +89,7 @@ class ReimburseListAdapter(private val context: Context, private val reimburseLi
                     // screen has to use the same strings.
                     intent.putExtra("BOOKING_ID", reimburseList[position].bookingId)
                     intent.putExtra("PLATE_NUMBER", reimburseList[position].licensePlate)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) // the context is the application's
                     context.startActivity(intent)
                 }
             })

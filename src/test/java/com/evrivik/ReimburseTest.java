@@ -1,0 +1,147 @@
+package com.evrivik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evrivik.sa.view.CustomCamera;
+import com.evrivik.sa.view.HomeActivity;
+import com.evrivik.sa.view.login_register.LoginActivity;
+import com.evrivik.sa.view.reimburse.ReimburseActivity;
+import com.evrivik.sa.view.reimburse.ReimburseDetailActivity;
+import com.evrivik.sa.view.reimburse.ReimburseInvoiceActivity;
+import com.evrivik.ui.R;
+
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ReimburseTest extends JobTestBase {
+
+    private HomeActivity signInAsSa() {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.etEmail)).setText("sa@bengkel.test");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("rahasia123");
+        login.findViewById(R.id.login_home_button).performClick();
+        waitFor(login::isFinishing);
+        return open(HomeActivity.class, nextStarted(login));
+    }
+
+    /** Home's drawer entry opens the reimbursement list; waits until its lists have loaded. */
+    private ReimburseActivity openReimburse() {
+        HomeActivity home = signInAsSa();
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.nav_reimburse, 0);
+        ReimburseActivity list = open(ReimburseActivity.class, nextStarted(home));
+        waitFor(() -> ((ViewPager) list.findViewById(R.id.reimburse_view_pager)).getAdapter() != null);
+        return list;
+    }
+
+    /** The texts shown on one tab of the list. */
+    private static String tab(ReimburseActivity list, int position) {
+        ViewPager pager = list.findViewById(R.id.reimburse_view_pager);
+        pager.setCurrentItem(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+        RecyclerView rows = page.findViewById(R.id.recycle_view_progress);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 5000);
+        return visibleTexts(page);
+    }
+
+    /** Pulling the list down ends in the listener the screen set on its SwipeRefreshLayout. */
+    private static void pullToRefresh(ReimburseActivity list) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.findViewById(R.id.swipe_refresh))).onRefresh();
+    }
+
+    /** Takes a photo in the CustomCamera the invoice screen opened and hands its result back. */
+    private static void takePhoto(ReimburseInvoiceActivity invoice) {
+        Intent cameraIntent = shadowOf(invoice).getNextStartedActivityForResult().intent;
+        CustomCamera camera = open(CustomCamera.class, cameraIntent);
+        camera.findViewById(R.id.capture_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.findViewById(R.id.confirm_photo).performClick();
+        assertTrue(camera.isFinishing());
+        shadowOf(invoice).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    private static AlertDialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
+    }
+
+    @Test
+    public void uploadedInvoiceMovesBookingToInProgress() throws Exception {
+        ReimburseActivity list = openReimburse();
+        String open = tab(list, 0);
+        assertTrue(open.contains("B1234ABC"));
+        assertTrue(tab(list, 1).contains("D4321JKL") && tab(list, 1).contains("B2468PQR"));
+        assertTrue(tab(list, 2).contains("PAID"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        ViewPager pager = list.findViewById(R.id.reimburse_view_pager);
+        tab(list, 0);
+        RecyclerView rows = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView()
+                .findViewById(R.id.recycle_view_progress);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ReimburseDetailActivity detail = open(ReimburseDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        waitFor(() -> ((ViewPager) detail.findViewById(R.id.reimburse_detail_view_pager)).getAdapter() != null);
+        String customer = visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(customer.contains("Voucher Servis Gratis") && customer.contains("NEW") && customer.contains("Budi Santoso"));
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail.findViewById(R.id.btn_reimburse).performClick();
+        Intent invoiceIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ReimburseInvoiceActivity invoice = open(ReimburseInvoiceActivity.class, invoiceIntent);
+        takePhoto(invoice);
+        invoice.findViewById(R.id.btn_next_invoice_photo).performClick();
+        waitFor(() -> latestDialog() != null && latestDialog().getButton(DialogInterface.BUTTON_POSITIVE) != null);
+        assertTrue(visibleTexts(latestDialog().getWindow().getDecorView()).contains("Foto Invoice berhasil di unggah"));
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(invoice.isFinishing());
+
+        JsonObject stored = server.booking("BK008");
+        assertEquals("REQUESTED", stored.get("REIMBURSE_STATUS").getAsString());
+        byte[] photo = server.file(stored.get("INVOICE_FILE").getAsString());
+        assertTrue(photo.length > 100 && (photo[0] & 0xff) == 0xFF && (photo[1] & 0xff) == 0xD8);
+
+        shadowOf(detail).receiveResult(invoiceIntent, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
+        ViewPager detailPager = detail.findViewById(R.id.reimburse_detail_view_pager);
+        waitFor(() -> detailPager.getCurrentItem() == 2);
+        View vhc = ((FragmentPagerAdapter) detailPager.getAdapter()).getItem(2).getView();
+        assertEquals(View.VISIBLE, vhc.findViewById(R.id.ll_invoice_image).getVisibility());
+        assertFalse(detail.findViewById(R.id.btn_reimburse).isEnabled());
+
+        pullToRefresh(list);
+        waitFor(() -> !tab(list, 1).contains("REQUESTED") || tab(list, 1).contains("B1234ABC"));
+        assertTrue(tab(list, 1).contains("B1234ABC"));
+        assertFalse(tab(list, 0).contains("B1234ABC"));
+    }
+}
