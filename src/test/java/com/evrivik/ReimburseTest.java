@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -18,9 +17,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
+
+import backend.StandInServer;
 
 import com.evrivik.sa.view.CustomCamera;
 import com.evrivik.sa.view.HomeActivity;
@@ -40,21 +42,25 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ReimburseTest extends JobTestBase {
 
-    private HomeActivity signInAsSa() {
+    /** Signs in through LoginActivity; returns the intent it starts Home with. */
+    private static Intent signIn(String email) {
         LoginActivity login = open(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.etEmail)).setText("sa@bengkel.test");
+        ((EditText) login.findViewById(R.id.etEmail)).setText(email);
         ((EditText) login.findViewById(R.id.etPassword)).setText("rahasia123");
         login.findViewById(R.id.login_home_button).performClick();
         waitFor(login::isFinishing);
-        return open(HomeActivity.class, nextStarted(login));
+        return nextStarted(login);
     }
 
-    /** Home's drawer entry opens the reimbursement list; waits until its lists have loaded. */
-    private ReimburseActivity openReimburse() {
-        HomeActivity home = signInAsSa();
-        NavigationView nav = home.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(R.id.nav_reimburse, 0);
-        ReimburseActivity list = open(ReimburseActivity.class, nextStarted(home));
+    /** The intent Home's drawer entry starts the reimbursement list with, signed in as the SA. */
+    private static Intent reimburseFromHome() {
+        HomeActivity home = open(HomeActivity.class, signIn("sa@bengkel.test"));
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_reimburse, 0);
+        return nextStarted(home);
+    }
+
+    private static ReimburseActivity openReimburse() {
+        ReimburseActivity list = open(ReimburseActivity.class, reimburseFromHome());
         waitFor(() -> ((ViewPager) list.findViewById(R.id.reimburse_view_pager)).getAdapter() != null);
         return list;
     }
@@ -98,8 +104,7 @@ public class ReimburseTest extends JobTestBase {
     @Test
     public void uploadedInvoiceMovesBookingToInProgress() throws Exception {
         ReimburseActivity list = openReimburse();
-        String open = tab(list, 0);
-        assertTrue(open.contains("B1234ABC"));
+        assertTrue(tab(list, 0).contains("B1234ABC"));
         assertTrue(tab(list, 1).contains("D4321JKL") && tab(list, 1).contains("B2468PQR"));
         assertTrue(tab(list, 2).contains("PAID"));
 
@@ -140,8 +145,65 @@ public class ReimburseTest extends JobTestBase {
         assertFalse(detail.findViewById(R.id.btn_reimburse).isEnabled());
 
         pullToRefresh(list);
-        waitFor(() -> !tab(list, 1).contains("REQUESTED") || tab(list, 1).contains("B1234ABC"));
-        assertTrue(tab(list, 1).contains("B1234ABC"));
+        waitFor(() -> tab(list, 1).contains("B1234ABC"));
         assertFalse(tab(list, 0).contains("B1234ABC"));
+    }
+
+    @Test
+    public void searchFiltersEveryTabByPlateAndClearingRestoresThem() {
+        ReimburseActivity list = openReimburse();
+        SearchView search = (SearchView) ((Toolbar) list.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.action_search).getActionView();
+
+        search.setQuery("d4321", false);
+        assertFalse(tab(list, 0).contains("B1234ABC"));
+        assertTrue(tab(list, 1).contains("D4321JKL"));
+        assertFalse(tab(list, 1).contains("B2468PQR"));
+        assertFalse(tab(list, 2).contains("Motor "));
+
+        search.setQuery("", false);
+        assertTrue(tab(list, 0).contains("B1234ABC"));
+        assertTrue(tab(list, 1).contains("D4321JKL") && tab(list, 1).contains("B2468PQR"));
+    }
+
+    @Test
+    public void refusedUploadOffersRetryOfTheSamePhotoOrARetake() {
+        signIn("sa@bengkel.test");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ReimburseInvoiceActivity invoice = open(ReimburseInvoiceActivity.class,
+                new Intent().putExtra("BOOKING_ID", "BK011")); // already PAID: the stand-in refuses it
+        takePhoto(invoice);
+        invoice.findViewById(R.id.btn_next_invoice_photo).performClick();
+        waitFor(() -> latestDialog() != null);
+        AlertDialog refused = latestDialog();
+        assertTrue(visibleTexts(refused.getWindow().getDecorView()).contains("Gagal mengunggah foto"));
+
+        refused.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // UPLOAD ULANG
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> latestDialog() != null && latestDialog() != refused);
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // FOTO ULANG
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(CustomCamera.class.getName(),
+                shadowOf(invoice).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertFalse(invoice.isFinishing());
+        assertEquals("PAID", server.booking("BK011").get("REIMBURSE_STATUS").getAsString());
+        assertFalse(server.booking("BK011").has("INVOICE_FILE"));
+    }
+
+    @Test
+    public void listThatFailedToLoadIsSentAgainOnRetry() {
+        Intent reimburse = reimburseFromHome();
+        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        server.stop();
+        ReimburseActivity list = open(ReimburseActivity.class, reimburse);
+        waitFor(() -> latestDialog() != null);
+        assertTrue(visibleTexts(latestDialog().getWindow().getDecorView()).contains("Gagal terhubung"));
+
+        // The backend comes back without the sessions it held, and says so to the retried call.
+        server = StandInServer.start(port);
+        latestDialog().findViewById(R.id.btn_close_dialog).performClick();
+        waitFor(() -> visibleTexts(list.getWindow().getDecorView()).contains("Token tidak valid"));
     }
 }

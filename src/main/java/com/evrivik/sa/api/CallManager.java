@@ -14,7 +14,8 @@ import retrofit2.Response;
 public class CallManager {
 
     public <T> void enqueue(Call<T> call, final RawCallback callback) {
-        call.enqueue(new Callback<T>() {
+        // A call handed back for a retry has already run once; Retrofit sends it again as a copy.
+        (call.isExecuted() ? call.clone() : call).enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
                 BaseResponse body = (BaseResponse) response.body();
