@@ -20,13 +20,11 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.EditText;
 
 import backend.StandInServer;
 
 import com.evrivik.sa.view.CustomCamera;
 import com.evrivik.sa.view.HomeActivity;
-import com.evrivik.sa.view.login_register.LoginActivity;
 import com.evrivik.sa.view.reimburse.ReimburseActivity;
 import com.evrivik.sa.view.reimburse.ReimburseDetailActivity;
 import com.evrivik.sa.view.reimburse.ReimburseInvoiceActivity;
@@ -42,19 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ReimburseTest extends JobTestBase {
 
-    /** Signs in through LoginActivity; returns the intent it starts Home with. */
-    private static Intent signIn(String email) {
-        LoginActivity login = open(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.etEmail)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText("rahasia123");
-        login.findViewById(R.id.login_home_button).performClick();
-        waitFor(login::isFinishing);
-        return nextStarted(login);
-    }
-
     /** The intent Home's drawer entry starts the reimbursement list with, signed in as the SA. */
     private static Intent reimburseFromHome() {
-        HomeActivity home = open(HomeActivity.class, signIn("sa@bengkel.test"));
+        HomeActivity home = HomeTest.signIn("sa@bengkel.test");
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_reimburse, 0);
         return nextStarted(home);
     }
@@ -168,7 +156,7 @@ public class ReimburseTest extends JobTestBase {
 
     @Test
     public void refusedUploadOffersRetryOfTheSamePhotoOrARetake() {
-        signIn("sa@bengkel.test");
+        HomeTest.signIn("sa@bengkel.test");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ReimburseInvoiceActivity invoice = open(ReimburseInvoiceActivity.class,
