@@ -48,6 +48,11 @@ public abstract class JobTestBase {
         builder.setAccessible(true);
         ((Retrofit.Builder) builder.get(null)).callbackExecutor(
                 command -> new Handler(Looper.getMainLooper()).post(command));
+        // ButterKnife ignores clicks until a task on the looper re-enables them; a test that ended
+        // right after a click would leave them ignored for the next one.
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         // The preferences singleton would otherwise keep the previous test's application.
         Field instance = Class.forName("com.evrivik.sa.dialog.AppPreferences").getDeclaredField("instance");
         instance.setAccessible(true);
