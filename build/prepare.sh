@@ -4,7 +4,7 @@
 # target/classes, makes the R classes with aapt, and writes Robolectric's test config.
 set -e
 T=$(pwd)/target
-rm -rf "$T/aar" "$T/aar-test" "$T/generated-sources/r" "$T/app-sources"
+rm -rf "$T/aar" "$T/aar-test" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/aar-test" "$T/classes/com/android/tools" "$T/generated-sources/r"
 
 RES=""
@@ -41,12 +41,4 @@ android_resource_apk=$T/resources.ap_
 android_custom_package=com.evrivik.ui
 PROPS
 
-# The Java sources the build compiles: src/main/java less the files that
-# build/not-built.txt lists (files that do not compile yet).
-cp -r src/main/java "$T/app-sources"
-if [ -f build/not-built.txt ]; then
-  grep -v '^#' build/not-built.txt | while read -r p; do
-    [ -n "$p" ] && rm -f "$T/app-sources/$p"
-  done
-fi
 exit 0

@@ -348,12 +348,6 @@ public class InspectionTest extends JobTestBase {
         click(row(page, position).findViewById(id));
     }
 
-    /** Clicks and runs the looper: ButterKnife's clicks are off again until a posted task has run. */
-    private static void click(View view) {
-        view.performClick();
-        idleFor(100);
-    }
-
     private static View row(Activity page, int position) {
         return row(page.findViewById(R.id.global_recycler_view), position);
     }

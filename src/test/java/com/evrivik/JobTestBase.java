@@ -83,6 +83,12 @@ public abstract class JobTestBase {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
+    /** Clicks and runs the looper: ButterKnife takes the next click only after a posted task has run. */
+    protected static void click(View view) {
+        view.performClick();
+        idleFor(100);
+    }
+
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();

@@ -118,12 +118,6 @@ public class ServiceTabTest extends JobTestBase {
         return detail;
     }
 
-    /** ButterKnife's click handlers take the next click only after the main looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        idleFor(10);
-    }
-
     /** The dialog's OK handler is set once it has shown. */
     private static AlertDialog openMechanicDialog(BookingDetailActivity detail) {
         detail.findViewById(R.id.btn_change_mechanic).performClick();
