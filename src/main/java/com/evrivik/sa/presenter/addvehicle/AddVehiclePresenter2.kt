@@ -292,10 +292,10 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
     fun onCallSuccess(call: Call<*>) {
         view.onFailure()
         // The URL must match the bike list URL on the service's base URL. Only the bike list request
-        // is sent again (as a fresh copy of the call), and any other URL just leaves the progress
-        // indicator shown.
+        // is sent again (CallManager sends a copy of the spent call), and any other URL just leaves
+        // the progress indicator shown.
         when (call.request().url().toString()) {
-            ApiClient.getService().fetchUrl("vehicle/bike").request().url().toString() -> repository.onSelect(call.clone())
+            ApiClient.getService().fetchUrl("vehicle/bike").request().url().toString() -> repository.onSelect(call)
         }
     }
 
