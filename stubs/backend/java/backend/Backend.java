@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (not the real server): the in-memory store, loaded from
-// seed.json, and what each endpoint of API.md does to it. Answers use the keys of the app's model
-// classes. Every answer carries STATUS ("success" / "failed") and MESSAGE; the app shows MESSAGE
-// on "failed".
+// seed.json, and what each endpoint of the app's ApiService does to it. Answers use the keys of
+// the app's model classes. Every answer carries STATUS ("success" / "failed") and MESSAGE; the app
+// shows MESSAGE on "failed".
 package backend;
 
 import com.google.gson.Gson;
@@ -185,11 +185,11 @@ final class Backend {
 
     /**
      * Walk-in bookings in BOOK check in with any code (the app sends ""). Other types need their
-     * VERIFICATION_CODE, and while their review is not done (no mechanic assigned, or no updateVhc
-     * yet) the answer is "failed" with REDIRECT.URL = base + "getBookingDetail". Every failed
-     * answer carries a REDIRECT (URL "" when it is not a review redirect) so callers that read
-     * redirect.url on "failed" find one. A scan from Home's button sends no BOOKING_ID: then the
-     * verification code names the booking.
+     * VERIFICATION_CODE, and while their review is not done (no mechanic on a certification booking,
+     * or no updateVhc yet) the answer is "failed" with REDIRECT.URL = base + "getBookingDetail".
+     * Every failed answer carries a REDIRECT (URL "" when it is not a review redirect) so callers
+     * that read redirect.url on "failed" find one. A scan from Home's button sends no BOOKING_ID:
+     * then the verification code names the booking.
      */
     private JsonObject checkin(JsonObject b, JsonObject body) {
         String code = s(body, "VERIFICATION_CODE").trim();
@@ -203,7 +203,8 @@ final class Backend {
         if (!walkIn && !s(b, "VERIFICATION_CODE").equals(code)) {
             return redirect(fail("Kode verifikasi salah"), "", id);
         }
-        if (!walkIn && !(arr(b, "MECHANIC").size() > 0 && bool(b, "VHC_UPLOADED"))) {
+        boolean mechanicDone = !bool(b, "IS_CERTIFICATION") || arr(b, "MECHANIC").size() > 0;
+        if (!walkIn && !(mechanicDone && bool(b, "VHC_UPLOADED"))) {
             JsonObject r = redirect(fail("Lengkapi data booking, mekanik dan foto VHC sebelum check-in"),
                     baseUrl + "getBookingDetail", id);
             return with(r, "BOOKING", bookingDetail(b));
@@ -225,9 +226,6 @@ final class Backend {
         b.addProperty("STATUS", "DONE");
         b.addProperty("CHECKOUT_DEVICE_ID", s(body, "DEVICE_ID"));
         b.addProperty("UPDATED_AT", now());
-        if (num(b, "IS_USING_VOUCHER") == 1 && s(b, "REIMBURSE_STATUS").isEmpty()) {
-            b.addProperty("REIMBURSE_STATUS", "NEW"); // a voucher booking becomes reimbursable
-        }
         return ok("Check-out berhasil");
     }
 
@@ -422,7 +420,7 @@ final class Backend {
             certification |= num(serviceDetail(s(e.getAsJsonObject(), "SC_ID"), s(e.getAsJsonObject(), "ST_ID"))[1],
                     "IS_CERTIFICATION") == 1;
         }
-        String id = "BK" + (++seq);
+        String id = String.format("BK%05d", arr(db, "bookings").size() + 1);
         JsonObject b = obj("BOOKING_ID", id, "PHONE", s(body, "PHONE"), "UV_ID", s(body, "UV_ID"), "STATUS", "BOOK",
                 "BOOKING_TYPE", "WALKIN", "WSP_DATE", date, "START_TIME", s(slot, "WSPS_TIME"),
                 "WSP_DESC", "Pit " + free.get(0), "KM", s(body, "KM"), "REMARKS", s(body, "REMARKS"), "CREATED_AT", now());

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (not the real server): a small multipart/form-data parser.
-// Splits a request body into parts (name, optional filename, content type, bytes); parts without
+// Splits a request body into parts (name, optional filename, bytes); parts without
 // a filename are text fields.
 package backend;
 
@@ -18,13 +18,11 @@ final class Multipart {
     static final class Part {
         final String name;
         final String filename; // null for a text field
-        final String contentType;
         final byte[] data;
 
-        Part(String name, String filename, String contentType, byte[] data) {
+        Part(String name, String filename, byte[] data) {
             this.name = name;
             this.filename = filename;
-            this.contentType = contentType;
             this.data = data;
         }
 
@@ -72,7 +70,7 @@ final class Multipart {
             int dataEnd = indexOf(body, next, dataStart);
             if (dataEnd < 0) throw new IllegalArgumentException("part tidak ditutup");
 
-            String name = null, filename = null, type = null;
+            String name = null, filename = null;
             for (String line : headers.split("\r\n")) {
                 int colon = line.indexOf(':');
                 if (colon < 0) continue;
@@ -81,12 +79,10 @@ final class Multipart {
                 if (key.equals("content-disposition")) {
                     name = param(value, "name");
                     filename = param(value, "filename");
-                } else if (key.equals("content-type")) {
-                    type = value;
                 }
             }
             if (name == null) throw new IllegalArgumentException("part tanpa nama");
-            form.parts.add(new Part(name, filename, type, Arrays.copyOfRange(body, dataStart, dataEnd)));
+            form.parts.add(new Part(name, filename, Arrays.copyOfRange(body, dataStart, dataEnd)));
             pos = dataEnd + next.length;
         }
         return form;

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (not the real server): a small HTTP server on 127.0.0.1 that
-// answers the endpoints of /work/shared/API.md under /v1.0.1/ from an in-memory store (Backend)
-// loaded from seed.json. Sign-in returns a TOKEN that every other call sends in the header
-// "token"; uploaded files are served back under /v1.0.1/files/<name>.
+// answers, under /v1.0.1/, the JSON endpoints the app's ApiService calls, from an in-memory store
+// (Backend) loaded from seed.json. Sign-in returns a TOKEN that every other call sends in the
+// header "token"; uploaded files are served back under /v1.0.1/files/<name>.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -31,7 +31,6 @@ public final class StandInServer {
     private final HttpServer http;
     private final Backend backend;
     private final String baseUrl;
-    private boolean verbose;
 
     private StandInServer(HttpServer http, String baseUrl) {
         this.http = http;
@@ -90,13 +89,6 @@ public final class StandInServer {
         return data == null ? null : data.clone();
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        server.verbose = true;
-        System.out.println(server.baseUrl());
-        Thread.currentThread().join();
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         try {
             String full = ex.getRequestURI().getPath();
@@ -144,8 +136,6 @@ public final class StandInServer {
                 send(ex, 404, Backend.fail("Endpoint tidak dikenal"));
                 return;
             }
-            if (verbose) System.out.println(method + " " + path + " -> " + answer.get("STATUS").getAsString()
-                    + " (" + answer.get("MESSAGE").getAsString() + ")");
             send(ex, 200, answer);
         } catch (JsonParseException | IllegalArgumentException | IllegalStateException e) {
             send(ex, 400, Backend.fail("Permintaan tidak valid: " + e.getMessage()));

@@ -3,6 +3,8 @@ package com.evrivik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,16 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends JobTestBase {
-
-    /** Tries to sign in on the login screen; true when it went on to Home. */
-    private static boolean signIn(String email, String password) {
-        LoginActivity login = open(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.etEmail)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.login_home_button).performClick();
-        waitFor(() -> login.isFinishing() || texts(login).contains("Email atau password salah"));
-        return login.isFinishing();
-    }
 
     private static String texts(Activity activity) {
         return visibleTexts(activity.getWindow().getDecorView());
@@ -60,20 +52,20 @@ public class AccountTest extends JobTestBase {
 
     @Test
     public void changedPasswordIsTheOneTheNextSignInNeeds() {
-        HomeActivity home = HomeTest.signIn("sa@bengkel.test");
+        HomeActivity home = signIn("sa@bengkel.test");
         shadowOf(home).clickMenuItem(R.id.action_change_password);
         ChangePasswordActivity screen = fillChangePassword(nextStarted(home), "rahasia123", "baru45678", "baru45678");
         waitFor(screen::isFinishing);
         assertEquals("Password berhasil diubah", ShadowToast.getTextOfLatestToast());
 
         logOut(home);
-        assertFalse(signIn("sa@bengkel.test", "rahasia123"));
-        assertTrue(signIn("sa@bengkel.test", "baru45678"));
+        assertNull(signIn("sa@bengkel.test", "rahasia123"));
+        assertNotNull(signIn("sa@bengkel.test", "baru45678"));
     }
 
     @Test
     public void wrongCurrentPasswordShowsServerMessageAndKeepsThePassword() {
-        HomeActivity home = HomeTest.signIn("sa@bengkel.test");
+        HomeActivity home = signIn("sa@bengkel.test");
         NavigationView nav = home.findViewById(R.id.nav_view);
         home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_change_password));
         ChangePasswordActivity screen = fillChangePassword(nextStarted(home), "salah", "baru45678", "baru45678");
@@ -85,7 +77,7 @@ public class AccountTest extends JobTestBase {
 
     @Test
     public void logOutFromHomeMenuAndReimburseDrawerClearsSessionAndKeepsEmail() {
-        HomeActivity home = HomeTest.signIn("sa@bengkel.test");
+        HomeActivity home = signIn("sa@bengkel.test");
         Intent next = logOut(home);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         int cleared = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
@@ -94,7 +86,7 @@ public class AccountTest extends JobTestBase {
         LoginActivity login = open(LoginActivity.class, next);
         assertEquals("sa@bengkel.test", ((EditText) login.findViewById(R.id.etEmail)).getText().toString());
 
-        HomeActivity again = HomeTest.signIn("sa@bengkel.test");
+        HomeActivity again = signIn("sa@bengkel.test");
         NavigationView nav = again.findViewById(R.id.nav_view);
         again.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_reimburse));
         ReimburseActivity reimburse = open(ReimburseActivity.class, nextStarted(again));

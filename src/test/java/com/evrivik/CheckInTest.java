@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -36,38 +37,48 @@ public class CheckInTest extends JobTestBase {
 
     @Test
     public void codeOfReviewedBookingChecksInAndReturnsHome() {
-        CheckInVerificationCode code = codeScreen("BK004");
+        CheckInVerificationCode code = codeScreen("BK00004");
         Intent next = submit(code, "175320");
 
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("WORK", server.booking("BK004").get("STATUS").getAsString());
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("BK004"));
+        assertEquals("WORK", server.booking("BK00004").get("STATUS").getAsString());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("BK00004"));
     }
 
     @Test
     public void wrongCodeShowsServerMessageAndStays() {
-        CheckInVerificationCode code = codeScreen("BK003");
+        CheckInVerificationCode code = codeScreen("BK00003");
         EditText pin = code.findViewById(R.id.etVerificationCode);
         pin.setText("48291");
         assertFalse(code.findViewById(R.id.tvSubmitCode).isEnabled());
 
         assertNull(submit(code, "000000"));
         assertEquals("Kode verifikasi salah", ShadowToast.getTextOfLatestToast());
-        assertEquals("BOOK", server.booking("BK003").get("STATUS").getAsString());
+        assertEquals("BOOK", server.booking("BK00003").get("STATUS").getAsString());
     }
 
-    /** A scan from Home's button redirects to the review; its four steps end in a check-in. */
+    /**
+     * Home's scan button asks for the camera and, once allowed, opens the scanner; the scan
+     * redirects to the review, whose four steps end in a check-in.
+     */
     @Test
     public void scannedCodeOfUnreviewedBookingGoesThroughReviewToCheckIn() {
-        HomeActivity home = HomeTest.signIn("sa@bengkel.test");
+        HomeActivity home = signIn("sa@bengkel.test");
+        home.findViewById(R.id.fab_checkin).performClick();
+        Intent ask = nextStarted(home);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        home.findViewById(R.id.fab_checkin).performClick();
-        ScannerActivityKt scanner = open(ScannerActivityKt.class, nextStarted(home));
+        shadowOf(home).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.CAMERA})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
+        Intent toScanner = nextStarted(home);
+        assertEquals(ScannerActivityKt.class.getName(), toScanner.getComponent().getClassName());
+        ScannerActivityKt scanner = open(ScannerActivityKt.class, toScanner);
         scan(scanner, "https://bengkel.test/checkin?verification_code=482913");
         waitFor(() -> shadowOf(scanner).peekNextStartedActivity() != null);
         Intent review = nextStarted(scanner);
-        assertEquals("BK003", review.getStringExtra("BOOKING_ID"));
+        assertEquals("BK00003", review.getStringExtra("BOOKING_ID"));
         assertEquals("482913", review.getStringExtra("VERIFICATION_ID"));
 
         CheckInReviewActivity wizard = open(CheckInReviewActivity.class, review);
@@ -85,7 +96,7 @@ public class CheckInTest extends JobTestBase {
         wizard.findViewById(1).performClick(); // the first mechanic's check box
         wizard.findViewById(R.id.btn_next_mechanic).performClick();
         waitFor(() -> wizard.findViewById(R.id.btn_save_vhc).isShown());
-        assertEquals("[\"EMP-M01\"]", server.booking("BK003").get("MECHANIC").toString());
+        assertEquals("[\"EMP-M01\"]", server.booking("BK00003").get("MECHANIC").toString());
 
         assertTrue(visibleTexts(wizard.getWindow().getDecorView()).contains("B5678DEF"));
         RecyclerView photos = wizard.findViewById(R.id.rv_review_mandatory_vhc_image);
@@ -96,16 +107,16 @@ public class CheckInTest extends JobTestBase {
         waitFor(() -> shadowOf(wizard).peekNextStartedActivity() != null);
 
         assertEquals(HomeActivity.class.getName(), nextStarted(wizard).getComponent().getClassName());
-        JsonObject stored = server.booking("BK003");
+        JsonObject stored = server.booking("BK00003");
         assertEquals("WORK", stored.get("STATUS").getAsString());
         assertEquals(photos.getAdapter().getItemCount(), stored.getAsJsonObject("VHC_FILES").size());
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("BK003"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("BK00003"));
     }
 
     /** Signs in, taps the booking's check-in on Home, then "input code" on the scanner. */
     private CheckInVerificationCode codeScreen(String bookingId) {
-        HomeActivity home = HomeTest.signIn("sa@bengkel.test");
-        VhcTest.bookCard(home, bookingId).findViewById(R.id.btn_card).performClick();
+        HomeActivity home = signIn("sa@bengkel.test");
+        card(home, 0, bookingId).findViewById(R.id.btn_card).performClick();
         Intent toScanner = nextStarted(home);
         assertEquals(bookingId, toScanner.getStringExtra("BOOKING_ID"));
         ScannerActivityKt scanner = open(ScannerActivityKt.class, toScanner);

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +15,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.evrivik.sa.api.ApiClient;
 import com.evrivik.sa.dialog.AppPreferences;
 import com.evrivik.sa.view.BookingDetailActivity;
 import com.evrivik.sa.view.HomeActivity;
-import com.evrivik.sa.view.login_register.LoginActivity;
 import com.evrivik.ui.R;
 import com.google.gson.JsonObject;
 import com.shawnlin.numberpicker.NumberPicker;
@@ -27,13 +26,16 @@ import com.shawnlin.numberpicker.NumberPicker;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.OkHttpClient;
 
 public class CustomerTabTest extends JobTestBase {
 
     /** An on-site booking: new series, marketing type, colour and year from the pickers, new plate. */
     @Test
     public void editedVehicleIsSavedAndShownOnReopen() {
-        Intent card = cardIntent("BK003");
+        Intent card = cardIntent(0, "BK00003");
         BookingDetailActivity detail = openDetail(card);
         assertEquals("#PIT 01", text(detail, R.id.tv_booking_pit));
         assertEquals("Siti Aminah", text(detail, R.id.tv_booking_name));
@@ -48,7 +50,7 @@ public class CustomerTabTest extends JobTestBase {
         confirm();
         waitFor(() -> answered());
 
-        JsonObject booking = server.booking("BK003");
+        JsonObject booking = server.booking("BK00003");
         assertEquals("VRS01 VM01 VC02 CC01 VTR02 2021 B5678XYZ", booking.get("VRS_ID").getAsString() + " "
                 + booking.get("VM_ID").getAsString() + " " + booking.get("VC_ID").getAsString() + " "
                 + booking.get("CC_ID").getAsString() + " " + booking.get("VTRANS_ID").getAsString() + " "
@@ -64,7 +66,7 @@ public class CustomerTabTest extends JobTestBase {
     /** A walk-in booking takes its spec by series and its year from the number picker. */
     @Test
     public void walkInYearComesFromNumberPicker() {
-        BookingDetailActivity detail = openDetail(cardIntent("BK001"));
+        BookingDetailActivity detail = openDetail(cardIntent(0, "BK00001"));
 
         detail.findViewById(R.id.et_vehicle_year).performClick();
         Dialog yearDialog = ShadowDialog.getLatestDialog();
@@ -76,27 +78,47 @@ public class CustomerTabTest extends JobTestBase {
         detail.findViewById(R.id.savebutton).performClick();
         confirm();
         waitFor(() -> answered());
-        assertEquals("2018", server.booking("BK001").get("UV_ASSEMBLE_YEAR").getAsString());
+        assertEquals("2018", server.booking("BK00001").get("UV_ASSEMBLE_YEAR").getAsString());
+    }
+
+    /** A vehicle offered several CCs: a tap on the CC field opens their picker; the one chosen is saved. */
+    @Test
+    public void ccChosenInItsPickerIsSaved() {
+        BookingDetailActivity detail = openDetail(cardIntent(1, "BK00006"));
+        click(detail.findViewById(R.id.et_vehicle_cc));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        String offered = visibleTexts(dialog.getWindow().getDecorView());
+        assertTrue(offered, offered.contains("110 cc") && offered.contains("125 cc") && offered.contains("155 cc"));
+        RadioButton[] hit = new RadioButton[1];
+        find(dialog.getWindow().getDecorView(), "125 cc", hit);
+        hit[0].performClick();
+        assertEquals("125 cc", text(detail, R.id.et_vehicle_cc));
+
+        detail.findViewById(R.id.savebutton).performClick();
+        confirm();
+        waitFor(() -> answered());
+        assertEquals("CC02", server.booking("BK00006").get("CC_ID").getAsString());
     }
 
     /** A plate off the pattern, and a certification booking without a frame number, are not sent. */
     @Test
     public void badPlateAndMissingCertificationNumbersAreRefused() {
-        BookingDetailActivity detail = openDetail(cardIntent("BK003"));
+        BookingDetailActivity detail = openDetail(cardIntent(0, "BK00003"));
         ((EditText) detail.findViewById(R.id.et_vehicle_plate)).setText("1234ABC");
         detail.findViewById(R.id.savebutton).performClick();
         idleFor(100);
         assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains(detail.getString(R.string.plate_number_error)));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
-        BookingDetailActivity certification = openDetail(cardIntent("BK005"));
+        BookingDetailActivity certification = openDetail(cardIntent(1, "BK00005"));
         ((EditText) certification.findViewById(R.id.et_vehicle_frame_number)).setText("");
         certification.findViewById(R.id.savebutton).performClick();
         idleFor(100);
         assertTrue(visibleTexts(certification.getWindow().getDecorView())
                 .contains(certification.getString(R.string.form_incomplete_error)));
         assertFalse(AppPreferences.getInstance().isVehicleUpdated());
-        assertFalse(server.booking("BK003").has("UPDATED_AT") || server.booking("BK005").has("UPDATED_AT"));
+        assertFalse(server.booking("BK00003").has("UPDATED_AT") || server.booking("BK00005").has("UPDATED_AT"));
     }
 
     private static BookingDetailActivity openDetail(Intent card) {
@@ -115,6 +137,9 @@ public class CustomerTabTest extends JobTestBase {
         find(dialog.getWindow().getDecorView(), option, hit);
         hit[0].performClick();
         waitFor(() -> true);
+        // The choice may load the next spec; its answer must be in before the next pick.
+        OkHttpClient client = ReflectionHelpers.getStaticField(ApiClient.class, "okHttpClient");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
         idleFor(200);
     }
 
@@ -141,40 +166,10 @@ public class CustomerTabTest extends JobTestBase {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
-    /** Signs in through LoginActivity, opens Home and taps the booking's card: the intent it starts. */
-    static Intent cardIntent(String bookingId) {
-        if (AppPreferences.getInstance().getAccessToken().isEmpty()) {
-            LoginActivity login = open(LoginActivity.class, new Intent());
-            ((EditText) login.findViewById(R.id.etEmail)).setText("sa@bengkel.test");
-            ((EditText) login.findViewById(R.id.etPassword)).setText("rahasia123");
-            login.findViewById(R.id.login_home_button).performClick();
-            waitFor(login::isFinishing);
-        }
-        HomeActivity home = open(HomeActivity.class, new Intent());
-        View[] card = new View[1];
-        waitFor(() -> (card[0] = findCard(home.getWindow().getDecorView(), "#" + bookingId)) != null);
-        card[0].performClick();
+    /** Signs in, and taps the booking's card in the Home tab: the intent it starts. */
+    static Intent cardIntent(int tab, String bookingId) {
+        HomeActivity home = signIn("sa@bengkel.test");
+        card(home, tab, bookingId).performClick();
         return nextStarted(home);
-    }
-
-    /** The card of the booking in any of Home's lists, scrolled into view. */
-    private static View findCard(View view, String bookingText) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                idleFor(50);
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                TextView id = holder == null ? null : holder.itemView.findViewById(R.id.tv_bookid);
-                if (id != null && bookingText.contentEquals(id.getText())) return holder.itemView;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = findCard(((ViewGroup) view).getChildAt(i), bookingText);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 }

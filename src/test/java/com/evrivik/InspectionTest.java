@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.os.Parcel;
-import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,7 +25,6 @@ import com.evrivik.sa.view.InspectionPhotoActivity;
 import com.evrivik.sa.view.InspectionVoiceActivity;
 import com.evrivik.sa.view.InspectionVoiceDetailActivity;
 import com.evrivik.sa.view.inspection.InspectionDetailActivity;
-import com.evrivik.sa.view.login_register.LoginActivity;
 import com.evrivik.ui.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -44,7 +41,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The mechanic's inspection of a certification booking (BK005), from the In progress tab: the
+ * The mechanic's inspection of a certification booking (BK00005), from the In progress tab: the
  * checklist pages, the photo and voice steps, confirmation and upload. Intents and results cross
  * a Parcel, as between a device's activities.
  */
@@ -115,7 +112,7 @@ public class InspectionTest extends JobTestBase {
         clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(HomeActivity.class.getName(), nextStarted(list).getComponent().getClassName());
 
-        JsonObject booking = server.booking("BK005");
+        JsonObject booking = server.booking("BK00005");
         assertTrue(booking.get("IS_CERTIFICATION_DONE").getAsBoolean());
         JsonObject answers = booking.getAsJsonObject("INSPECTION_ANSWERS");
         assertEquals(18, answers.size());
@@ -194,7 +191,7 @@ public class InspectionTest extends JobTestBase {
         waitFor(() -> dialogShows("Sukses melakukan inspeksi"));
         clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(HomeActivity.class.getName(), nextStarted(list).getComponent().getClassName());
-        JsonObject booking = server.booking("BK005");
+        JsonObject booking = server.booking("BK00005");
         assertTrue(booking.get("IS_CERTIFICATION_DONE").getAsBoolean());
         JsonObject answers = booking.getAsJsonObject("INSPECTION_ANSWERS");
         assertEquals(4, answers.size());
@@ -230,22 +227,8 @@ public class InspectionTest extends JobTestBase {
 
     /** Signs in as the mechanic and opens the inspection of the certified booking on the In progress tab. */
     private InspectionListActivity openInspectionList() {
-        LoginActivity login = open(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.etEmail)).setText("mekanik@bengkel.test");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("rahasia123");
-        click(login.findViewById(R.id.login_home_button));
-        waitFor(login::isFinishing);
-
-        HomeActivity home = open(HomeActivity.class, nextStarted(login));
-        RecyclerView rows = home.findViewById(R.id.recycle_view_progress);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        ((TabLayout) home.findViewById(R.id.home_tab_layout)).getTabAt(1).select();
-        View inspect = null;
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            View button = row(rows, i).findViewById(R.id.btn_card_inspection);
-            if (button.isShown()) inspect = button;
-        }
-        click(inspect);
+        HomeActivity home = signIn("mekanik@bengkel.test");
+        click(card(home, 1, "BK00005").findViewById(R.id.btn_card_inspection));
         InspectionListActivity list = openChild(home, InspectionListActivity.class);
         RecyclerView steps = list.findViewById(R.id.global_recycler_view);
         waitFor(() -> steps.getAdapter().getItemCount() == 6);
@@ -350,13 +333,6 @@ public class InspectionTest extends JobTestBase {
 
     private static View row(Activity page, int position) {
         return row(page.findViewById(R.id.global_recycler_view), position);
-    }
-
-    /** The row at the position, scrolled into view and laid out. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idleFor(100);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void clickButton(Dialog dialog, int which) {

@@ -6,13 +6,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.StandInServer;
 
 import com.evrivik.sa.api.ApiClient;
+import com.evrivik.sa.view.HomeActivity;
+import com.evrivik.sa.view.login_register.LoginActivity;
+import com.evrivik.ui.R;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -33,6 +39,8 @@ import retrofit2.Retrofit;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTestBase {
+    /** Home's lists by tab: Book, In progress, Complete. */
+    protected static final int[] LISTS = {R.id.recycle_view_book, R.id.recycle_view_progress, R.id.recycle_view_complete};
     private static int port;
     protected StandInServer server;
 
@@ -92,6 +100,50 @@ public abstract class JobTestBase {
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
+    }
+
+    /** Signs in on the login screen; the intent of the screen it starts (Home), or null when refused. */
+    protected static Intent signIn(String email, String password) {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.etEmail)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        click(login.findViewById(R.id.login_home_button));
+        waitFor(() -> login.isFinishing() || visibleTexts(login.getWindow().getDecorView()).contains("Email atau password salah"));
+        return login.isFinishing() ? nextStarted(login) : null;
+    }
+
+    /** Signs in with the stand-in's password and opens Home. */
+    protected static HomeActivity signIn(String email) {
+        return openHome(signIn(email, "rahasia123"));
+    }
+
+    /** Opens Home and waits until the day's bookings fill its tabs. */
+    protected static HomeActivity openHome(Intent intent) {
+        HomeActivity home = open(HomeActivity.class, intent);
+        waitFor(() -> ((ViewPager) home.findViewById(R.id.home_view_pager)).getAdapter() != null);
+        return home;
+    }
+
+    /** Home's card of one booking in a tab's list. */
+    protected static View card(HomeActivity home, int tab, String bookingId) {
+        ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(tab);
+        RecyclerView list = home.findViewById(LISTS[tab]);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View card = row(list, i);
+            if (("#" + bookingId).contentEquals(((TextView) card.findViewById(R.id.tv_bookid)).getText())) return card;
+        }
+        throw new AssertionError(bookingId + " not in tab " + tab);
+    }
+
+    /** The row at the position, scrolled into view and laid out at the window's size. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleFor(100);
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The next activity the given one started, or null. */

@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.evrivik.sa.dialog.AppPreferences;
 import com.evrivik.sa.view.HomeActivity;
@@ -40,13 +41,13 @@ public class PushTest extends JobTestBase {
     }
 
     @Test
-    public void bookingRequestNotificationOpensSplashAndHomeWithIdAndType() throws Exception {
-        HomeTest.signIn("sa@bengkel.test");
+    public void bookingReminderOpensHomeOnInProgressWithTheCardMarked() throws Exception {
+        signIn("sa@bengkel.test");
         Map<String, String> data = new HashMap<>();
-        data.put("TYPE", "BOOKING_REQUEST");
-        data.put("TITLE", "Booking baru");
-        data.put("DESC", "Budi Santoso meminta booking servis");
-        data.put("ID", "2024000123");
+        data.put("TYPE", "REMINDER_BOOKING");
+        data.put("TITLE", "Pengingat booking");
+        data.put("DESC", "Booking BK00006 sedang dikerjakan");
+        data.put("ID", "BK00006");
         MyFirebaseMessagingService service = serviceFor("com.google.firebase.MESSAGING_EVENT");
         service.onMessageReceived(new RemoteMessage(data, "pesan-1", null));
 
@@ -54,12 +55,12 @@ public class PushTest extends JobTestBase {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(1, posted.size());
-        Notification notification = shadowOf(manager).getNotification(123);
+        Notification notification = shadowOf(manager).getNotification(6);
         assertNotNull(notification);
         assertEquals("sa_channel_01", notification.getChannelId());
         assertNotNull(manager.getNotificationChannel("sa_channel_01"));
         assertEquals(R.drawable.ic_launcher_otomotosa_transparent, notification.getSmallIcon().getResId());
-        assertEquals("Booking baru", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Pengingat booking", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
@@ -67,10 +68,12 @@ public class PushTest extends JobTestBase {
         idleFor(3000);
         Intent next = nextStarted(splash);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2024000123", next.getStringExtra("id"));
-        assertEquals("BOOKING_REQUEST", next.getStringExtra("type"));
-        HomeActivity home = HomeTest.openHome(next);
-        assertEquals(0, ((ViewPager) home.findViewById(R.id.home_view_pager)).getCurrentItem());
+        assertEquals("BK00006", next.getStringExtra("id"));
+        assertEquals("REMINDER_BOOKING", next.getStringExtra("type"));
+        HomeActivity home = openHome(next);
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.home_view_pager)).getCurrentItem());
+        assertEquals(View.VISIBLE, card(home, 1, "BK00006").findViewById(R.id.iv_notification_indicator).getVisibility());
+        assertEquals(View.GONE, card(home, 1, "BK00005").findViewById(R.id.iv_notification_indicator).getVisibility());
     }
 
     @Test
@@ -80,7 +83,7 @@ public class PushTest extends JobTestBase {
         String token = FirebaseInstanceId.getInstance().getToken();
         assertEquals(token, AppPreferences.getInstance().getFcmToken());
 
-        HomeTest.signIn("sa@bengkel.test");
+        signIn("sa@bengkel.test");
         assertEquals(token, server.employee().get("NOTIFICATION_TOKEN").getAsString());
     }
 }

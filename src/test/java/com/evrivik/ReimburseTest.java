@@ -42,7 +42,7 @@ public class ReimburseTest extends JobTestBase {
 
     /** The intent Home's drawer entry starts the reimbursement list with, signed in as the SA. */
     private static Intent reimburseFromHome() {
-        HomeActivity home = HomeTest.signIn("sa@bengkel.test");
+        HomeActivity home = signIn("sa@bengkel.test");
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_reimburse, 0);
         return nextStarted(home);
     }
@@ -120,7 +120,7 @@ public class ReimburseTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(invoice.isFinishing());
 
-        JsonObject stored = server.booking("BK008");
+        JsonObject stored = server.booking("BK00008");
         assertEquals("REQUESTED", stored.get("REIMBURSE_STATUS").getAsString());
         byte[] photo = server.file(stored.get("INVOICE_FILE").getAsString());
         assertTrue(photo.length > 100 && (photo[0] & 0xff) == 0xFF && (photo[1] & 0xff) == 0xD8);
@@ -156,11 +156,11 @@ public class ReimburseTest extends JobTestBase {
 
     @Test
     public void refusedUploadOffersRetryOfTheSamePhotoOrARetake() {
-        HomeTest.signIn("sa@bengkel.test");
+        signIn("sa@bengkel.test");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ReimburseInvoiceActivity invoice = open(ReimburseInvoiceActivity.class,
-                new Intent().putExtra("BOOKING_ID", "BK011")); // already PAID: the stand-in refuses it
+                new Intent().putExtra("BOOKING_ID", "BK00011")); // already PAID: the stand-in refuses it
         takePhoto(invoice);
         invoice.findViewById(R.id.btn_next_invoice_photo).performClick();
         waitFor(() -> latestDialog() != null);
@@ -176,8 +176,8 @@ public class ReimburseTest extends JobTestBase {
         assertEquals(CustomCamera.class.getName(),
                 shadowOf(invoice).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertFalse(invoice.isFinishing());
-        assertEquals("PAID", server.booking("BK011").get("REIMBURSE_STATUS").getAsString());
-        assertFalse(server.booking("BK011").has("INVOICE_FILE"));
+        assertEquals("PAID", server.booking("BK00011").get("REIMBURSE_STATUS").getAsString());
+        assertFalse(server.booking("BK00011").has("INVOICE_FILE"));
     }
 
     @Test

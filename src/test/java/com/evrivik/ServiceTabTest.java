@@ -28,7 +28,7 @@ public class ServiceTabTest extends JobTestBase {
     /** An on-site booking shows its note, address and services; the map button asks a maps app; the SA note is kept. */
     @Test
     public void bookingShowsAndSaNoteIsSaved() {
-        Intent card = CustomerTabTest.cardIntent("BK003");
+        Intent card = CustomerTabTest.cardIntent(0, "BK00003");
         BookingDetailActivity detail = openDetail(card);
         String texts = visibleTexts(detail.findViewById(R.id.recycle_view_service).getRootView());
         assertTrue(texts, texts.contains("Tolong datang ke kantor") && texts.contains("Jl. Kemang Raya No. 5")
@@ -42,8 +42,8 @@ public class ServiceTabTest extends JobTestBase {
         click(detail.findViewById(R.id.btn_write_note));
         ((EditText) detail.findViewById(R.id.et_sa_note)).setText("Cek rem juga");
         click(detail.findViewById(R.id.btn_save_note));
-        waitFor(() -> server.booking("BK003").has("REMARKS_BY_SA"));
-        assertEquals("Cek rem juga", server.booking("BK003").get("REMARKS_BY_SA").getAsString());
+        waitFor(() -> server.booking("BK00003").has("REMARKS_BY_SA"));
+        assertEquals("Cek rem juga", server.booking("BK00003").get("REMARKS_BY_SA").getAsString());
 
         BookingDetailActivity again = openDetail(card);
         assertEquals("Cek rem juga", ((EditText) again.findViewById(R.id.et_sa_note)).getText().toString());
@@ -51,7 +51,7 @@ public class ServiceTabTest extends JobTestBase {
 
     @Test
     public void chosenMechanicsAreStoredAndShown() {
-        Intent card = CustomerTabTest.cardIntent("BK004");
+        Intent card = CustomerTabTest.cardIntent(0, "BK00004");
         BookingDetailActivity detail = openDetail(card);
         AlertDialog dialog = openMechanicDialog(detail);
         assertTrue(button(dialog, "Bambang Irawan").isChecked());
@@ -62,8 +62,8 @@ public class ServiceTabTest extends JobTestBase {
         assertTrue(visibleTexts(detail.findViewById(R.id.recycle_view_mechanic)).contains("Bambang Irawan"));
 
         click(detail.findViewById(R.id.btn_save_mechanic));
-        waitFor(() -> server.booking("BK004").getAsJsonArray("MECHANIC").size() == 2);
-        assertEquals("[\"EMP-M01\",\"EMP-M02\"]", server.booking("BK004").get("MECHANIC").toString());
+        waitFor(() -> server.booking("BK00004").getAsJsonArray("MECHANIC").size() == 2);
+        assertEquals("[\"EMP-M01\",\"EMP-M02\"]", server.booking("BK00004").get("MECHANIC").toString());
 
         BookingDetailActivity again = openDetail(card);
         waitFor(() -> visibleTexts(again.findViewById(R.id.recycle_view_mechanic)).contains("Agus Setiawan"));
@@ -72,7 +72,7 @@ public class ServiceTabTest extends JobTestBase {
     /** Four mechanics are more than a booking takes, and none is too few: the dialog stays open. */
     @Test
     public void tooManyOrNoMechanicsAreRefused() {
-        BookingDetailActivity detail = openDetail(CustomerTabTest.cardIntent("BK003"));
+        BookingDetailActivity detail = openDetail(CustomerTabTest.cardIntent(0, "BK00003"));
         AlertDialog dialog = openMechanicDialog(detail);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Pilih minimal 1 mekanik.", ShadowToast.getTextOfLatestToast());
@@ -83,13 +83,13 @@ public class ServiceTabTest extends JobTestBase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Maksimal 3 mekanik.", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        assertEquals(0, server.booking("BK003").getAsJsonArray("MECHANIC").size());
+        assertEquals(0, server.booking("BK00003").getAsJsonArray("MECHANIC").size());
     }
 
     /** The edit screen lists the groups ticked from the booking; the new choice is stored and shown. */
     @Test
     public void changedServicesAreSavedAndShown() {
-        BookingDetailActivity detail = openDetail(CustomerTabTest.cardIntent("BK003"));
+        BookingDetailActivity detail = openDetail(CustomerTabTest.cardIntent(0, "BK00003"));
         detail.findViewById(R.id.btn_edit_service).performClick();
         Intent edit = nextStarted(detail);
         UpdateServiceActivity update = open(UpdateServiceActivity.class, edit);
@@ -103,7 +103,7 @@ public class ServiceTabTest extends JobTestBase {
         button(screen, "Ganti Oli").performClick();
         update.findViewById(R.id.btn_save).performClick();
         waitFor(update::isFinishing);
-        assertEquals("[{\"SC_ID\":\"SC01\",\"ST_ID\":\"ST01\"}]", server.booking("BK003").get("SERVICE").toString());
+        assertEquals("[{\"SC_ID\":\"SC01\",\"ST_ID\":\"ST01\"}]", server.booking("BK00003").get("SERVICE").toString());
 
         shadowOf(detail).receiveResult(edit, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
         waitFor(() -> !visibleTexts(detail.findViewById(R.id.recycle_view_service)).contains("Servis CVT"));

@@ -32,8 +32,8 @@ public class VhcTest extends JobTestBase {
 
     @Test
     public void photoInEveryMandatorySlotAndTickedItemAreSaved() {
-        HomeActivity home = HomeTest.signIn("sa@bengkel.test");
-        BookingDetailActivity detail = openBooking(home, "BK002");
+        HomeActivity home = signIn("sa@bengkel.test");
+        BookingDetailActivity detail = openBooking(home, "BK00002");
         TextView save = detail.findViewById(R.id.savevhc);
         RecyclerView mandatory = detail.findViewById(R.id.rv_mandatory_vhc_image);
         int slots = mandatory.getAdapter().getItemCount();
@@ -45,10 +45,10 @@ public class VhcTest extends JobTestBase {
         takePhoto(detail, detail.findViewById(R.id.rv_vhc_image), 0);
 
         RecyclerView heads = detail.findViewById(R.id.vhchead_recycler_view);
-        View head = item(detail, heads, 0);
+        View head = row(heads, 0);
         head.findViewById(R.id.expandvhc).performClick();
         RecyclerView items = head.findViewById(R.id.vhcitem_recycler_view);
-        ((CheckBox) item(detail, items, 1).findViewById(R.id.vhcCheckBoxText)).performClick();
+        ((CheckBox) row(items, 1).findViewById(R.id.vhcCheckBoxText)).performClick();
 
         save.performClick();
         View decor = detail.getWindow().getDecorView();
@@ -57,7 +57,7 @@ public class VhcTest extends JobTestBase {
         assertTrue(detail.isFinishing());
         assertEquals("DONE", AppPreferences.getInstance().getSaveVhcDone());
 
-        JsonObject stored = server.booking("BK002");
+        JsonObject stored = server.booking("BK00002");
         assertEquals("[\"2\"]", stored.get("VHC_SELECTED").toString());
         JsonObject files = stored.getAsJsonObject("VHC_FILES");
         assertEquals(slots, files.size());
@@ -68,22 +68,22 @@ public class VhcTest extends JobTestBase {
         assertEquals(1440, size.outWidth);
         assertEquals(1, stored.getAsJsonArray("VHC_IMAGES").size());
 
-        BookingDetailActivity reloaded = openBooking(home, "BK002");
+        BookingDetailActivity reloaded = openBooking(home, "BK00002");
         RecyclerView shown = reloaded.findViewById(R.id.rv_mandatory_vhc_image);
-        assertEquals(View.VISIBLE, item(reloaded, shown, 0).findViewById(R.id.remove_vhc_image).getVisibility());
+        assertEquals(View.VISIBLE, row(shown, 0).findViewById(R.id.remove_vhc_image).getVisibility());
         RecyclerView free = reloaded.findViewById(R.id.rv_vhc_image);
-        assertEquals(View.VISIBLE, item(reloaded, free, 0).findViewById(R.id.remove_vhc_image).getVisibility());
+        assertEquals(View.VISIBLE, row(free, 0).findViewById(R.id.remove_vhc_image).getVisibility());
         RecyclerView reloadedHeads = reloaded.findViewById(R.id.vhchead_recycler_view);
-        View reloadedHead = item(reloaded, reloadedHeads, 0);
+        View reloadedHead = row(reloadedHeads, 0);
         reloadedHead.findViewById(R.id.expandvhc).performClick();
         RecyclerView reloadedItems = reloadedHead.findViewById(R.id.vhcitem_recycler_view);
-        assertTrue(((CheckBox) item(reloaded, reloadedItems, 1).findViewById(R.id.vhcCheckBoxText)).isChecked());
+        assertTrue(((CheckBox) row(reloadedItems, 1).findViewById(R.id.vhcCheckBoxText)).isChecked());
     }
 
     @Test
     public void removingMandatoryPhotoAfterConfirmRefusesSave() {
-        HomeActivity home = HomeTest.signIn("sa@bengkel.test");
-        BookingDetailActivity detail = openBooking(home, "BK002");
+        HomeActivity home = signIn("sa@bengkel.test");
+        BookingDetailActivity detail = openBooking(home, "BK00002");
         TextView save = detail.findViewById(R.id.savevhc);
         RecyclerView mandatory = detail.findViewById(R.id.rv_mandatory_vhc_image);
         for (int i = 0; i < mandatory.getAdapter().getItemCount(); i++) {
@@ -91,33 +91,20 @@ public class VhcTest extends JobTestBase {
         }
         assertTrue(save.isEnabled());
 
-        item(detail, mandatory, 1).findViewById(R.id.remove_vhc_image).performClick();
+        row(mandatory, 1).findViewById(R.id.remove_vhc_image).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !confirm.isShowing());
 
         assertFalse(save.isEnabled());
-        assertEquals(View.GONE, item(detail, mandatory, 1).findViewById(R.id.remove_vhc_image).getVisibility());
-        assertEquals(View.VISIBLE, item(detail, mandatory, 0).findViewById(R.id.remove_vhc_image).getVisibility());
-        assertFalse(server.booking("BK002").get("VHC_UPLOADED").getAsBoolean());
-    }
-
-    /** Home's card of the booking in the Book tab, once the day's bookings have loaded. */
-    static View bookCard(HomeActivity home, String bookingId) {
-        RecyclerView list = home.findViewById(R.id.recycle_view_book);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View card = item(home, list, i);
-            if (("#" + bookingId).equals(((TextView) card.findViewById(R.id.tv_bookid)).getText().toString())) {
-                return card;
-            }
-        }
-        throw new AssertionError(bookingId + " not in the Book tab");
+        assertEquals(View.GONE, row(mandatory, 1).findViewById(R.id.remove_vhc_image).getVisibility());
+        assertEquals(View.VISIBLE, row(mandatory, 0).findViewById(R.id.remove_vhc_image).getVisibility());
+        assertFalse(server.booking("BK00002").get("VHC_UPLOADED").getAsBoolean());
     }
 
     /** Taps the booking's card on Home, as the user reaches the booking detail. */
     private static BookingDetailActivity openBooking(HomeActivity home, String bookingId) {
-        bookCard(home, bookingId).performClick();
+        card(home, 0, bookingId).performClick();
         Intent next = nextStarted(home);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -129,7 +116,7 @@ public class VhcTest extends JobTestBase {
 
     /** Taps the slot, takes and confirms a picture in CustomCamera and hands its result back. */
     static void takePhoto(Activity detail, RecyclerView grid, int slot) {
-        item(detail, grid, slot).findViewById(R.id.vhc_image).performClick();
+        row(grid, slot).findViewById(R.id.vhc_image).performClick();
         Intent started = nextStarted(detail);
         assertEquals(CustomCamera.class.getName(), started.getComponent().getClassName());
         CustomCamera camera = Robolectric.buildActivity(CustomCamera.class, started).setup().get();
@@ -139,23 +126,5 @@ public class VhcTest extends JobTestBase {
         assertTrue(camera.isFinishing());
         shadowOf(detail).receiveResult(started, shadowOf(camera).getResultCode(),
                 shadowOf(camera).getResultIntent());
-    }
-
-    /** The view of the list's item at the position, scrolled into the laid out screen. */
-    static View item(Activity activity, RecyclerView list, int position) {
-        layout(activity);
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Lays out what changed since the last pass, at the window's size. */
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, root.getWidth(), root.getHeight());
     }
 }

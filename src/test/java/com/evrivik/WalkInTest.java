@@ -30,7 +30,6 @@ import com.evrivik.sa.view.UpdateServiceActivity;
 import com.evrivik.sa.view.WalkInBookingActivity;
 import com.evrivik.sa.view.WalkInCustomerActivity;
 import com.evrivik.sa.view.WalkInCustomerDetailActivity;
-import com.evrivik.sa.view.login_register.LoginActivity;
 import com.evrivik.sa.view.walkin_booking.AddVehicleActivity;
 import com.evrivik.ui.R;
 
@@ -47,8 +46,7 @@ public class WalkInTest extends JobTestBase {
     /** A new customer: registered, given a vehicle from the catalogue, booked on a slot; Home lists the booking. */
     @Test
     public void newCustomerRegistersAddsVehicleAndBooksASlotThatHomeLists() {
-        signIn();
-        HomeActivity home = open(HomeActivity.class, new Intent());
+        HomeActivity home = signIn("sa@bengkel.test");
         shadowOf(home).clickMenuItem(R.id.action_walk_in_booking);
         WalkInCustomerActivity search = open(WalkInCustomerActivity.class, started(home, WalkInCustomerActivity.class));
         shadowOf(search).clickMenuItem(R.id.action_add_customer);
@@ -107,7 +105,7 @@ public class WalkInTest extends JobTestBase {
         assertEquals("12000", booking.get("KM").getAsString());
         assertEquals("ST06", booking.getAsJsonArray("SERVICE").get(0).getAsJsonObject().get("ST_ID").getAsString());
 
-        HomeActivity after = open(HomeActivity.class, back);
+        HomeActivity after = openHome(back);
         RecyclerView book = after.findViewById(R.id.recycle_view_book);
         waitFor(() -> book.getAdapter() != null && book.getAdapter().getItemCount() > 0);
         book.scrollToPosition(book.getAdapter().getItemCount() - 1);
@@ -119,7 +117,7 @@ public class WalkInTest extends JobTestBase {
     /** The 11:00 slot has no free pit (COUNTER "0"): it cannot be chosen, a free one can. */
     @Test
     public void fullSlotCannotBeChosen() {
-        signIn();
+        signIn("sa@bengkel.test", "rahasia123");
         Intent intent = new Intent().putExtra("PHONE", "081234567890");
         WalkInCustomerDetailActivity detail = open(WalkInCustomerDetailActivity.class, intent);
         prepareBooking(detail, 1);
@@ -135,8 +133,7 @@ public class WalkInTest extends JobTestBase {
     /** From the drawer: a plate keyword finds its owner, whose row opens the detail by PHONE; no match shows the empty layout. */
     @Test
     public void searchFindsCustomerByPlateAndOpensDetail() {
-        signIn();
-        HomeActivity home = open(HomeActivity.class, new Intent());
+        HomeActivity home = signIn("sa@bengkel.test");
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_walkin, 0);
         WalkInCustomerActivity search = open(WalkInCustomerActivity.class, started(home, WalkInCustomerActivity.class));
         SearchView field = (SearchView) ((Toolbar) search.findViewById(R.id.toolbar)).getMenu()
@@ -158,7 +155,7 @@ public class WalkInTest extends JobTestBase {
     /** Phone length depends on whether an email is given; a name is needed; a taken phone shows the server's message. */
     @Test
     public void registrationFormChecksAndTakenPhone() {
-        signIn();
+        signIn("sa@bengkel.test", "rahasia123");
         WalkInBookingActivity register = open(WalkInBookingActivity.class, new Intent());
         TextView button = register.findViewById(R.id.submit_walkin_user_button);
         int customers = server.store("customers").getAsJsonArray().size();
@@ -185,7 +182,7 @@ public class WalkInTest extends JobTestBase {
     /** A malformed plate is refused before anything is sent; a new brand clears the choices after it. */
     @Test
     public void plateCheckAndBrandChangeReset() {
-        signIn();
+        signIn("sa@bengkel.test", "rahasia123");
         AddVehicleActivity vehicle = open(AddVehicleActivity.class, new Intent().putExtra("PHONE", "081234567890"));
         waitFor(() -> { vehicle.findViewById(R.id.etVehicleBrand).performClick(); return dialogShown(); });
         choose(1);                                                 // Yamaha
@@ -221,7 +218,7 @@ public class WalkInTest extends JobTestBase {
         Dialog error = ShadowDialog.getLatestDialog();
 
         server = StandInServer.start(port);
-        signIn();
+        signIn("sa@bengkel.test", "rahasia123");
         error.findViewById(R.id.btn_close_dialog).performClick();
         waitFor(() -> { vehicle.findViewById(R.id.etVehicleBrand).performClick(); return dialogShown(); });
         choose(0);
@@ -229,15 +226,6 @@ public class WalkInTest extends JobTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private void signIn() {
-        LoginActivity login = open(LoginActivity.class, new Intent());
-        type(login, R.id.etEmail, "sa@bengkel.test");
-        type(login, R.id.etPassword, "rahasia123");
-        login.findViewById(R.id.login_home_button).performClick();
-        waitFor(login::isFinishing);
-        started(login, HomeActivity.class);
-    }
 
     /** Vehicle (the first), a service, the date of index dateIndex and its slots. */
     private void prepareBooking(WalkInCustomerDetailActivity detail, int dateIndex) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for CameraView (not served by any registry): a plain view in place of the camera
- * preview. While started, capturePicture hands the listeners a real JPEG made from a plain
+ * preview, with no sound or flash. While started, capturePicture hands the listeners a real JPEG made from a plain
  * bitmap, so the app's own save, resize and preview code runs.
  */
 package com.otaliastudios.cameraview;
@@ -29,8 +29,6 @@ public class CameraView extends FrameLayout implements LifecycleObserver {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Lifecycle lifecycle;
     private boolean started;
-    private boolean playSounds = true;
-    private Flash flash = Flash.OFF;
 
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,11 +50,9 @@ public class CameraView extends FrameLayout implements LifecycleObserver {
     }
 
     public void setPlaySounds(boolean playSounds) {
-        this.playSounds = playSounds;
     }
 
     public void setFlash(Flash flash) {
-        this.flash = flash;
     }
 
     public void addCameraListener(CameraListener listener) {

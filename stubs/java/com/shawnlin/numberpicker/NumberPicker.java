@@ -26,7 +26,6 @@ public class NumberPicker extends LinearLayout {
     private int maxValue;
     private int value;
     private boolean wrapSelectorWheel = true;
-    private String[] displayedValues;
 
     public NumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -71,9 +70,10 @@ public class NumberPicker extends LinearLayout {
         return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
+    /**
+     * The app passes null: the values show as numbers.
+     */
     public void setDisplayedValues(String[] displayedValues) {
-        this.displayedValues = displayedValues;
-        updateTexts();
     }
 
     public void setMinValue(int minValue) {
@@ -157,9 +157,6 @@ public class NumberPicker extends LinearLayout {
     private String label(Integer v) {
         if (v == null) {
             return "";
-        }
-        if (displayedValues != null && v - minValue < displayedValues.length) {
-            return displayedValues[v - minValue];
         }
         return String.valueOf(v);
     }

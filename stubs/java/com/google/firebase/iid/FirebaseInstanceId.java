@@ -1,6 +1,7 @@
 /*
- * Stand-in for FirebaseInstanceId (not served by any registry): the token is a random one made on
- * first use and kept in memory for the process.
+ * Stand-in for FirebaseInstanceId (firebase-iid is served only in versions built on androidx, none
+ * for the support library): the token is a random one made on first use and kept in memory for the
+ * process.
  */
 package com.google.firebase.iid;
 

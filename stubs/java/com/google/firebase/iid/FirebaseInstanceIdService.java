@@ -1,6 +1,7 @@
 /*
- * Stand-in for FirebaseInstanceIdService (not served by any registry): the base class of the
- * app's token service; onTokenRefresh is called by whoever issues a new token.
+ * Stand-in for FirebaseInstanceIdService (firebase-iid is served only in versions built on
+ * androidx, none for the support library): the base class of the app's token service;
+ * onTokenRefresh is called by whoever issues a new token.
  */
 package com.google.firebase.iid;
 

@@ -1,7 +1,8 @@
 /*
- * Stand-in for FirebaseMessagingService (not served by any registry): the base class of the app's
- * messaging service. Nothing connects to a server; a run delivers a message the way the platform
- * would, by calling onMessageReceived on the running service with a RemoteMessage it built.
+ * Stand-in for FirebaseMessagingService (firebase-messaging is served only in versions built on
+ * androidx, none for the support library): the base class of the app's messaging service. Nothing
+ * connects to a server; a run delivers a message the way the platform would, by calling
+ * onMessageReceived on the running service with a RemoteMessage it built.
  */
 package com.google.firebase.messaging;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Firebase's RemoteMessage (not served by any registry): a message built by a run
- * from a data map, an optional message id and an optional notification body.
+ * Stand-in for Firebase's RemoteMessage (firebase-messaging is served only in versions built on
+ * androidx, none for the support library): a message built by a run from a data map, an optional
+ * message id and an optional notification body.
  */
 package com.google.firebase.messaging;
 

@@ -1,26 +1,22 @@
 /*
- * Stand-in for FirebaseRemoteConfigSettings (not served by any registry): holds the settings the
- * app builds.
+ * Stand-in for FirebaseRemoteConfigSettings (not served by any registry): what the app builds and
+ * hands to FirebaseRemoteConfig, which has no server for the settings to change.
  */
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
-    private final boolean developerModeEnabled;
 
-    private FirebaseRemoteConfigSettings(Builder builder) {
-        this.developerModeEnabled = builder.developerModeEnabled;
+    private FirebaseRemoteConfigSettings() {
     }
 
     public static class Builder {
-        private boolean developerModeEnabled;
 
         public Builder setDeveloperModeEnabled(boolean enabled) {
-            this.developerModeEnabled = enabled;
             return this;
         }
 
         public FirebaseRemoteConfigSettings build() {
-            return new FirebaseRemoteConfigSettings(this);
+            return new FirebaseRemoteConfigSettings();
         }
     }
 }

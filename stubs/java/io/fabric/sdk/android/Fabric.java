@@ -1,6 +1,6 @@
 /*
- * Stand-in for Fabric (not served by any registry): with() starts once and keeps the kits it was
- * given; nothing is reported anywhere.
+ * Stand-in for Fabric (not served by any registry): with() starts once; nothing is reported
+ * anywhere.
  */
 package io.fabric.sdk.android;
 
@@ -9,10 +9,7 @@ import android.content.Context;
 public class Fabric {
     private static Fabric singleton;
 
-    private final Kit[] kits;
-
-    private Fabric(Kit[] kits) {
-        this.kits = kits;
+    private Fabric() {
     }
 
     /**
@@ -20,7 +17,7 @@ public class Fabric {
      */
     public static synchronized Fabric with(Context context, Kit... kits) {
         if (singleton == null) {
-            singleton = new Fabric(kits);
+            singleton = new Fabric();
         }
         return singleton;
     }

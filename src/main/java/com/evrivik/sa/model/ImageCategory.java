@@ -5,11 +5,13 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Image category definition from JSON, plus a caption and vhcImage that can be changed through
  * setters. The parcel carries both kinds of field.
  */
-public class ImageCategory implements Parcelable {
+public class ImageCategory implements Parcelable, Serializable {
 
     @SerializedName("IMC_ID")
     private String imcId;

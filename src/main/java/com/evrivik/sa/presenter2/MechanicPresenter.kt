@@ -121,5 +121,6 @@ class MechanicPresenter (
     }
 
     override fun onResult(call: Call<*>) {
+        TODO("not implemented")
     }
 }

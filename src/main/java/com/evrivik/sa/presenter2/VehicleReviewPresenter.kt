@@ -24,6 +24,7 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
     private var redirectModel = RedirectModel()
 
     override fun onResult(call: Call<*>?) {
+        TODO("not implemented")
     }
 
     /**

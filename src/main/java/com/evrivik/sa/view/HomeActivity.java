@@ -590,4 +590,18 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
 
     }
+
+    /**
+     * Starts pendingActivity once the camera is granted. AppUtils asks first with code 13, and
+     * while that request is open Android cancels the one with code 1, so either grant counts.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode == 1 || requestCode == 13) && grantResults.length > 0 && grantResults[0] == 0
+                && this.pendingActivity != null) {
+            this.startActivity(new Intent(this, this.pendingActivity));
+            this.pendingActivity = null;
+        }
+    }
 }

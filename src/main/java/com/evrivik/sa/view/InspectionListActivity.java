@@ -183,9 +183,9 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
         bundle.putParcelable("USER_INSPECTION_LIST", inspection);
         bundle.putParcelable("PHOTO", photo);
         bundle.putParcelable("VOICE", voice);
-        bundle.putParcelableArrayList("kendaraanmodel", (ArrayList<ImageCategory>) vehiclePhotos);
-        bundle.putParcelableArrayList("documentmodel", (ArrayList<ImageCategory>) documentPhotos);
-        bundle.putParcelableArrayList("kerusakanmodel", (ArrayList<ImageCategory>) damagePhotos);
+        bundle.putSerializable("kendaraanmodel", (Serializable) vehiclePhotos);
+        bundle.putSerializable("documentmodel", (Serializable) documentPhotos);
+        bundle.putSerializable("kerusakanmodel", (Serializable) damagePhotos);
         bundle.putSerializable("kendaraanmodelvoice", (Serializable) voiceList);
         confirmationFragment.setArguments(bundle);
     }
@@ -240,7 +240,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
         } else if (selectedPosition == loadedInspection.getCategories().size()) {
             if (photo == null) {
                 Intent photoIntent = new Intent(this, InspectionPhotoActivity.class);
-                photoIntent.putParcelableArrayListExtra("list", (ArrayList<ImageCategory>) vehiclePhotos);
+                photoIntent.putExtra("list", (Serializable) vehiclePhotos);
                 startActivityForResult(photoIntent, 2);
             } else {
                 Intent photoIntent = new Intent(this, InspectionPhotoActivity.class);
@@ -402,9 +402,9 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
                 // The lists are replaced, and the photo result counted, only while all three are
                 // non-null. An extra missing from the result sets its list to null.
                 if (vehiclePhotos != null && documentPhotos != null && damagePhotos != null) {
-                    vehiclePhotos = data.getParcelableArrayListExtra("kendaraanmodel");
-                    documentPhotos = data.getParcelableArrayListExtra("documentmodel");
-                    damagePhotos = data.getParcelableArrayListExtra("kerusakanmodel");
+                    vehiclePhotos = (List<ImageCategory>) data.getSerializableExtra("kendaraanmodel");
+                    documentPhotos = (List<ImageCategory>) data.getSerializableExtra("documentmodel");
+                    damagePhotos = (List<ImageCategory>) data.getSerializableExtra("kerusakanmodel");
                     photoResultCount++;
                 }
 

@@ -34,6 +34,7 @@ import com.evrivik.sa.model.ImageCategoryList;
 import com.evrivik.sa.presenter.impl.ProfileController;
 import com.evrivik.sa.contract.ProfileContract;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -269,10 +270,11 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
                 if (vehicleComplete && kerusakanComplete && documentComplete) {
                     saveInspectionPhotos();
                     Intent intent = new Intent(this, InspectionListActivity.class);
-                    // Each list goes as a Parcelable list, since ImageCategory is Parcelable.
-                    intent.putParcelableArrayListExtra("kendaraanmodel", (ArrayList<ImageCategory>) vehicleItems);
-                    intent.putParcelableArrayListExtra("documentmodel", (ArrayList<ImageCategory>) documentItems);
-                    intent.putParcelableArrayListExtra("kerusakanmodel", (ArrayList<ImageCategory>) kerusakanItems);
+                    // Each list is cast to Serializable. For the extra to be written, the
+                    // ImageCategory elements must be serializable as well.
+                    intent.putExtra("kendaraanmodel", (Serializable) vehicleItems);
+                    intent.putExtra("documentmodel", (Serializable) documentItems);
+                    intent.putExtra("kerusakanmodel", (Serializable) kerusakanItems);
                     intent.putExtra("CATEGORY_POSITION", 4);
                     // saveInspectionPhotos above has just replaced inspectionData's categories, so
                     // it must run before this extra is attached.

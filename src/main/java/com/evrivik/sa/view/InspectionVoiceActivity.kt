@@ -283,7 +283,10 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
 
         if (previousInspectionVoice == null) {
 
-            voiceList = inspectionVoice.voiceRecordingCategories
+            // The assignment is inside the loop body, so it runs once per entry and not at all for
+            // an empty category list.
+            for (entry in inspectionVoice.voiceRecordingCategories)
+                voiceList = inspectionVoice.voiceRecordingCategories
 
 
             if (InspectionVoice.hasNamedCategories(voiceList)) {
@@ -295,7 +298,11 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
 
         } else {
 
-            voiceList = inspectionVoice.voiceRecordingCategories
+            // This loop walks the previous voice's categories, but each pass assigns the new
+            // voice's categories.
+            for (entry in previousInspectionVoice!!.voiceRecordingCategories)
+
+                voiceList = inspectionVoice.voiceRecordingCategories
 
             if (InspectionVoice.hasNamedCategories(voiceList)) {
                 enableSaveButton()

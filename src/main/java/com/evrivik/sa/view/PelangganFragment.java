@@ -947,6 +947,10 @@ public class PelangganFragment extends Fragment {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.savebutton)
             validateAndSubmit();
+        else if (view.getId() == R.id.et_vehicle_cc && ccDialog != null)
+            ccDialog.show();
+        else if (view.getId() == R.id.et_vehicle_transmission && transmissionDialog != null)
+            transmissionDialog.show();
     }
 
     private void setupTouchListeners() {

@@ -159,9 +159,9 @@ public class InspectionConfirmationFragment extends Fragment {
             categories = userInspectionList.getCategories();
             System.out.println("userInspectionList size from getting arguments :" + categories.size());
             adapter.setCategories(categories);
-            vehicleModels = args.getParcelableArrayList("kendaraanmodel");
-            documentModels = args.getParcelableArrayList("documentmodel");
-            damageModels = args.getParcelableArrayList("kerusakanmodel");
+            vehicleModels = (List<ImageCategory>) args.getSerializable("kendaraanmodel");
+            documentModels = (List<ImageCategory>) args.getSerializable("documentmodel");
+            damageModels = (List<ImageCategory>) args.getSerializable("kerusakanmodel");
             voiceModels = (List<InspectionVoiceCategory>) args.getSerializable("kendaraanmodelvoice");
 
             // Cleared so that recreating the view does not append a second copy of every part.
