@@ -86,13 +86,9 @@ public class CustomerTabTest extends JobTestBase {
     public void ccChosenInItsPickerIsSaved() {
         BookingDetailActivity detail = openDetail(cardIntent(1, "BK00006"));
         click(detail.findViewById(R.id.et_vehicle_cc));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        String offered = visibleTexts(dialog.getWindow().getDecorView());
+        String offered = visibleTexts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
         assertTrue(offered, offered.contains("110 cc") && offered.contains("125 cc") && offered.contains("155 cc"));
-        RadioButton[] hit = new RadioButton[1];
-        find(dialog.getWindow().getDecorView(), "125 cc", hit);
-        hit[0].performClick();
+        choose("125 cc");
         assertEquals("125 cc", text(detail, R.id.et_vehicle_cc));
 
         detail.findViewById(R.id.savebutton).performClick();
@@ -128,9 +124,14 @@ public class CustomerTabTest extends JobTestBase {
         return detail;
     }
 
-    /** Touches a picker field, then taps the option in the dialog it shows and waits for the answer. */
+    /** Touches a picker field, then chooses the option in the dialog it shows. */
     private static void pick(BookingDetailActivity detail, int field, String option) {
         detail.findViewById(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        choose(option);
+    }
+
+    /** Taps the option in the picker dialog that shows and waits for the answer it may load. */
+    private static void choose(String option) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         RadioButton[] hit = new RadioButton[1];
