@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import com.evrivik.sa.api.ApiClient;
 import com.evrivik.sa.view.BookingDetailActivity;
 import com.evrivik.sa.view.HomeActivity;
 import com.evrivik.sa.view.SplashActivity;
@@ -24,10 +25,15 @@ import com.evrivik.ui.R;
 
 import java.time.LocalDate;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A tall screen, so every card of a day's list is laid out. */
 @Config(qualifiers = "h2000dp")
@@ -85,6 +91,27 @@ public class HomeTest extends JobTestBase {
         confirmLatestDialog();
         waitFor(() -> status("BK00001").equals("DONE") && tab(home, 2).contains("#BK00001"));
         assertFalse(tab(home, 1).contains("#BK00001"));
+    }
+
+    /** Home closes while a check-in, then a check-out, is on its way: the server takes both, the late answers break nothing. */
+    @Test
+    public void checkInAndCheckOutAnsweredAfterHomeCloses() {
+        Intent toHome = signIn("sa@bengkel.test", "rahasia123");
+        closeHomeWhilePending(toHome, 0, "BK00001");
+        closeHomeWhilePending(toHome, 1, "BK00006");
+        assertEquals("WORK", status("BK00001"));
+        assertEquals("DONE", status("BK00006"));
+    }
+
+    /** Taps the booking's button in the tab, confirms, closes Home at once and lets the answer arrive. */
+    private static void closeHomeWhilePending(Intent toHome, int tab, String bookingId) {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, toHome).setup();
+        waitFor(() -> ((ViewPager) controller.get().findViewById(R.id.home_view_pager)).getAdapter() != null);
+        card(controller.get(), tab, bookingId).findViewById(R.id.btn_card).performClick();
+        confirmLatestDialog();
+        controller.pause().stop().destroy();
+        OkHttpClient client = ReflectionHelpers.getStaticField(ApiClient.class, "okHttpClient");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
     }
 
     /** A reminder's extras are PushTest's; a booking request opens the Book tab. */

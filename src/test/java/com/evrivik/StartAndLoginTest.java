@@ -35,6 +35,13 @@ public class StartAndLoginTest extends JobTestBase {
         Intent next = nextStarted(splash);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // Back during the splash leaves the app: nothing opens when the delay runs out.
+        Activity left = open(SplashActivity.class, launch);
+        left.onBackPressed();
+        assertTrue(left.isFinishing());
+        idleFor(3000);
+        assertNull(nextStarted(left));
     }
 
     @Test

@@ -114,7 +114,7 @@ public class WalkInTest extends JobTestBase {
         assertTrue(visibleTexts(book).contains("Rina Wijaya"));
     }
 
-    /** The 11:00 slot has no free pit (COUNTER "0"): it cannot be chosen, a free one can. */
+    /** The 11:00 slot has no free pit (COUNTER "0"): it cannot be chosen, a free one can; a new date drops it. */
     @Test
     public void fullSlotCannotBeChosen() {
         signIn("sa@bengkel.test", "rahasia123");
@@ -128,6 +128,12 @@ public class WalkInTest extends JobTestBase {
         assertFalse(submit.isEnabled());
         slot(detail, 4).performClick();                           // 13:00
         assertTrue(submit.isEnabled());
+
+        server.stop();                                            // another date whose slots fail to load
+        detail.findViewById(R.id.et_booking_date).performClick();
+        choose(0);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(submit.isEnabled());
     }
 
     /** From the drawer: a plate keyword finds its owner, whose row opens the detail by PHONE; no match shows the empty layout. */

@@ -154,6 +154,7 @@ public class BookFragment extends Fragment implements OnItemClickListener {
             @Override
             public void onSuccess(Call call, Response response) {
                 System.out.println("Check In Success");
+                if (activity == null) return;
 
                 Toast.makeText(getContext(), getResources().getString(R.string.success_check_in) + " " + bookingId, Toast.LENGTH_SHORT).show();
 
@@ -163,6 +164,7 @@ public class BookFragment extends Fragment implements OnItemClickListener {
 
             @Override
             public void onSuccessMessage(Call call, Response response, String message) {
+                if (activity == null) return;
                 // A response that carries a message is reported as a failed check-in, and the list
                 // is still refreshed.
                 AppUtils.showSnackbar(recycleViewBook, getResources().getString(R.string.failed_checkin));

@@ -110,6 +110,7 @@ public class BookingDetailActivity extends AppCompatActivity{
         vehicleTypeId = extras.getString("vt_id");
         vehicleBrandId = extras.getString("vb_id");
         vehicleTransactionId = extras.getString("vtrans_id");
+        vhcFlag = extras.getString("vhc_flag");
         vehicleServiceId = extras.getString("vs_id");
         licensePlate = extras.getString("LICENSE_PLATE");
         bookingDate = extras.getString("booking_date");

@@ -197,6 +197,7 @@ public class InProgressFragment extends Fragment implements OnItemClickListener 
             @Override
             public void onSuccess(Call call, Response response) {
                 System.out.println("Check Out Success");
+                if (activity == null) return;
                 Toast.makeText(getContext(), getResources().getString(R.string.success_check_out) + " " + bookingId,
                         Toast.LENGTH_SHORT).show();
 
@@ -206,6 +207,7 @@ public class InProgressFragment extends Fragment implements OnItemClickListener 
 
             @Override
             public void onSuccessMessage(Call call, Response response, String message) {
+                if (activity == null) return;
                 AppUtils.showSnackbar(recycleViewProgress, getResources().getString(R.string.failed_checkout));
 
                 // Even when a failure message is shown, the page reloads so the list matches the

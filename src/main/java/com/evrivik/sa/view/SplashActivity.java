@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                navigateByLoginState();
+                if (!isFinishing()) navigateByLoginState();
             }
         }, 2750);
 

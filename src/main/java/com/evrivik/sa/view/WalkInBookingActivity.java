@@ -111,6 +111,7 @@ public class WalkInBookingActivity extends AppCompatActivity {
     }
 
     private void registerUser() {
+        final String sentPhone = phone;
         Call<BaseResponse> call = null;
         call = ApiClient.getService().addWalkinCustomer(
                 RequestParams.addCustomerParams(phone, email, ktp, username, address, postalCode));
@@ -128,7 +129,7 @@ public class WalkInBookingActivity extends AppCompatActivity {
                                 Intent i = new Intent(WalkInBookingActivity.this, AddVehicleActivity.class);
                                 // This uses the phone value that was sent in the request, not the
                                 // field, which may have been edited since.
-                                i.putExtra("PHONE", "" + phone);
+                                i.putExtra("PHONE", "" + sentPhone);
                                 startActivity(i);
                             }
                         });

@@ -217,8 +217,9 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
                 loadTimeSlots();
                 dialog.dismiss();
                 // A time picked for the previous date no longer applies. The button is recomputed
-                // when the slot request answers.
+                // now and again when the slot request answers.
                 selectedTime = null;
+                updateSubmitButton();
             }
         });
         bookingDateDialog = builder.create();
@@ -228,6 +229,8 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
         DateFormatter.getCurrentDate();
         if(timeSlots.size() == 0){
             tvNoSchedule.setVisibility(View.VISIBLE);
+        } else {
+            tvNoSchedule.setVisibility(View.GONE);
         }
         // This method runs again on every date change. The guards keep one layout manager and one
         // spacing decoration instead of stacking them.
