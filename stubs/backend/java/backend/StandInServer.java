@@ -31,6 +31,7 @@ public final class StandInServer {
     private final HttpServer http;
     private final Backend backend;
     private final String baseUrl;
+    private volatile int failWith;
 
     private StandInServer(HttpServer http, String baseUrl) {
         this.http = http;
@@ -65,6 +66,11 @@ public final class StandInServer {
         http.stop(0);
     }
 
+    /** From now on every call is answered with this HTTP status (500: a server error), as a broken server would. */
+    public void failWith(int status) {
+        failWith = status;
+    }
+
     /** A copy of the stored booking with everything kept for it (MECHANIC ids, VHC_SELECTED,
      *  VHC_FILES, VHC_IMAGES, INSPECTION_ANSWERS, INSPECTION_IMAGES, VOICES, INVOICE_FILE...), or null. */
     public synchronized JsonObject booking(String bookingId) {
@@ -94,6 +100,10 @@ public final class StandInServer {
             String full = ex.getRequestURI().getPath();
             if (!full.startsWith(PREFIX)) {
                 send(ex, 404, Backend.fail("Alamat tidak dikenal"));
+                return;
+            }
+            if (failWith != 0) {
+                send(ex, failWith, Backend.fail("Kesalahan server"));
                 return;
             }
             String path = full.substring(PREFIX.length());

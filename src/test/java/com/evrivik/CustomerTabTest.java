@@ -46,6 +46,7 @@ public class CustomerTabTest extends JobTestBase {
         pick(detail, R.id.et_vehicle_color, "Merah");
         pick(detail, R.id.et_vehicle_year, "2021");
         ((EditText) detail.findViewById(R.id.et_vehicle_plate)).setText("b5678xyz");
+        ((EditText) detail.findViewById(R.id.et_vehicle_odometer)).setText("1250000");
         detail.findViewById(R.id.savebutton).performClick();
         confirm();
         waitFor(() -> answered());
@@ -55,12 +56,13 @@ public class CustomerTabTest extends JobTestBase {
                 + booking.get("VM_ID").getAsString() + " " + booking.get("VC_ID").getAsString() + " "
                 + booking.get("CC_ID").getAsString() + " " + booking.get("VTRANS_ID").getAsString() + " "
                 + booking.get("UV_ASSEMBLE_YEAR").getAsString() + " " + booking.get("UV_LICENSE_PLATE").getAsString());
-        assertEquals("8000", booking.get("KM").getAsString());
+        assertEquals("1250000", booking.get("KM").getAsString());
 
         BookingDetailActivity again = openDetail(card);
-        assertEquals("B5678XYZ Beat Beat CBS Merah 2021", text(again, R.id.et_vehicle_plate) + " "
+        assertEquals("B5678XYZ Beat Beat CBS Merah 2021 1.250.000", text(again, R.id.et_vehicle_plate) + " "
                 + text(again, R.id.et_vehicle_series) + " " + text(again, R.id.et_marketing_type) + " "
-                + text(again, R.id.et_vehicle_color) + " " + text(again, R.id.et_vehicle_year));
+                + text(again, R.id.et_vehicle_color) + " " + text(again, R.id.et_vehicle_year) + " "
+                + text(again, R.id.et_vehicle_odometer));
     }
 
     /** A walk-in booking takes its spec by series and its year from the number picker. */

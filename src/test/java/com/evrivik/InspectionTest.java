@@ -223,6 +223,17 @@ public class InspectionTest extends JobTestBase {
         assertFalse(finish.isEnabled());
     }
 
+    /** The checklist or the photo categories the server fails to give: the screen says so. */
+    @Test
+    public void checklistAndPhotoCategoriesThatFailToLoadShowTheError() {
+        InspectionListActivity list = openInspectionList();
+        server.failWith(500);
+        InspectionPhotoActivity photos = openStep(list, 4);
+        waitFor(() -> visibleTexts(photos.getWindow().getDecorView()).contains("Internal Server Error"));
+        InspectionListActivity again = open(InspectionListActivity.class, startedBy.get(list));
+        waitFor(() -> visibleTexts(again.getWindow().getDecorView()).contains("Internal Server Error"));
+    }
+
     // ---------------------------------------------------------------- steps
 
     /** Signs in as the mechanic and opens the inspection of the certified booking on the In progress tab. */

@@ -74,6 +74,11 @@ public class PushTest extends JobTestBase {
         assertEquals(1, ((ViewPager) home.findViewById(R.id.home_view_pager)).getCurrentItem());
         assertEquals(View.VISIBLE, card(home, 1, "BK00006").findViewById(R.id.iv_notification_indicator).getVisibility());
         assertEquals(View.GONE, card(home, 1, "BK00005").findViewById(R.id.iv_notification_indicator).getVisibility());
+
+        // A shorter id is shown as well, under its digits.
+        data.put("ID", "BK12");
+        service.onMessageReceived(new RemoteMessage(data, "pesan-2", null));
+        assertNotNull(shadowOf(manager).getNotification(12));
     }
 
     @Test

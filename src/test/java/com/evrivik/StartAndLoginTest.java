@@ -19,6 +19,7 @@ import com.evrivik.ui.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class StartAndLoginTest extends JobTestBase {
 
@@ -58,14 +59,21 @@ public class StartAndLoginTest extends JobTestBase {
         assertEquals(server.employee().get("WS_NAME").getAsString(), prefs.getWsName());
     }
 
+    /** A wrong password shows the server's message; a sign-in the server answers with an error ends the wait. */
     @Test
-    public void loginWithWrongPasswordShowsServerMessage() {
+    public void loginWithWrongPasswordOrServerErrorShowsWhy() {
         LoginActivity login = open(LoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.etEmail)).setText("sa@bengkel.test");
         ((EditText) login.findViewById(R.id.etPassword)).setText("salah");
         TextView button = login.findViewById(R.id.login_home_button);
         button.performClick();
         waitFor(() -> button.isEnabled() && visibleTexts(login.getWindow().getDecorView()).contains("Email atau password salah"));
+
+        server.failWith(500);
+        ((EditText) login.findViewById(R.id.etPassword)).setText("rahasia123");
+        button.performClick();
+        waitFor(() -> visibleTexts(login.getWindow().getDecorView()).contains(login.getString(R.string.connection_warning)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         assertNull(nextStarted(login));
         assertEquals("", AppPreferences.getInstance().getAccessToken());

@@ -35,8 +35,8 @@ import com.evrivik.sa.callback.OnConfirmListener;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.UUID;
@@ -327,7 +327,8 @@ public class AppUtils {
         try {
             fls = new FileInputStream(file);
             imageBitmap = BitmapFactory.decodeStream(fls);
-        } catch (FileNotFoundException e) {
+            fls.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // Scales to exactly 1440x1440 whatever the source aspect ratio is. Scaling comes before
@@ -527,10 +528,10 @@ public class AppUtils {
         nominalUnformat = nominalUnformat.replaceAll("\\,", ".");
         double nominal = Double.parseDouble(nominalUnformat);
         // The UK format groups with commas and uses a dot for decimals, and then the separators
-        // are swapped. For example, "1500" parses to 1500.0, formats as "1,500", and ends up as
-        // "1.500".
-        String result = String.format("%s", String.valueOf(NumberFormat.getNumberInstance(Locale.UK).format(nominal)).replace(".", ",")
-                .replaceFirst(",", "."));
+        // are swapped, the commas by way of a space. For example, "1500" parses to 1500.0, formats
+        // as "1,500", and ends up as "1.500"; "1250000,5" ends up as "1.250.000,5".
+        String result = String.format("%s", String.valueOf(NumberFormat.getNumberInstance(Locale.UK).format(nominal)).replace(",", " ").replace(".", ",")
+                .replace(" ", "."));
         return result;
     }
 

@@ -34,7 +34,8 @@ public class DateFormatter {
         Date parsedDate = parseDate(date);
         Calendar calendar = Calendar.getInstance();
         System.out.println("Date: "+date+" "+parsedDate);
-        // An unparseable string leaves parsedDate null, and setTime then throws.
+        // An unparseable string leaves parsedDate null, and is then shown as it came.
+        if (parsedDate == null) return date;
         calendar.setTime(parsedDate);
 
         return String.valueOf(calendar.get(Calendar.DAY_OF_MONTH))
@@ -50,6 +51,7 @@ public class DateFormatter {
         Date parsedDate = parseDate(date);
         Calendar calendar = Calendar.getInstance();
         System.out.println("Date: "+date+" "+parsedDate);
+        if (parsedDate == null) return date;
         calendar.setTime(parsedDate);
 
         return String.valueOf(calendar.get(Calendar.DAY_OF_MONTH))

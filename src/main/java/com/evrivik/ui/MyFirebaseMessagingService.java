@@ -111,9 +111,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // the notification code is taken from the last five digits of the id
     public int parseNotificationCode(String strId) {
-        // Ids shorter than five characters throw StringIndexOutOfBoundsException and non-digits
-        // throw NumberFormatException; "A1234567" gives 34567 and "9900042" gives 42.
-        String regStrId = strId.substring(strId.length() - 5);
-        return Integer.parseInt(regStrId);
+        // Only the id's digits count, at most the last five, and an id without digits gives 0:
+        // "A1234567" gives 34567, "9900042" gives 42 and "BK12" gives 12.
+        String digits = strId.replaceAll("\\D", "");
+        String regStrId = digits.substring(Math.max(0, digits.length() - 5));
+        return regStrId.isEmpty() ? 0 : Integer.parseInt(regStrId);
     }
 }

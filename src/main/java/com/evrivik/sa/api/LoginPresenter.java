@@ -86,6 +86,9 @@ public class LoginPresenter<T> extends BaseFlags implements OnLoadStateListener 
                         Log.i(logTag, "FAILED");
                         listener.onResultMessage(call, response, message);
                     }
+                } else {
+                    loader.dismiss();
+                    listener.onError(response.message());
                 }
             }
 

@@ -54,9 +54,8 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
             if (removedImages.isEmpty()) vhcReviewFragmentView.setRow(index)
             else {
                 val vhcImageId = vehicleImage[index].vhcImageId
-                // removedImages is searched as plain text, so an id found anywhere inside it
-                // counts as removed.
-                if (removedImages.contains(vhcImageId)) return
+                // removedImages is a comma list, so only a whole id in it counts as removed.
+                if (removedImages.split(",").contains(vhcImageId)) return
 
                 vhcReviewFragmentView.setSpan(index)
             }

@@ -249,8 +249,7 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
     fun setVehicleDetailList(vehicleDetailList: List<VehicleBrand>) {
         this.vehicleDetailList = vehicleDetailList
 
-        // Brand names are added without clearing first, so each call appends to the list shown by
-        // showTags.
+        brandNames.clear()
         for (brand in this.vehicleDetailList) {
             brandNames.add(brand.brandDesc)
         }

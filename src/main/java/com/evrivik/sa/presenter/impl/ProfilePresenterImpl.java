@@ -47,7 +47,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 
             @Override
             public void onFailure(String message) {
-
+                view.showError(message);
             }
         });
     }

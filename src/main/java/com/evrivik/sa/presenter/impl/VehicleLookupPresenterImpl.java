@@ -47,7 +47,7 @@ public class VehicleLookupPresenterImpl implements VehicleLookupPresenter {
 
             @Override
             public void onFailure(String message) {
-
+                view.showError(message);
             }
         });
     }

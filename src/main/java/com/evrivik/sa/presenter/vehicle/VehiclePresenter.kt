@@ -122,7 +122,7 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
 
                 vhcView.showCount(index)
 
-            !removedImages.contains(vehicleImage[index].vhcImageId) ->
+            !removedImages.split(",").contains(vehicleImage[index].vhcImageId) ->
 
                 vhcView.setBalance(index)
         }
