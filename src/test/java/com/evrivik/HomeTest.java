@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -165,6 +166,11 @@ public class HomeTest extends JobTestBase {
         assertTrue(shown.contains(home.getString(R.string.inspection_not_done)));
         idleFor(500);
         assertEquals("WORK", status("BK00005"));
+        // Its card's holder bound to a Book booking, as a recycled holder is, offers check-in alone.
+        View certified = card(home, 1, "BK00005");
+        ((RecyclerView) home.findViewById(R.id.recycle_view_book)).getAdapter().onBindViewHolder(
+                ((RecyclerView) home.findViewById(R.id.recycle_view_progress)).getChildViewHolder(certified), 0);
+        assertTrue(certified.findViewById(R.id.btn_card).isShown() && !certified.findViewById(R.id.btn_card_inspection).isShown());
 
         View onSite = card(home, 0, "BK00003");
         String plate = ((TextView) onSite.findViewById(R.id.tv_license_plate)).getText().toString();

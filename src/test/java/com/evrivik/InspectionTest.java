@@ -223,6 +223,26 @@ public class InspectionTest extends JobTestBase {
         assertFalse(finish.isEnabled());
     }
 
+    /** A step whose date item is listed last: its expiry date is picked; a row rebound to another item shows only that item's fields. */
+    @Test
+    public void expiryDateOfTheLastItemAndReboundRow() {
+        InspectionListActivity list = openInspectionList();
+        click(row(list.findViewById(R.id.global_recycler_view), 0));
+        Intent started = nextStarted(list);
+        com.evrivik.sa.model.InspectionChecklist dokumen = started.getParcelableExtra("CATEGORY");
+        java.util.Collections.rotate(dokumen.getmItemList(), -1);             // STNK last
+        InspectionDetailActivity page = open(InspectionDetailActivity.class, parcelled(started.putExtra("CATEGORY", dokumen)));
+        for (int i = 0; i < 4; i++) tap(page, i, R.id.iv_first_choice);
+        tap(page, 3, R.id.ll_expiry_date);
+        clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(visibleTexts(row(page, 3)).contains("Berlaku sampai"));
+
+        RecyclerView rows = page.findViewById(R.id.global_recycler_view);
+        RecyclerView.ViewHolder stnk = rows.findViewHolderForAdapterPosition(3);
+        rows.getAdapter().onBindViewHolder(stnk, 0);                            // BPKB: no extra field
+        assertFalse(stnk.itemView.findViewById(R.id.ll_expiry_date).isShown());
+    }
+
     // ---------------------------------------------------------------- steps
 
     /** Signs in as the mechanic and opens the inspection of the certified booking on the In progress tab. */

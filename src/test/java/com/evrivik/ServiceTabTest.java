@@ -110,6 +110,22 @@ public class ServiceTabTest extends JobTestBase {
         assertTrue(visibleTexts(detail.findViewById(R.id.recycle_view_service)).contains("Servis Ringan"));
     }
 
+    /** A service row rebound to another service, as on recycling, changes neither service. */
+    @Test
+    public void reboundServiceRowKeepsTheChoices() {
+        BookingDetailActivity detail = openDetail(CustomerTabTest.cardIntent(0, "BK00002"));
+        detail.findViewById(R.id.btn_edit_service).performClick();
+        UpdateServiceActivity update = open(UpdateServiceActivity.class, nextStarted(detail));
+        waitFor(() -> button(update.getWindow().getDecorView(), "Rem") != null);
+        View oil = button(update.getWindow().getDecorView(), "Ganti Oli");
+        RecyclerView rows = (RecyclerView) oil.getParent().getParent();
+        int brake = rows.findContainingViewHolder(button(rows, "Rem")).getAdapterPosition();
+        rows.getAdapter().onBindViewHolder(rows.findContainingViewHolder(oil), brake);
+        update.findViewById(R.id.btn_save).performClick();
+        waitFor(update::isFinishing);
+        assertEquals("[{\"SC_ID\":\"SC05\",\"ST_ID\":\"ST06\"}]", server.booking("BK00002").get("SERVICE").toString());
+    }
+
     /** Opens the detail and waits until the tab's services and mechanics have been listed. */
     private static BookingDetailActivity openDetail(Intent card) {
         BookingDetailActivity detail = open(BookingDetailActivity.class, card);

@@ -49,6 +49,11 @@ public class VhcTest extends JobTestBase {
         head.findViewById(R.id.expandvhc).performClick();
         RecyclerView items = head.findViewById(R.id.vhcitem_recycler_view);
         ((CheckBox) row(items, 1).findViewById(R.id.vhcCheckBoxText)).performClick();
+        // Rows rebound to each other's item, as on recycling, show its tick and leave the other item alone.
+        RecyclerView.ViewHolder first = items.findViewHolderForAdapterPosition(0), ticked = items.findViewHolderForAdapterPosition(1);
+        items.getAdapter().onBindViewHolder(first, 1);
+        items.getAdapter().onBindViewHolder(ticked, 0);
+        assertFalse(((CheckBox) ticked.itemView.findViewById(R.id.vhcCheckBoxText)).isChecked());
 
         save.performClick();
         View decor = detail.getWindow().getDecorView();

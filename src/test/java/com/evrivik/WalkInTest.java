@@ -152,6 +152,25 @@ public class WalkInTest extends JobTestBase {
         assertEquals("081234567890", started(search, WalkInCustomerDetailActivity.class).getStringExtra("PHONE"));
     }
 
+    /** A customer registered with a KTP but no address is found with the KTP shown. */
+    @Test
+    public void searchShowsKtpOfCustomerWithoutAddress() {
+        signIn("sa@bengkel.test", "rahasia123");
+        WalkInBookingActivity register = open(WalkInBookingActivity.class, new Intent());
+        type(register, R.id.et_walkin_username, "Andi Pratama");
+        type(register, R.id.et_walkin_phone, "081355556666");
+        type(register, R.id.et_walkin_ktp, "3171010101900009");
+        register.findViewById(R.id.submit_walkin_user_button).performClick();
+        waitFor(() -> snackbar(register) != null);
+
+        WalkInCustomerActivity search = open(WalkInCustomerActivity.class, new Intent());
+        ((SearchView) ((Toolbar) search.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search_customer)
+                .getActionView()).setQuery("081355556666", true);
+        RecyclerView list = search.findViewById(R.id.recycle_view_customer);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(visibleTexts(list).contains("3171010101900009"));
+    }
+
     /** Phone length depends on whether an email is given; a name is needed; a taken phone shows the server's message. */
     @Test
     public void registrationFormChecksAndTakenPhone() {

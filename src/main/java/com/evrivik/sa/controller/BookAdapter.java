@@ -107,6 +107,9 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
         certified = bookings.get(position).getIsCertification();
         hasPendingInspection = bookings.get(position).getIsCertificationDone();
 
+        // Only a certified WORK booking swaps the card button for the certification pair below.
+        holder.btnCard.setVisibility(View.VISIBLE);
+        holder.llSertificationButton.setVisibility(View.GONE);
 		if (userId.equals(bookingUserId)){
             // A BOOK booking whose VHC is false is tested first, so it gets the disabled WO label.
             // Only a BOOK booking whose VHC is true falls through to the enabled check-in button.

@@ -107,6 +107,9 @@ public class BookingServiceTypeAdapter extends RecyclerView.Adapter<RecyclerView
                 holder.checkBox.setText(categories.getServices().get(categoryIndex).getServiceList().get(i).getScName());
             }
 
+            // A recycled row still has the listener of the service it showed before, so it is
+            // dropped before the checked state is restored.
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(categories.getServices().get(categoryIndex).getServiceList().get(i).isEnabled());
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

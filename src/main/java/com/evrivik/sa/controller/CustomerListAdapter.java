@@ -77,20 +77,15 @@ public class CustomerListAdapter extends RecyclerView.Adapter {
             holder.tvKtp.setText(customer.getKtp());
         }
 
-        // This block runs after the KTP block and also sets tvKtp, so it overrides it. KTP stays
-        // visible only when both address and postal code are non-empty. Address A with postal code
-        // P shows as "A, P".
+        // Address A with postal code P shows as "A, P".
         if (customer.getAddress().equals("")) {
             holder.tvAddress.setVisibility(View.GONE);
-            holder.tvKtp.setVisibility(View.GONE);
         } else if (customer.getPostalCode().equals("")) {
             holder.tvAddress.setVisibility(View.VISIBLE);
-            holder.tvKtp.setVisibility(View.GONE);
             holder.tvAddress.setText(customer.getAddress());
         } else {
             address = customer.getAddress() + ", " + customer.getPostalCode();
             holder.tvAddress.setVisibility(View.VISIBLE);
-            holder.tvKtp.setVisibility(View.VISIBLE);
             holder.tvAddress.setText(address);
         }
     }

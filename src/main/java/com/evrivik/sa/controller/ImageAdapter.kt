@@ -157,7 +157,7 @@ class ImageAdapter
                 // maxPos 0 means either that only slot 0 is filled or that none is; the slot 0
                 // check tells the two apart.
                 return if (maxPos != 0 || imageUrls.get(0) != null) {
-                    if (maxPos == maxSlots - 1)
+                    if (maxPos == imageUrls.size - 1)
                         // The last slot is filled, so there is no room for an empty slot.
                         return maxPos + 1;
 

@@ -164,7 +164,7 @@ public class InspectionListAdapter extends RecyclerView.Adapter {
         });
 
         // Only checklist positions 0 to 3 get an icon and a check state. Any later checklist item
-        // shows just its label.
+        // shows just its label; the icons and count a recycled row showed are cleared.
         if (inspectionItems.size() > 0 && position <= inspectionItems.size() - 1) {
             holder.tvList.setText(inspectionItems.get(position).getIcLabel());
 
@@ -225,6 +225,9 @@ public class InspectionListAdapter extends RecyclerView.Adapter {
                     }
                     break;
                 default:
+                    holder.imgInspectionList.setImageDrawable(null);
+                    holder.ivChecked.setImageDrawable(null);
+                    holder.tvItemInfoList.setText("");
                     break;
             }
 

@@ -21,8 +21,8 @@ class VhcImageAdapter(private val mContext: Context, private val displayMode : I
         fun bindImage(position : Int){
             if(displayMode == 1){
                 if(!mandatoryImageList.isEmpty()){
-                    // An entry with an empty imageUrl gets no load and no visibility change, so
-                    // the recycled views keep whatever they showed last.
+                    // An entry with an empty imageUrl gets no load; the image a recycled view
+                    // showed or was still loading is cleared.
                     if(mandatoryImageList.get(position).vhcImage.length > 0){
                         Glide.with(mContext)
                                 .load(mandatoryImageList.get(position).vhcImage)
@@ -30,6 +30,9 @@ class VhcImageAdapter(private val mContext: Context, private val displayMode : I
                                 .into(itemView.findViewById<ImageView>(AppResources.ResourceIds.vhc_image))
                         // Every branch hides the remove control, and this adapter sets no click
                         // handlers, so items here are view-only.
+                        itemView.findViewById<ImageView>(AppResources.ResourceIds.remove_vhc_image).visibility = View.GONE
+                    }else{
+                        Glide.clear(itemView.findViewById<ImageView>(AppResources.ResourceIds.vhc_image))
                         itemView.findViewById<ImageView>(AppResources.ResourceIds.remove_vhc_image).visibility = View.GONE
                     }
                 }else{

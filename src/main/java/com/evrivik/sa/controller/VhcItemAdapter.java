@@ -100,11 +100,16 @@ public class VhcItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.vhcCheckBoxText.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimaryDark));
         }
         holder.vhcCheckBoxText.setText(groups.get(groupIndex).getItems().get(position).getDescription());
+        // A recycled row still has the listener of the item it showed before, so it is dropped
+        // before the checked state is restored.
+        holder.vhcCheckBoxText.setOnCheckedChangeListener(null);
         if(groups.get(groupIndex).getItems().get(position).isSelected()) {
             if (groups.get(groupIndex).getItems().get(position).isSelected()) {
                 holder.vhcCheckBoxText.setChecked(true);
                 checkedIds.add(groups.get(groupIndex).getItems().get(position).getVhcId());
             }
+        } else {
+            holder.vhcCheckBoxText.setChecked(false);
         }
         holder.vhcCheckBoxText.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override

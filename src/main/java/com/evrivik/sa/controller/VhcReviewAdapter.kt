@@ -137,9 +137,9 @@ class VhcReviewAdapter(private val mContext: Context, val vhcReviewFragment: Vhc
             }
 
             // For [a, b, null, null], last is 1, so 3 items show. For [a, null, null, null] 2
-            // show, and for all nulls 1 shows. When the last filled index is 3, 4 show with no
-            // extra slot.
-            if(((last != 0) || (imageUrls.get(0) != null)) && (last != maxCount-1)){
+            // show, and for all nulls 1 shows. When the last filled index is the list's last, as 3
+            // of 4, every slot shows with no extra slot.
+            if(((last != 0) || (imageUrls.get(0) != null)) && (last != imageUrls.size-1)){
                 return last + 2
             }else{
                 return last + 1
@@ -160,6 +160,8 @@ class VhcReviewAdapter(private val mContext: Context, val vhcReviewFragment: Vhc
                 imageCategory.vhcImage = filePath
             }
         }else{
+            // Retaking a filled slot replaces its image, so the slot is not counted twice.
+            if(imageUrls.get(position) != null) count--
             imageUrls.set(position, filePath);
         }
         count ++

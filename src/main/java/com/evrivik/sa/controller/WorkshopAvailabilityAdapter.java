@@ -107,7 +107,7 @@ public class WorkshopAvailabilityAdapter extends RecyclerView.Adapter<RecyclerVi
                 // bind.
                 if (selectedPosition == position) {
                     tvHour.setBackgroundResource(R.drawable.button_pit_selected);
-                    tvHour.setTextColor(context.getResources().getColor(R.color.navy_blue));
+                    tvHour.setTextColor(Color.WHITE);
                 }
                 tvHour.setTag(true);
             }

@@ -161,7 +161,7 @@ public class InspectionConfirmationSubCategoryAdapter extends RecyclerView.Adapt
     }
 
     public void bindIcon(int position) {
-      // A null code sets no icon, so the image view keeps whatever it showed before.
+      // A null code clears the icon.
       String isUserIcoId = items.get(position).getUserIcoId();
       items.get(position).getItemCount();
 
@@ -171,6 +171,8 @@ public class InspectionConfirmationSubCategoryAdapter extends RecyclerView.Adapt
 
       } else if (isUserIcoId != null) {
         setIconFromCode(isUserIcoId);
+      } else {
+        ivIconItems.setImageDrawable(null);
       }
     }
 

@@ -599,18 +599,20 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             // listener does not itself write addtionalFieldValue on the item.
             callback.onAdditionalFieldChanged(holder.getAdapterPosition(), DateFormatter.formatDate(calendar.getTime()));
 
-            // Flags both this row and the next one as having a date picked.
+            // Flags both this row and the next one, if any, as having a date picked.
             items.get(holder.getAdapterPosition()).setAdditionalFieldPick(true);
-            items.get(holder.getAdapterPosition() + 1).setAdditionalFieldPick(true);
+            if (holder.getAdapterPosition() != items.size() - 1) {
+                items.get(holder.getAdapterPosition() + 1).setAdditionalFieldPick(true);
+            }
         };
 
         holder.llExpiryDate.setOnClickListener(view -> {
 
             // Reads the next row's isPick. Every accepted choice on this row sets that flag, so
-            // the picker opens only after this row has a choice, or on the first row. The check is
-            // reached only while llExpiryDate is enabled, because a disabled view does not deliver
-            // clicks.
-            if (items.get(holder.getAdapterPosition() + 1).isPick() || holder.getAdapterPosition() == 0) {
+            // the picker opens only after this row has a choice, or on the first or last row. The
+            // check is reached only while llExpiryDate is enabled, because a disabled view does
+            // not deliver clicks; only a choice on this row enables it.
+            if (holder.getAdapterPosition() == items.size() - 1 || items.get(holder.getAdapterPosition() + 1).isPick() || holder.getAdapterPosition() == 0) {
                 DatePickerDialog datePickerDialog = new DatePickerDialog(context,
                         date, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH));
@@ -1368,9 +1370,10 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 llSixthChoice.setVisibility(View.GONE);
             }
 
-            // A null or empty additional field leaves llExpiryDate and llItemNotes as the recycled
-            // holder had them. DATE_PICKER shows the date row without touching the notes row, and
-            // EDIT_TEXT does the reverse. Only an unrecognised value hides both.
+            // Both rows start hidden, since holders are recycled. DATE_PICKER shows the date row
+            // and EDIT_TEXT the notes row.
+            llExpiryDate.setVisibility(View.GONE);
+            llItemNotes.setVisibility(View.GONE);
             if (items.get(position).getOption().getAdditionalField() != null && !items.get(position).getOption().getAdditionalField().isEmpty()) {
                 if (items.get(position).getOption().getAdditionalField().equalsIgnoreCase("DATE_PICKER")) {
                     // The date row always starts disabled on bind. It is enabled only by

@@ -26,6 +26,11 @@ public class InspectionDetailItemAdapter extends RecyclerView.Adapter<RecyclerVi
     private Context context;
     private List<InspectionItem> items;
 
+    public InspectionDetailItemAdapter(Context context, List<InspectionItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing the parent with attachToRoot false keeps the row's XML layout params without

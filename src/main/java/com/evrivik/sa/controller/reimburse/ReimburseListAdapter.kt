@@ -56,7 +56,7 @@ class ReimburseListAdapter(private val context: Context, private val reimburseLi
             itemView.findViewById<TextView>(AppResources.ResourceIds.tv_reimburse_marketing_type).text = reimburse.vehicleModelDesc
             itemView.findViewById<TextView>(AppResources.ResourceIds.tv_reimburse_service_category).text = reimburse.scName
 
-            // Matching is exact and case-sensitive; any other status value sets no icon here.
+            // Matching is exact and case-sensitive; any other status value clears the icon.
             when(reimburse.reimburseStatus) {
                 "NEW" -> {
                     itemView.findViewById<ImageView>(AppResources.ResourceIds.iv_reimburse_status_icon).setImageResource(R.drawable.ic_open)
@@ -72,6 +72,9 @@ class ReimburseListAdapter(private val context: Context, private val reimburseLi
                 }
                 "REJECT" -> {
                     itemView.findViewById<ImageView>(AppResources.ResourceIds.iv_reimburse_status_icon).setImageResource(R.drawable.ic_rejected)
+                }
+                else -> {
+                    itemView.findViewById<ImageView>(AppResources.ResourceIds.iv_reimburse_status_icon).setImageDrawable(null)
                 }
             }
 
