@@ -21,6 +21,8 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class StandInServer {
     private static final String PREFIX = "/v1.0.1/";
@@ -28,6 +30,8 @@ public final class StandInServer {
     private static final List<String> GETS = Arrays.asList("vehicle/bike", "voice-recording-categories",
             "getInspectionImageCategories", "getReimburse");
 
+    /** Endpoints whose next call fails with HTTP 500, as a server that is briefly down. */
+    public final Set<String> failOnce = ConcurrentHashMap.newKeySet();
     private final HttpServer http;
     private final Backend backend;
     private final String baseUrl;
@@ -97,6 +101,10 @@ public final class StandInServer {
                 return;
             }
             String path = full.substring(PREFIX.length());
+            if (failOnce.remove(path)) {
+                send(ex, 500, Backend.fail("Server sedang gangguan"));
+                return;
+            }
             String method = ex.getRequestMethod();
             if (path.startsWith("files/")) {
                 byte[] data = file(path.substring("files/".length()));

@@ -21,6 +21,7 @@ import com.evrivik.sa.view.checkin_review.CheckInReviewActivity;
 import com.evrivik.sa.view.checkin_review.CheckInVerificationCode;
 import com.evrivik.sa.view.qr_scanner.ScannerActivityKt;
 import com.evrivik.ui.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -28,7 +29,9 @@ import com.google.zxing.Result;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -111,6 +114,70 @@ public class CheckInTest extends JobTestBase {
         assertEquals("WORK", stored.get("STATUS").getAsString());
         assertEquals(photos.getAdapter().getItemCount(), stored.getAsJsonObject("VHC_FILES").size());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("BK00003"));
+    }
+
+    /**
+     * Next on the mechanic step after its list failed to load does nothing; back before the
+     * booking detail has come leaves the review.
+     */
+    @Test
+    public void reviewWithNoMechanicListOrLeftWhileLoading() {
+        signIn("sa@bengkel.test", "rahasia123");
+        server.failOnce.add("getMechanic");
+        CheckInReviewActivity wizard = open(CheckInReviewActivity.class, review());
+        waitFor(() -> wizard.findViewById(R.id.btn_next_customer) != null
+                && ((RecyclerView) wizard.findViewById(R.id.rv_review_mandatory_vhc_image)).getAdapter() != null);
+        toMechanicStep(wizard);
+        wizard.findViewById(R.id.btn_next_mechanic).performClick();
+        waitFor(() -> true);
+        assertTrue(wizard.findViewById(R.id.btn_next_mechanic).isShown());
+
+        synchronized (server) { // the stand-in answers nothing while this is held
+            CheckInReviewActivity left = open(CheckInReviewActivity.class, review());
+            left.onBackPressed();
+            assertTrue(left.isFinishing());
+        }
+    }
+
+    /**
+     * Turned once the steps are up, the review builds them again in place of the old ones; with no
+     * photo to take, save checks the booking in.
+     */
+    @Test
+    public void rotatedReviewWithNoPhotoToTakeChecksIn() {
+        signIn("sa@bengkel.test", "rahasia123");
+        JsonObject store = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "backend"), "db");
+        store.add("imageCategories", new JsonArray());
+        ActivityController<CheckInReviewActivity> controller = Robolectric.buildActivity(CheckInReviewActivity.class, review()).setup();
+        waitFor(() -> controller.get().getSupportActionBar() != null);
+        controller.recreate();
+        CheckInReviewActivity wizard = controller.get();
+        waitFor(() -> wizard.getSupportActionBar() != null
+                && ((ViewGroup) wizard.findViewById(R.id.ll_mechanic_list)).getChildCount() > 0
+                && ((RecyclerView) wizard.findViewById(R.id.rv_review_mandatory_vhc_image)).getAdapter() != null);
+        assertEquals(4, ((ViewGroup) wizard.findViewById(R.id.checkin_review_approval_frame)).getChildCount());
+
+        toMechanicStep(wizard);
+        wizard.findViewById(R.id.btn_next_mechanic).performClick(); // no mechanic: allowed here
+        waitFor(() -> wizard.findViewById(R.id.btn_save_vhc).isShown());
+        wizard.findViewById(R.id.btn_save_vhc).performClick();
+        waitFor(() -> shadowOf(wizard).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), nextStarted(wizard).getComponent().getClassName());
+        assertEquals("WORK", server.booking("BK00003").get("STATUS").getAsString());
+    }
+
+    /** Next on the customer step, then on the service step with its confirmation. */
+    private static void toMechanicStep(CheckInReviewActivity wizard) {
+        wizard.findViewById(R.id.btn_next_customer).performClick();
+        waitFor(() -> true);
+        wizard.findViewById(R.id.btn_next_service).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> wizard.findViewById(R.id.btn_next_mechanic).isShown());
+    }
+
+    /** What the scanner opens the review with for BK00003. */
+    private static Intent review() {
+        return new Intent().putExtra("BOOKING_ID", "BK00003").putExtra("VERIFICATION_ID", "482913");
     }
 
     /** Signs in, taps the booking's check-in on Home, then "input code" on the scanner. */

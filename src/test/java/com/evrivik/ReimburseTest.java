@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -107,9 +109,16 @@ public class ReimburseTest extends JobTestBase {
         String customer = visibleTexts(detail.getWindow().getDecorView());
         assertTrue(customer.contains("Voucher Servis Gratis") && customer.contains("NEW") && customer.contains("Budi Santoso"));
 
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         detail.findViewById(R.id.btn_reimburse).performClick();
+        for (String permission : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}) { // asked one at a time
+            Intent ask = shadowOf(detail).getNextStartedActivityForResult().intent;
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
+            shadowOf(app).grantPermissions(permission);
+            shadowOf(detail).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
+        }
         Intent invoiceIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
         ReimburseInvoiceActivity invoice = open(ReimburseInvoiceActivity.class, invoiceIntent);
         takePhoto(invoice);
@@ -161,6 +170,9 @@ public class ReimburseTest extends JobTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ReimburseInvoiceActivity invoice = open(ReimburseInvoiceActivity.class,
                 new Intent().putExtra("BOOKING_ID", "BK00011")); // already PAID: the stand-in refuses it
+        shadowOf(invoice).receiveResult(shadowOf(invoice).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        invoice.findViewById(R.id.btn_next_invoice_photo).performClick(); // no photo yet: nothing is sent
+        invoice.findViewById(R.id.btn_retry_invoice_photo).performClick();
         takePhoto(invoice);
         invoice.findViewById(R.id.btn_next_invoice_photo).performClick();
         waitFor(() -> latestDialog() != null);

@@ -50,6 +50,10 @@ public class VhcTest extends JobTestBase {
         RecyclerView items = head.findViewById(R.id.vhcitem_recycler_view);
         ((CheckBox) row(items, 1).findViewById(R.id.vhcCheckBoxText)).performClick();
 
+        server.failOnce.add("updateVhc");
+        save.performClick();
+        waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).contains("Gagal menyimpan data"));
+        idleFor(3000); // the message goes, and the user saves again
         save.performClick();
         View decor = detail.getWindow().getDecorView();
         waitFor(() -> decor.findViewById(android.support.design.R.id.snackbar_action) != null);

@@ -23,7 +23,6 @@ import com.evrivik.ui.AppUtils.showSnackbar
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Timer
@@ -37,9 +36,9 @@ class CustomCamera : BaseActivity() {
   private var isPhotoTaken = false
   private var flashOn = false
   /**
-   * Held weakly, so get() can return null once the bytes are collected.
+   * Held until the next capture replaces them, so a long look at the preview loses nothing.
    */
-  private var photoBytes: WeakReference<ByteArray>? = null
+  private var photoBytes: ByteArray? = null
   private var orientationListener: OrientationEventListener? = null
   private var photoPath = ""
   private var frameUrl = ""
@@ -156,9 +155,9 @@ class CustomCamera : BaseActivity() {
   }
 
   private fun onPictureTaken(bytes: ByteArray) {
-    // If the weak reference is already cleared, the activity finishes with no result.
+    // If no bytes are held, the activity finishes with no result.
     setPhotoBytes(bytes)
-    val currentPhoto = photoBytes?.get()
+    val currentPhoto = photoBytes
     currentPhoto?.let {
       CameraUtils.decodeBitmap(currentPhoto, 1440, 1440, object : CameraUtils.BitmapCallback {
         override fun onBitmapReady(bitmap: Bitmap?) {
@@ -171,7 +170,7 @@ class CustomCamera : BaseActivity() {
   }
 
   private fun setPhotoBytes(bytes: ByteArray?) {
-    photoBytes = if (bytes != null) WeakReference(bytes) else null
+    photoBytes = bytes
   }
 
   /**
@@ -213,7 +212,7 @@ class CustomCamera : BaseActivity() {
 
     try {
       val fos = FileOutputStream(photoFile)
-      fos.write(photoBytes?.get())
+      fos.write(photoBytes)
       fos.close()
 
     } catch (e: Exception) {

@@ -27,7 +27,9 @@ class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
     private lateinit var verificationId: String
     private var bookingId = ""
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The steps are built afresh once the detail loads, so no saved fragments are restored
+        // under them.
+        super.onCreate(null)
         setContentView(R.layout.activity_check_in_review)
         presenter = BookingDetailPresenter(this)
 
@@ -192,12 +194,13 @@ class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
     }
 
     /**
-     * The parent back handling runs first. Then currentFragment and the indicator are re-derived,
-     * checking customer, service and mechanic in that order. If none matches, both stay as they
-     * were.
+     * The parent back handling runs first. Until the detail has loaded there are no steps, so
+     * nothing more is done. Then currentFragment and the indicator are re-derived, checking
+     * customer, service and mechanic in that order. If none matches, both stay as they were.
      */
     override fun onBackPressed() {
         super.onBackPressed()
+        if (!detailsReady) return
 
         if (customerFragment.isVisible) {
             currentFragment = customerFragment

@@ -38,7 +38,8 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
      */
     private var employeeChecked: Boolean = false
     /**
-     * Set only in showList. Next and hideProgress depend on the list having loaded first.
+     * Set only in showList. Next does nothing until the list has loaded, and hideProgress runs only
+     * from Next's validation.
      */
     lateinit var mechanicModel: EmployeeResponse
     private val selectedEmployees = ArrayList<Employee2>()
@@ -53,7 +54,8 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
 
     private fun setupButtons() {
         this.view!!.findViewById<TextView>(R.id.btn_next_mechanic).setOnClickListener {
-            mechanicFragmentPresenter.validateMechanics(mechanicModel, booking.certification, employeeChecked)
+            if (::mechanicModel.isInitialized)
+                mechanicFragmentPresenter.validateMechanics(mechanicModel, booking.certification, employeeChecked)
         }
         this.view!!.findViewById<TextView>(R.id.btn_back_mechanic).setOnClickListener {
             listener?.onNavigate(Uri.parse("BACK"))

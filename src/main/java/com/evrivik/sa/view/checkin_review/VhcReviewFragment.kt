@@ -229,7 +229,7 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
         val cursor = activity.contentResolver.query(uri, null, null, null, null)
         return if (cursor == null) {
             uri.path
-        } else {
+        } else cursor.use {
             cursor.moveToFirst()
             val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
             cursor.getString(idx)
@@ -361,9 +361,9 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
             updateMode = true
         }
 
-        // needsPhoto starts true only when there are no mandatory categories. After that it
-        // changes only through the save check or showStep.
-        needsPhoto = vehicleModel.imageCategories.isEmpty()
+        // needsPhoto starts false, so with no mandatory categories saving goes ahead. After that
+        // it changes only through the save check or showStep.
+        needsPhoto = false
 
         setupImageRecycler()
         setupMandatoryRecycler()

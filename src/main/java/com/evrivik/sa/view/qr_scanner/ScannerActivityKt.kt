@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
-import android.os.PersistableBundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,6 +32,7 @@ class ScannerActivityKt : BaseActivity(), ZXingScannerView.ResultHandler, Messag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        flashOn = savedInstanceState?.getBoolean(flashStateKey) ?: false
         setContentView(R.layout.activity_scanner_kt)
         setupInputCodeClick()
         scannerPresenter = ScannerPresenter(this)
@@ -77,8 +77,8 @@ class ScannerActivityKt : BaseActivity(), ZXingScannerView.ResultHandler, Messag
         scannerView!!.stopCamera()
     }
 
-    public override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    public override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.run {
             putBoolean(flashStateKey, flashOn)
         }

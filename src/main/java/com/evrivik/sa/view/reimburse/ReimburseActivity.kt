@@ -154,7 +154,8 @@ class ReimburseActivity : BaseActivity(),
         viewPager.adapter = adapter
         viewPager.currentItem = position
 
-        // pull-to-refresh is only enabled on the first tab
+        // pull-to-refresh is only enabled on the first tab; the previous call's listener goes first
+        viewPager.clearOnPageChangeListeners()
         viewPager.addOnPageChangeListener(object : TabLayout.TabLayoutOnPageChangeListener(findViewById(AppResources.ResourceIds.reimburse_tab_layout)) {
             override fun onPageSelected(position: Int) {
                 findViewById<SwipeRefreshLayout>(AppResources.ResourceIds.swipe_refresh).isEnabled = position == 0

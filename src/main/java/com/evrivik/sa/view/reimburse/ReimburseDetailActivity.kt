@@ -64,12 +64,12 @@ class ReimburseDetailActivity : BaseActivity(), ItemContract.View2 {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // a granted request 11, 12 or 13 opens the invoice screen
+        // a granted request 11, 12 or 13 goes through the button again, which asks for what is
+        // still missing and opens the invoice screen once all three are granted
         if ((requestCode == 11 || requestCode == 12
                         || requestCode == 13) && grantResults.isNotEmpty()
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            // Request code 99 must match the check in onActivityResult.
-            startActivityForResult(Intent(this, ReimburseInvoiceActivity::class.java).putExtra("BOOKING_ID", bookingId), 99)
+            findViewById<TextView>(AppResources.ResourceIds.btn_reimburse).performClick()
         }
     }
 
@@ -111,6 +111,7 @@ class ReimburseDetailActivity : BaseActivity(), ItemContract.View2 {
                     && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED
             ) {
+                // Request code 99 must match the check in onActivityResult.
                 startActivityForResult(Intent(this, ReimburseInvoiceActivity::class.java).putExtra("BOOKING_ID", bookingId), 99)
             }
         }

@@ -57,7 +57,7 @@ class ReimburseInvoiceActivity : BaseActivity(), SelectContract.View2 {
 
         return if (cursor == null) {
             uri.path!!
-        } else {
+        } else cursor.use {
             cursor.moveToFirst()
             val idx = cursor.getColumnIndex("_data")
             cursor.getString(idx)
@@ -88,7 +88,8 @@ class ReimburseInvoiceActivity : BaseActivity(), SelectContract.View2 {
         }
 
         findViewById<TextView>(ResourceIds.btn_next_invoice_photo).setOnClickListener {
-            val file = RequestBody.create(MediaType.parse("image/*"), photoFile)
+            // With no photo taken yet there is nothing to send, so the tap does nothing.
+            val file = RequestBody.create(MediaType.parse("image/*"), photoFile ?: return@setOnClickListener)
             val fileToUpload = MultipartBody.Part.createFormData("invoice-", photoFile?.name, file)
             uploadPresenter.submitInvoice(bookingId, fileToUpload)
         }

@@ -90,10 +90,10 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         loadArguments()
 
 
-        // Both lists are filled with SPAN_IMAGE nulls before login, so showAccount, setTerm and
-        // setRate can write or remove by slot index. Slots left null count as empty in openCamera
-        // and upload.
-        for (i in 0 until SPAN_IMAGE) {
+        // Both lists are padded with nulls to SPAN_IMAGE slots before login (a recreated view keeps
+        // its slots), so showAccount, setTerm and setRate can write or remove by slot index. Slots
+        // left null count as empty in openCamera and upload.
+        for (i in imageUris.size until SPAN_IMAGE) {
             imageUris.add(null)
             imageUrls.add(null)
         }
@@ -221,7 +221,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         // of the first row is read.
         return if (cursor == null) {
             contentUri.path
-        } else {
+        } else cursor.use {
             cursor.moveToFirst()
             val index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
             cursor.getString(index)
@@ -232,6 +232,8 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
     private fun uploadVehicleData() {
 
         val photoList = ArrayList<MultipartBody.Part>()
+        // Built afresh on each save, so a retry sends the ticked ids once.
+        selectedVhc = ""
         val booking_id = bookingId
         val bookingId = RequestBody.create(MediaType.parse("text/plain"), booking_id)
 
