@@ -55,6 +55,10 @@ public class VhcTest extends JobTestBase {
         items.getAdapter().onBindViewHolder(ticked, 0);
         assertFalse(((CheckBox) ticked.itemView.findViewById(R.id.vhcCheckBoxText)).isChecked());
 
+        server.failOnce.add("updateVhc");
+        save.performClick();
+        waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).contains("Gagal menyimpan data"));
+        idleFor(3000); // the message goes, and the user saves again
         save.performClick();
         View decor = detail.getWindow().getDecorView();
         waitFor(() -> decor.findViewById(android.support.design.R.id.snackbar_action) != null);
