@@ -83,6 +83,11 @@ public final class StandInServer {
         return e == null ? null : e.deepCopy();
     }
 
+    /** Replaces one top-level list of the store, for a test that needs other data. */
+    public synchronized void store(String key, JsonElement value) {
+        backend.db.add(key, value);
+    }
+
     /** The bytes of an uploaded file by its stored name (the FILE value in booking records), or null. */
     public synchronized byte[] file(String name) {
         byte[] data = backend.files.get(name);

@@ -9,15 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaRecorder;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.evrivik.sa.dialog.AppPreferences;
 import com.evrivik.sa.view.CustomCamera;
 import com.evrivik.sa.view.HomeActivity;
 import com.evrivik.sa.view.InspectionListActivity;
@@ -35,7 +38,10 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
+import backend.StandInServer;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
@@ -106,6 +112,11 @@ public class InspectionTest extends JobTestBase {
 
         click(list.findViewById(R.id.tv_done));
         assertTrue(visibleTexts(list.findViewById(R.id.fragment_container)).contains("STNK dan masa berlaku"));
+        backendDown();
+        click(list.findViewById(R.id.btn_finish_inspection));
+        clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> visibleTexts(list.getWindow().getDecorView()).contains("Periksa koneksi internet Anda."));
+        backendUp();
         click(list.findViewById(R.id.btn_finish_inspection));
         clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> dialogShows("Sukses melakukan inspeksi"));
@@ -178,16 +189,24 @@ public class InspectionTest extends JobTestBase {
         click(voices.findViewById(R.id.ll_inspect_detail_voice_save));
         back(voices, list);
 
+        // BPKB is answered first; the STNK answered last completes the page.
         InspectionDetailActivity page = openStep(list, 0);
-        tap(page, 0, R.id.iv_second_choice);
         tap(page, 1, R.id.iv_second_choice);
         assertTrue(dialogShows("Grade E"));
         clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         tap(page, 2, R.id.iv_first_choice);
         tap(page, 3, R.id.iv_first_choice);
+        tap(page, 0, R.id.iv_second_choice);
+        assertTrue(row(page, 4).findViewById(R.id.btn_done_inspection).isEnabled());
         tap(page, 4, R.id.btn_done_inspection);
-        back(page, list);
 
+        // The backend is unreachable for the upload: it may be retried once it is back.
+        backendDown();
+        back(page, list);
+        waitFor(() -> dialogShows("Gagal upload data"));
+        Dialog failed = ShadowDialog.getLatestDialog();
+        backendUp();
+        clickButton(failed, DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> dialogShows("Sukses melakukan inspeksi"));
         clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(HomeActivity.class.getName(), nextStarted(list).getComponent().getClassName());
@@ -221,6 +240,29 @@ public class InspectionTest extends JobTestBase {
         clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertFalse(row(vehicle, 0).findViewById(R.id.remove_inspection_image).isShown());
         assertFalse(finish.isEnabled());
+
+        // Recreated (e.g. rotated) while the camera is open, the step keeps its photos and takes the new one.
+        click(row(vehicle, 0).findViewById(R.id.inspection_image));
+        CustomCamera camera = openChild(photos, CustomCamera.class);
+        click(camera.findViewById(R.id.capture_image));
+        click(camera.findViewById(R.id.confirm_photo));
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(photos, state);
+        InspectionPhotoActivity again = Robolectric.buildActivity(InspectionPhotoActivity.class, photos.getIntent()).setup(state).get();
+        back(camera, again);
+        assertTrue(row(again.findViewById(R.id.rv_inspection_kendaraan), 0).findViewById(R.id.remove_inspection_image).isShown());
+        assertTrue(again.findViewById(R.id.btn_finish_inspection).isEnabled());
+    }
+
+    /** A workshop without voice categories: the voice step opens empty, its save off. */
+    @Test
+    public void voiceStepOpensWithoutVoiceCategories() {
+        server.store("voiceCategories", new JsonArray());
+        InspectionVoiceActivity voices = openStep(openInspectionList(), 5);
+        RecyclerView notes = voices.findViewById(R.id.rv_voice_inspection);
+        waitFor(() -> notes.getAdapter() != null);
+        assertEquals(0, notes.getAdapter().getItemCount());
+        assertFalse(voices.findViewById(R.id.ll_inspect_detail_voice_save).isEnabled());
     }
 
     // ---------------------------------------------------------------- steps
@@ -288,6 +330,20 @@ public class InspectionTest extends JobTestBase {
 
     // ---------------------------------------------------------------- helpers
 
+    private int port;
+
+    private void backendDown() {
+        port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        server.stop();
+    }
+
+    /** The stand-in starts again from its seed, without the session: the mechanic signs in anew. */
+    private void backendUp() {
+        server = StandInServer.start(port);
+        AppPreferences.getInstance().clearSession();
+        signIn("mekanik@bengkel.test", "rahasia123");
+    }
+
     private void grantCameraAndStorage(Activity activity) {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -309,12 +365,13 @@ public class InspectionTest extends JobTestBase {
         return child;
     }
 
-    /** Hands the finished child's result, read back from a Parcel, to the parent that started it. */
+    /** Hands the finished child's result, read back from a Parcel, to the parent that started it, which resumes. */
     private void back(Activity child, Activity parent) {
         assertTrue(child.isFinishing());
         Intent result = shadowOf(child).getResultIntent();
         shadowOf(parent).receiveResult(startedBy.get(child), shadowOf(child).getResultCode(),
                 result == null ? null : parcelled(result));
+        new Instrumentation().callActivityOnResume(parent);
         idleFor(100);
     }
 

@@ -190,7 +190,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
         confirmationFragment.setArguments(bundle);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_done)
     public void onViewClicked() {
         presenter.showLoading();
     }
@@ -375,7 +375,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
                     // starts the upload at once. The upload starts once for each such item.
                     if (categoryPosition == 0) {
                         for (int i = 0; i < selectedCategory.getmItemList().size(); i++) {
-                            if (selectedCategory.getmItemList().get(i).getIscId().equals("ISC02") && selectedCategory.getmItemList().get(i).getUserIcoId().equals("ICO02")) {
+                            if (selectedCategory.getmItemList().get(i).getIscId().equals("ISC02") && "ICO02".equals(selectedCategory.getmItemList().get(i).getUserIcoId())) {
                                 adapter.disableItems();
                                 uploadInspection();
                             }
@@ -512,10 +512,10 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
                 showUploadError();
             }
 
-            // Nothing happens here, so the chain stops without a dialog.
+            // A network failure offers the same retry.
             @Override
             public void onFailure(String message) {
-
+                showUploadError();
             }
         });
     }
@@ -606,6 +606,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
             @Override
             public void onFailure(String message) {
                 System.out.println("Add Inspection Result Images Success Failure : " + message);
+                showUploadError();
             }
         });
     }
@@ -662,6 +663,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
             @Override
             public void onFailure(String message) {
                 System.out.println("Add Inspection Result Voices Success Failure : " + message);
+                showUploadError();
             }
         });
     }
@@ -675,7 +677,9 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
         if (cursor != null) {
             // Move to first row
             cursor.moveToFirst();
-            return cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            cursor.close();
+            return path;
         } else {
             // Fall back to the URI's own path
             return contentUri.getPath();

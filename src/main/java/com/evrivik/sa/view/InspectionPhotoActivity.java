@@ -92,7 +92,8 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
     boolean vehicleComplete = true, documentComplete = true, kerusakanComplete = true;
     /**
      * showCount, showTab and showMessageAt set all three together so that only one is true.
-     * onActivityResult reads them to decide which section the returned photo belongs to.
+     * onActivityResult reads them to decide which section the returned photo belongs to; the saved
+     * state keeps them.
      */
     Boolean vehicleSelected;
     Boolean documentSelected;
@@ -104,7 +105,8 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
     private List<ImageCategory> documentItems = new ArrayList<ImageCategory>();
     private ImageCategoryList savedInspectionData;
     /**
-     * Gates opening the camera from a tap and is set true in onResume.
+     * Gates opening the camera from a tap: set false once the camera is started, and true in
+     * onResume.
      */
     private boolean isResumed = true;
 
@@ -117,8 +119,36 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
         loadPhotoExtras();
         getWindow().getDecorView().setBackgroundColor(0xFFFFFFFF);
         presenter = new ProfileController(this, this);
-        this.presenter.loadProfile();
+        // Recreated after onSaveInstanceState (e.g. while the camera is open): the sections and the
+        // tapped slot come back from that state at once, so the camera's result finds them.
+        boolean restored = savedInstanceState != null && savedInstanceState.containsKey("PHOTO");
+        if (!restored)
+            this.presenter.loadProfile();
         btnFinishInspection.setEnabled(false);
+        if (restored) {
+            kerusakanSelected = savedInstanceState.getBoolean("kerusakanSelected");
+            documentSelected = savedInstanceState.getBoolean("documentSelected");
+            kerusakanIndex = savedInstanceState.getInt("kerusakanIndex");
+            documentIndex = savedInstanceState.getInt("documentIndex");
+            vehicleIndex = savedInstanceState.getInt("vehicleIndex");
+            savedInspectionData = savedInstanceState.getParcelable("PHOTO");
+            showProfile(savedInspectionData);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Until the profile has loaded there are no sections, and no slot can have been tapped.
+        if (inspectionData != null) {
+            saveInspectionPhotos();
+            outState.putParcelable("PHOTO", inspectionData);
+            outState.putBoolean("kerusakanSelected", Boolean.TRUE.equals(kerusakanSelected));
+            outState.putBoolean("documentSelected", Boolean.TRUE.equals(documentSelected));
+            outState.putInt("kerusakanIndex", kerusakanIndex);
+            outState.putInt("documentIndex", documentIndex);
+            outState.putInt("vehicleIndex", vehicleIndex);
+        }
     }
 
     private void loadPhotoExtras() {
@@ -147,6 +177,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
             if (cameraFrame != null)
                 intent.putExtra("CAMERA_FRAME_EXTRA", cameraFrame);
             startActivityForResult(intent, REQUEST_CAMERA);
+            isResumed = false;
         }
     }
 

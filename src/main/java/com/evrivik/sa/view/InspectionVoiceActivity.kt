@@ -26,7 +26,7 @@ import java.util.ArrayList
 
 class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.VoiceCategoryPicker {
 
-    private lateinit var voiceList: List<InspectionVoiceCategory>
+    private var voiceList: List<InspectionVoiceCategory> = ArrayList()
     private var selectedCategory: InspectionVoiceCategory? = null
     private lateinit var inspectionVoiceData: InspectionVoice
 
@@ -284,7 +284,7 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
         if (previousInspectionVoice == null) {
 
             // The assignment is inside the loop body, so it runs once per entry and not at all for
-            // an empty category list.
+            // an empty category list, which leaves voiceList at its empty start.
             for (entry in inspectionVoice.voiceRecordingCategories)
                 voiceList = inspectionVoice.voiceRecordingCategories
 

@@ -238,12 +238,12 @@ public class InspectionConfirmationFragment extends Fragment {
     }
 
     public void updateFinishButton(List<InspectionChecklist> categories) {
-        boolean isFinish = false;
+        boolean isFinish = true;
         System.out.println("Category List Size : " + categories.size());
 
         for (int i = 0; i < categories.size(); i++) {
             for (int j = 0; j < categories.get(i).getmItemList().size(); j++) {
-                isFinish = ((InspectionItem) categories.get(i).getmItemList().get(j)).getUserIcoId() != null;
+                isFinish = isFinish && ((InspectionItem) categories.get(i).getmItemList().get(j)).getUserIcoId() != null;
             }
         }
         System.out.println("isFinish : " + isFinish);
@@ -281,14 +281,15 @@ public class InspectionConfirmationFragment extends Fragment {
             @Override
             public void onSuccessMessage(Call call, Response res, String message) {
                 System.out.println("Add Inspection Failed : " + message);
-                // A message response is only shown, with no retry at this step, and onFailure
-                // below only logs.
+                // A message response is only shown, with no retry at this step, as is a failure
+                // below.
                 AppUtils.showSnackbar(btnFinishInspection, message);
             }
 
             @Override
             public void onFailure(String errorMessage) {
                 System.out.println("Add Inspection Failure : " + errorMessage);
+                AppUtils.showSnackbar(btnFinishInspection, getString(R.string.connection_warning));
             }
         });
     }
@@ -315,13 +316,14 @@ public class InspectionConfirmationFragment extends Fragment {
             @Override
             public void onSuccessMessage(Call call, Response res, String message) {
                 System.out.println("Add Inspection Result Images Success Failed : " + message);
-                // Only a message response offers a retry; onFailure only logs.
+                // A message response or a failure below offers a retry.
                 showImageUploadError();
             }
 
             @Override
             public void onFailure(String errorMessage) {
                 System.out.println("Add Inspection Result Images Success Failure : " + errorMessage);
+                showImageUploadError();
             }
         });
     }
@@ -347,6 +349,7 @@ public class InspectionConfirmationFragment extends Fragment {
             @Override
             public void onFailure(String errorMessage) {
                 System.out.println("Add Inspection Result Images Success Failure : " + errorMessage);
+                showVoiceUploadError();
             }
         });
     }
@@ -436,7 +439,9 @@ public class InspectionConfirmationFragment extends Fragment {
         } else {
             cursor.moveToFirst();
             int idx = cursor.getColumnIndex("_data");
-            return cursor.getString(idx);
+            String path = cursor.getString(idx);
+            cursor.close();
+            return path;
         }
     }
 

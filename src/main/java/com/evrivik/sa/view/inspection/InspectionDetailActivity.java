@@ -390,8 +390,9 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
             }
         }
 
-        // Navigation is rechecked only when the last item on this page is answered.
-        if (position == items.size() - 1) {
+        // Navigation is rechecked when the last item on this page is answered, or when an answer
+        // completes the page.
+        if (position == items.size() - 1 || isPageComplete()) {
             updateNavigation();
         }
     }
@@ -480,7 +481,7 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
     /**
      * Attached to img_toolbar by the view binding.
      */
-    @OnClick
+    @OnClick(R.id.img_toolbar)
     public void onViewClicked() {
         presenter.onStart();
     }
