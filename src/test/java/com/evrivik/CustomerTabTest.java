@@ -21,6 +21,7 @@ import com.evrivik.sa.view.BookingDetailActivity;
 import com.evrivik.sa.view.HomeActivity;
 import com.evrivik.ui.R;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
@@ -97,6 +98,28 @@ public class CustomerTabTest extends JobTestBase {
         assertEquals("CC02", server.booking("BK00006").get("CC_ID").getAsString());
     }
 
+    /** A spec with no colours or years and two fuels: colour and year open nothing, fuel opens its picker. */
+    @Test
+    public void fuelChosenInItsPickerIsSaved() {
+        Object backend = ReflectionHelpers.getField(server, "backend");
+        JsonObject db = ReflectionHelpers.getField(backend, "db");
+        JsonObject vario = db.getAsJsonArray("catalogue").get(0).getAsJsonObject().getAsJsonArray("REAL_SERIES")
+                .get(1).getAsJsonObject().getAsJsonArray("MARKETING_TYPE").get(0).getAsJsonObject();
+        vario.remove("COLOR");
+        vario.remove("YEAR");
+        vario.getAsJsonArray("FUEL").add(new JsonParser().parse("{\"VF_ID\":\"VF02\",\"VF_DESC\":\"Listrik\"}"));
+        BookingDetailActivity detail = openDetail(cardIntent(0, "BK00003"));
+        touch(detail, R.id.et_vehicle_color);
+        touch(detail, R.id.et_vehicle_year);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        pick(detail, R.id.et_vehicle_fuel, "Listrik");
+        detail.findViewById(R.id.savebutton).performClick();
+        confirm();
+        waitFor(() -> answered());
+        assertEquals("VF02", server.booking("BK00003").get("VF_ID").getAsString());
+    }
+
     /** A plate off the pattern, and a certification booking without a frame number, are not sent. */
     @Test
     public void badPlateAndMissingCertificationNumbersAreRefused() {
@@ -126,8 +149,12 @@ public class CustomerTabTest extends JobTestBase {
 
     /** Touches a picker field, then chooses the option in the dialog it shows. */
     private static void pick(BookingDetailActivity detail, int field, String option) {
-        detail.findViewById(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        touch(detail, field);
         choose(option);
+    }
+
+    private static void touch(BookingDetailActivity detail, int field) {
+        detail.findViewById(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
     }
 
     /** Taps the option in the picker dialog that shows and waits for the answer it may load. */

@@ -2,6 +2,7 @@ package com.evrivik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,10 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import backend.StandInServer;
+
+import com.evrivik.sa.api.ApiClient;
+import com.evrivik.sa.dialog.AppPreferences;
 import com.evrivik.sa.view.BookingDetailActivity;
 import com.evrivik.sa.view.UpdateServiceActivity;
 import com.evrivik.ui.R;
@@ -22,6 +27,9 @@ import com.evrivik.ui.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.OkHttpClient;
 
 public class ServiceTabTest extends JobTestBase {
 
@@ -108,6 +116,53 @@ public class ServiceTabTest extends JobTestBase {
         shadowOf(detail).receiveResult(edit, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
         waitFor(() -> !visibleTexts(detail.findViewById(R.id.recycle_view_service)).contains("Servis CVT"));
         assertTrue(visibleTexts(detail.findViewById(R.id.recycle_view_service)).contains("Servis Ringan"));
+    }
+
+    /** While the tab failed to load, map and mechanic buttons do nothing; a certification booking's edit still lists its groups. */
+    @Test
+    public void buttonsAreSafeAfterTheTabFailedToLoad() {
+        Intent card = CustomerTabTest.cardIntent(1, "BK00005");
+        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        server.stop();
+        BookingDetailActivity detail = open(BookingDetailActivity.class, card);
+        OkHttpClient client = ReflectionHelpers.getStaticField(ApiClient.class, "okHttpClient");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        click(detail.findViewById(R.id.btn_maps));
+        click(detail.findViewById(R.id.btn_change_mechanic));
+        assertNull(nextStarted(detail));
+
+        // The backend comes back without its sessions: sign in again.
+        server = StandInServer.start(port);
+        AppPreferences.getInstance().clearSession();
+        signIn("sa@bengkel.test", "rahasia123");
+        detail.findViewById(R.id.btn_edit_service).performClick();
+        UpdateServiceActivity update = open(UpdateServiceActivity.class, nextStarted(detail));
+        waitFor(() -> button(update.getWindow().getDecorView(), "Servis Ringan") != null);
+        assertFalse(button(update.getWindow().getDecorView(), "Servis Ringan").isChecked());
+    }
+
+    /** A SUMO booking's edit lists each group once; a failed note save and a refused mechanic save are shown. */
+    @Test
+    public void failedSavesAreShown() {
+        BookingDetailActivity detail = openDetail(CustomerTabTest.cardIntent(0, "BK00004"));
+        detail.findViewById(R.id.btn_edit_service).performClick();
+        UpdateServiceActivity update = open(UpdateServiceActivity.class, nextStarted(detail));
+        waitFor(() -> button(update.getWindow().getDecorView(), "Rem") != null);
+        assertTrue(visibleTexts(update.getWindow().getDecorView()).contains("Perbaikan\nGanti Oli\nRem\n"));
+
+        AlertDialog dialog = openMechanicDialog(detail);
+        button(dialog, "Agus Setiawan").performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        server.stop();
+        click(detail.findViewById(R.id.btn_write_note));
+        click(detail.findViewById(R.id.btn_save_note));
+        waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).contains("Failed to connect"));
+
+        // Back without the session it held: the save is refused.
+        server = StandInServer.start(port);
+        click(detail.findViewById(R.id.btn_save_mechanic));
+        waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).contains("Token tidak valid"));
     }
 
     /** Opens the detail and waits until the tab's services and mechanics have been listed. */

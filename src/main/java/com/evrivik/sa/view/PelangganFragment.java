@@ -417,7 +417,7 @@ public class PelangganFragment extends Fragment {
                         lastSelectedYear = etVehicleYear.getText().toString();
                     }
                     showYearDialog();
-                    etVehicleSeries.setEnabled(true);
+                    etVehicleSeries.setEnabled(vehicleData.getSeries().size() != 0);
                 }
 
                 System.out.println("CC Size : " + vehicleData.getCcList().size());
@@ -444,7 +444,7 @@ public class PelangganFragment extends Fragment {
                 }
 
                 // One color is filled in and locked. Several colors get a picker. An empty list
-                // leaves the color field exactly as it was.
+                // locks the field, as there is no picker to show.
                 if(vehicleData.getColorList().size() == 1){
                     colorId =vehicleData.getColor();
                     etVehicleColor.setText(vehicleData.getColorList().get(0).getVcDesc());
@@ -454,6 +454,8 @@ public class PelangganFragment extends Fragment {
                         showColorDialog();
                         etVehicleColor.setEnabled(true);
                         etVehicleColor.setCompoundDrawablesWithIntrinsicBounds(null, null, getArrowDrawable(), null);
+                }else{
+                    etVehicleColor.setEnabled(false);
                 }
 
                 // The dialogs are rebuilt on every spec load, so each one lists the options of the
@@ -972,7 +974,7 @@ public class PelangganFragment extends Fragment {
                 etVehicleYear.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        yearDialog.show();
+                        if (yearDialog != null) yearDialog.show();
                         return false;
                     }
                 });
@@ -1021,6 +1023,14 @@ public class PelangganFragment extends Fragment {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     colorDialog.show();
+                    return false;
+                }
+            });
+
+            etVehicleFuel.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    if (fuelDialog != null) fuelDialog.show();
                     return false;
                 }
             });

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.evrivik.ui.AnalyticsHelper;
+import com.evrivik.ui.AppUtils;
 import com.evrivik.ui.DateFormatter;
 import com.evrivik.ui.R;
 import com.evrivik.sa.api.ApiCallback;
@@ -224,7 +225,7 @@ public class ServisFragment extends Fragment {
                 etSaNote.setEnabled(false);
 
                 // The field is locked again before sending. A failed request leaves the edited
-                // text in the field without notice.
+                // text in the field and shows why.
                 saveRemarks();
 
                 break;
@@ -245,19 +246,21 @@ public class ServisFragment extends Fragment {
 
             @Override
             public void onSuccessMessage(Call call, Response response, String message) {
-
+                AppUtils.showSnackbar(etSaNote, message);
             }
 
             @Override
             public void onFailure(String message) {
-
+                AppUtils.showSnackbar(etSaNote, message);
             }
         });
     }
 
     public void openMaps() {
 
-        // Needs a completed booking detail load, because bookingDetailResponse is null until then.
+        // Does nothing until a booking detail load has succeeded, because bookingDetailResponse is
+        // null until then.
+        if (bookingDetailResponse == null) return;
         latitude = bookingDetailResponse.getBooking().getOnSiteLatitude();
         longitude = bookingDetailResponse.getBooking().getOnSiteLongitude();
         System.out.println("LatLng : " + latitude + "," + longitude);
@@ -373,18 +376,18 @@ public class ServisFragment extends Fragment {
                System.out.println("Call API updateMechanic sukses");
                System.out.println("setIsMechanic onGetMechanicSuccess True");
                 // Marks the mechanic as assigned in preferences only when the update succeeds.
-                // Failures are ignored, and the buttons have already been switched back.
+                // Failures are shown, and the buttons have already been switched back.
                 AppPreferences.getInstance().setMechanicAssigned(true);
             }
 
             @Override
             public void onSuccessMessage(Call call, Response response, String message) {
-
+                AppUtils.showSnackbar(recycleViewMechanic, message);
             }
 
             @Override
             public void onFailure(String message) {
-
+                AppUtils.showSnackbar(recycleViewMechanic, message);
             }
         });
     }
@@ -409,6 +412,7 @@ public class ServisFragment extends Fragment {
                 // Both mechanicList and refreshMechanicList index into this response, so it must
                 // stay stored.
                 mechanicList = mechanicResponse.getEmployees();
+                assignedMechanics.clear();
                 System.out.println("Data employee: " + mechanicResponse.getEmployees().size());
                 for (int i = 0; i < mechanicResponse.getEmployees().size(); i++) {
                     if (mechanicResponse.getEmployees().get(i).isAssigned()) {
@@ -419,7 +423,7 @@ public class ServisFragment extends Fragment {
                         Employee2 employee = new Employee2();
                         employee.setEmployeeName(mechanicResponse.getEmployees().get(i).getEmployeeName());
 
-                        // Entries are appended to the existing list and never cleared here.
+                        // The list was cleared above, so a reload does not repeat entries.
                         assignedMechanics.add(employee);
 
                         System.out.println("setIsMechanic onGetMechanic True");
@@ -553,8 +557,9 @@ public class ServisFragment extends Fragment {
     public void showMechanicDialog() {
 
 
-        // The activity reference is cleared in d(), so the dialog is only built while it is set.
-        if (activity != null) {
+        // The activity reference is cleared in d(), so the dialog is only built while it is set,
+        // and once the mechanics have loaded.
+        if (activity != null && mechanicList != null) {
             // setup Mechanic Dialog
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
             builder.setCancelable(true);

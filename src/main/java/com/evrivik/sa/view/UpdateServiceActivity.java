@@ -104,7 +104,7 @@ public class UpdateServiceActivity extends AppCompatActivity implements OnItemVi
             @Override
             public void onSuccess(Call call, Response response) {
                 fetchedServices = (ServiceBundle) response.body();
-                System.out.println("Service Model Size : " + fetchedServices.getServices().size());
+                System.out.println("Service Model Size : " + (fetchedServices.getServices() == null ? 0 : fetchedServices.getServices().size()));
                 if (fetchedServices.getServices() == null || fetchedServices.getServices().isEmpty()) {
                     btnSave.setVisibility(View.GONE);
                     AppUtils.showSnackbarAction(tvTitleToolbar, getResources().getString(R.string.no_service), "BACK", new OnConfirmListener() {
@@ -253,6 +253,7 @@ public class UpdateServiceActivity extends AppCompatActivity implements OnItemVi
      * Used for certification, where the fetched bundle is shown without rebuilding it.
      */
     private void markFetchedSelections() {
+        if (selectedServices == null) return;
         for (int i = 0; i < selectedServices.getServices().size(); i++) {
             for (int j = 0; j < fetchedServices.getServices().size(); j++) {
                 for (int k = 0; k < fetchedServices.getServices().get(j).getServiceList().size(); k++) {
