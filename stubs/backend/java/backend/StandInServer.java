@@ -35,7 +35,6 @@ public final class StandInServer {
     private final HttpServer http;
     private final Backend backend;
     private final String baseUrl;
-    private volatile int failWith;
 
     private StandInServer(HttpServer http, String baseUrl) {
         this.http = http;
@@ -68,11 +67,6 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
-    }
-
-    /** From now on every call is answered with this HTTP status (500: a server error), as a broken server would. */
-    public void failWith(int status) {
-        failWith = status;
     }
 
     /** A copy of the stored booking with everything kept for it (MECHANIC ids, VHC_SELECTED,
@@ -111,12 +105,9 @@ public final class StandInServer {
                 send(ex, 404, Backend.fail("Alamat tidak dikenal"));
                 return;
             }
-            if (failWith != 0) {
-                send(ex, failWith, Backend.fail("Kesalahan server"));
-                return;
-            }
             String path = full.substring(PREFIX.length());
             if (failOnce.remove(path)) {
+                readAll(ex.getRequestBody()); // unread, a large upload's connection is cut and the app sends it again
                 send(ex, 500, Backend.fail("Server sedang gangguan"));
                 return;
             }

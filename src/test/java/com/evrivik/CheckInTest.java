@@ -2,6 +2,7 @@ package com.evrivik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -89,12 +91,7 @@ public class CheckInTest extends JobTestBase {
                 && ((ViewGroup) wizard.findViewById(R.id.ll_mechanic_list)).getChildCount() > 0
                 && ((RecyclerView) wizard.findViewById(R.id.rv_review_mandatory_vhc_image)).getAdapter() != null);
         assertTrue(visibleTexts(wizard.getWindow().getDecorView()).contains("Siti Aminah"));
-        wizard.findViewById(R.id.btn_next_customer).performClick();
-        waitFor(() -> true);
-
-        wizard.findViewById(R.id.btn_next_service).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> wizard.findViewById(R.id.btn_next_mechanic).isShown());
+        toMechanicStep(wizard);
 
         wizard.findViewById(1).performClick(); // the first mechanic's check box
         wizard.findViewById(R.id.btn_next_mechanic).performClick();
@@ -117,12 +114,17 @@ public class CheckInTest extends JobTestBase {
     }
 
     /**
-     * Next on the mechanic step after its list failed to load does nothing; back before the
-     * booking detail has come leaves the review.
+     * A detail that failed to load is reported; Next on the mechanic step after its list failed to
+     * load does nothing; back before the booking detail has come leaves the review, which lets the
+     * detail go when it comes.
      */
     @Test
-    public void reviewWithNoMechanicListOrLeftWhileLoading() {
+    public void reviewWithNoDetailOrMechanicListOrLeftWhileLoading() {
         signIn("sa@bengkel.test", "rahasia123");
+        server.failOnce.add("getBookingDetail");
+        CheckInReviewActivity failed = open(CheckInReviewActivity.class, review());
+        waitFor(() -> visibleTexts(failed.getWindow().getDecorView()).contains(failed.getString(R.string.internal_server_error)));
+
         server.failOnce.add("getMechanic");
         CheckInReviewActivity wizard = open(CheckInReviewActivity.class, review());
         waitFor(() -> wizard.findViewById(R.id.btn_next_customer) != null
@@ -133,24 +135,36 @@ public class CheckInTest extends JobTestBase {
         assertTrue(wizard.findViewById(R.id.btn_next_mechanic).isShown());
 
         synchronized (server) { // the stand-in answers nothing while this is held
-            CheckInReviewActivity left = open(CheckInReviewActivity.class, review());
-            left.onBackPressed();
-            assertTrue(left.isFinishing());
+            ActivityController<CheckInReviewActivity> left = Robolectric.buildActivity(CheckInReviewActivity.class, review()).setup();
+            left.get().onBackPressed();
+            assertTrue(left.get().isFinishing());
+            left.pause().stop().destroy();
         }
+        waitForCalls();
     }
 
     /**
-     * Turned once the steps are up, the review builds them again in place of the old ones; with no
-     * photo to take, save checks the booking in.
+     * Turned once its steps are built but still loading, the review builds them again in place of
+     * the old ones and lets the old ones' late answers go; with no photo to take, save checks the
+     * booking in.
      */
     @Test
     public void rotatedReviewWithNoPhotoToTakeChecksIn() {
         signIn("sa@bengkel.test", "rahasia123");
         JsonObject store = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "backend"), "db");
         store.add("imageCategories", new JsonArray());
-        ActivityController<CheckInReviewActivity> controller = Robolectric.buildActivity(CheckInReviewActivity.class, review()).setup();
-        waitFor(() -> controller.get().getSupportActionBar() != null);
-        controller.recreate();
+        ActivityController<CheckInReviewActivity> controller;
+        synchronized (server) { // the stand-in answers nothing while this is held
+            controller = Robolectric.buildActivity(CheckInReviewActivity.class, review()).setup();
+        }
+        // Until the detail's answer is in, not yet shown; shown under the lock, it builds the steps.
+        for (long end = System.currentTimeMillis() + 15000; shadowOf(Looper.getMainLooper()).isIdle()
+                && System.currentTimeMillis() < end; ) Thread.yield();
+        synchronized (server) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(controller.get().findViewById(R.id.btn_next_customer));
+            controller.recreate();
+        }
         CheckInReviewActivity wizard = controller.get();
         waitFor(() -> wizard.getSupportActionBar() != null
                 && ((ViewGroup) wizard.findViewById(R.id.ll_mechanic_list)).getChildCount() > 0

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.evrivik.sa.api.ApiClient;
 import com.evrivik.sa.dialog.AppPreferences;
 import com.evrivik.sa.view.BookingDetailActivity;
 import com.evrivik.sa.view.HomeActivity;
@@ -28,8 +28,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
-
-import okhttp3.OkHttpClient;
 
 public class CustomerTabTest extends JobTestBase {
 
@@ -144,8 +142,10 @@ public class CustomerTabTest extends JobTestBase {
 
     private static BookingDetailActivity openDetail(Intent card) {
         BookingDetailActivity detail = open(BookingDetailActivity.class, card);
-        // The series field gets its arrow once getVehicleDetail has answered.
-        waitFor(() -> ((TextView) detail.findViewById(R.id.et_vehicle_series)).getCompoundDrawables()[2] != null);
+        // The series field gets its arrow once getVehicleDetail has answered; the VHC tab's grid (and the
+        // end of its loading dialog) comes with its own answer.
+        waitFor(() -> ((TextView) detail.findViewById(R.id.et_vehicle_series)).getCompoundDrawables()[2] != null
+                && ((RecyclerView) detail.findViewById(R.id.rv_mandatory_vhc_image)).getAdapter() != null);
         return detail;
     }
 
@@ -168,8 +168,7 @@ public class CustomerTabTest extends JobTestBase {
         hit[0].performClick();
         waitFor(() -> true);
         // The choice may load the next spec; its answer must be in before the next pick.
-        OkHttpClient client = ReflectionHelpers.getStaticField(ApiClient.class, "okHttpClient");
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        waitForCalls();
         idleFor(200);
     }
 

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import com.evrivik.sa.api.ApiClient;
 import com.evrivik.sa.view.BookingDetailActivity;
 import com.evrivik.sa.view.HomeActivity;
 import com.evrivik.sa.view.SplashActivity;
@@ -26,15 +25,12 @@ import com.evrivik.ui.R;
 
 import java.time.LocalDate;
 
-import okhttp3.OkHttpClient;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** A tall screen, so every card of a day's list is laid out. */
 @Config(qualifiers = "h2000dp")
@@ -111,8 +107,7 @@ public class HomeTest extends JobTestBase {
         card(controller.get(), tab, bookingId).findViewById(R.id.btn_card).performClick();
         confirmLatestDialog();
         controller.pause().stop().destroy();
-        OkHttpClient client = ReflectionHelpers.getStaticField(ApiClient.class, "okHttpClient");
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        waitForCalls();
     }
 
     /** A reminder's extras are PushTest's; a booking request opens the Book tab. */

@@ -20,7 +20,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.evrivik.sa.dialog.AppPreferences;
 import com.evrivik.sa.view.CustomCamera;
 import com.evrivik.sa.view.HomeActivity;
 import com.evrivik.sa.view.InspectionListActivity;
@@ -37,8 +36,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
-
-import backend.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -112,11 +109,11 @@ public class InspectionTest extends JobTestBase {
 
         click(list.findViewById(R.id.tv_done));
         assertTrue(visibleTexts(list.findViewById(R.id.fragment_container)).contains("STNK dan masa berlaku"));
-        backendDown();
+        server.stop();
         click(list.findViewById(R.id.btn_finish_inspection));
         clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> visibleTexts(list.getWindow().getDecorView()).contains("Periksa koneksi internet Anda."));
-        backendUp();
+        restartBackend("mekanik@bengkel.test");
         click(list.findViewById(R.id.btn_finish_inspection));
         clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> dialogShows("Sukses melakukan inspeksi"));
@@ -201,11 +198,11 @@ public class InspectionTest extends JobTestBase {
         tap(page, 4, R.id.btn_done_inspection);
 
         // The backend is unreachable for the upload: it may be retried once it is back.
-        backendDown();
+        server.stop();
         back(page, list);
         waitFor(() -> dialogShows("Gagal upload data"));
         Dialog failed = ShadowDialog.getLatestDialog();
-        backendUp();
+        restartBackend("mekanik@bengkel.test");
         clickButton(failed, DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> dialogShows("Sukses melakukan inspeksi"));
         clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
@@ -269,9 +266,10 @@ public class InspectionTest extends JobTestBase {
     @Test
     public void checklistAndPhotoCategoriesThatFailToLoadShowTheError() {
         InspectionListActivity list = openInspectionList();
-        server.failWith(500);
+        server.failOnce.add("getInspectionImageCategories");
         InspectionPhotoActivity photos = openStep(list, 4);
         waitFor(() -> visibleTexts(photos.getWindow().getDecorView()).contains("Internal Server Error"));
+        server.failOnce.add("getInspectionList");
         InspectionListActivity again = open(InspectionListActivity.class, startedBy.get(list));
         waitFor(() -> visibleTexts(again.getWindow().getDecorView()).contains("Internal Server Error"));
     }
@@ -360,20 +358,6 @@ public class InspectionTest extends JobTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private int port;
-
-    private void backendDown() {
-        port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
-        server.stop();
-    }
-
-    /** The stand-in starts again from its seed, without the session: the mechanic signs in anew. */
-    private void backendUp() {
-        server = StandInServer.start(port);
-        AppPreferences.getInstance().clearSession();
-        signIn("mekanik@bengkel.test", "rahasia123");
-    }
 
     private void grantCameraAndStorage(Activity activity) {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import backend.StandInServer;
 
 import com.evrivik.sa.api.ApiClient;
+import com.evrivik.sa.dialog.AppPreferences;
 import com.evrivik.sa.view.HomeActivity;
 import com.evrivik.sa.view.login_register.LoginActivity;
 import com.evrivik.ui.R;
@@ -30,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -69,7 +73,28 @@ public abstract class JobTestBase {
 
     @After
     public void stopBackend() {
+        waitForCalls(); // answers still on their way reach this test's screens, not the next test's
         server.stop();
+    }
+
+    /** A new stand-in on the same port, from its seed: the sessions the stopped one held are gone. */
+    protected void restartBackend() {
+        server = StandInServer.start(port);
+    }
+
+    /** As restartBackend, then the user signs in anew. */
+    protected void restartBackend(String email) {
+        restartBackend();
+        AppPreferences.getInstance().clearSession();
+        signIn(email, "rahasia123");
+    }
+
+    /** Runs the main looper until no call of the app's shared client is on its way. */
+    protected static void waitForCalls() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(ApiClient.class, "okHttpClient");
+        if (client == null) return;
+        do waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        while (client.dispatcher().runningCallsCount() > 0);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -23,8 +23,6 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import backend.StandInServer;
-
 import com.evrivik.sa.view.CustomCamera;
 import com.evrivik.sa.view.HomeActivity;
 import com.evrivik.sa.view.reimburse.ReimburseActivity;
@@ -195,14 +193,13 @@ public class ReimburseTest extends JobTestBase {
     @Test
     public void listThatFailedToLoadIsSentAgainOnRetry() {
         Intent reimburse = reimburseFromHome();
-        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
         server.stop();
         ReimburseActivity list = open(ReimburseActivity.class, reimburse);
         waitFor(() -> latestDialog() != null);
         assertTrue(visibleTexts(latestDialog().getWindow().getDecorView()).contains("Gagal terhubung"));
 
         // The backend comes back without the sessions it held, and says so to the retried call.
-        server = StandInServer.start(port);
+        restartBackend();
         latestDialog().findViewById(R.id.btn_close_dialog).performClick();
         waitFor(() -> visibleTexts(list.getWindow().getDecorView()).contains("Token tidak valid"));
     }

@@ -16,10 +16,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import backend.StandInServer;
-
-import com.evrivik.sa.api.ApiClient;
-import com.evrivik.sa.dialog.AppPreferences;
 import com.evrivik.sa.view.BookingDetailActivity;
 import com.evrivik.sa.view.UpdateServiceActivity;
 import com.evrivik.ui.R;
@@ -27,9 +23,6 @@ import com.evrivik.ui.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import okhttp3.OkHttpClient;
 
 public class ServiceTabTest extends JobTestBase {
 
@@ -122,9 +115,7 @@ public class ServiceTabTest extends JobTestBase {
     @Test
     public void reboundServiceRowKeepsTheChoices() {
         BookingDetailActivity detail = openDetail(CustomerTabTest.cardIntent(0, "BK00002"));
-        detail.findViewById(R.id.btn_edit_service).performClick();
-        UpdateServiceActivity update = open(UpdateServiceActivity.class, nextStarted(detail));
-        waitFor(() -> button(update.getWindow().getDecorView(), "Rem") != null);
+        UpdateServiceActivity update = editServices(detail, "Rem");
         View oil = button(update.getWindow().getDecorView(), "Ganti Oli");
         RecyclerView rows = (RecyclerView) oil.getParent().getParent();
         int brake = rows.findContainingViewHolder(button(rows, "Rem")).getAdapterPosition();
@@ -138,22 +129,16 @@ public class ServiceTabTest extends JobTestBase {
     @Test
     public void buttonsAreSafeAfterTheTabFailedToLoad() {
         Intent card = CustomerTabTest.cardIntent(1, "BK00005");
-        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
         server.stop();
         BookingDetailActivity detail = open(BookingDetailActivity.class, card);
-        OkHttpClient client = ReflectionHelpers.getStaticField(ApiClient.class, "okHttpClient");
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        waitForCalls();
         click(detail.findViewById(R.id.btn_maps));
         click(detail.findViewById(R.id.btn_change_mechanic));
         assertNull(nextStarted(detail));
 
         // The backend comes back without its sessions: sign in again.
-        server = StandInServer.start(port);
-        AppPreferences.getInstance().clearSession();
-        signIn("sa@bengkel.test", "rahasia123");
-        detail.findViewById(R.id.btn_edit_service).performClick();
-        UpdateServiceActivity update = open(UpdateServiceActivity.class, nextStarted(detail));
-        waitFor(() -> button(update.getWindow().getDecorView(), "Servis Ringan") != null);
+        restartBackend("sa@bengkel.test");
+        UpdateServiceActivity update = editServices(detail, "Servis Ringan");
         assertFalse(button(update.getWindow().getDecorView(), "Servis Ringan").isChecked());
     }
 
@@ -161,22 +146,19 @@ public class ServiceTabTest extends JobTestBase {
     @Test
     public void failedSavesAreShown() {
         BookingDetailActivity detail = openDetail(CustomerTabTest.cardIntent(0, "BK00004"));
-        detail.findViewById(R.id.btn_edit_service).performClick();
-        UpdateServiceActivity update = open(UpdateServiceActivity.class, nextStarted(detail));
-        waitFor(() -> button(update.getWindow().getDecorView(), "Rem") != null);
+        UpdateServiceActivity update = editServices(detail, "Rem");
         assertTrue(visibleTexts(update.getWindow().getDecorView()).contains("Perbaikan\nGanti Oli\nRem\n"));
 
         AlertDialog dialog = openMechanicDialog(detail);
         button(dialog, "Agus Setiawan").performClick();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
         server.stop();
         click(detail.findViewById(R.id.btn_write_note));
         click(detail.findViewById(R.id.btn_save_note));
         waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).contains("Failed to connect"));
 
         // Back without the session it held: the save is refused.
-        server = StandInServer.start(port);
+        restartBackend();
         click(detail.findViewById(R.id.btn_save_mechanic));
         waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).contains("Token tidak valid"));
     }
@@ -190,6 +172,14 @@ public class ServiceTabTest extends JobTestBase {
     }
 
     /** The dialog's OK handler is set once it has shown. */
+    /** Taps the services' edit button and opens the screen it starts, once that lists the service. */
+    private static UpdateServiceActivity editServices(BookingDetailActivity detail, String listed) {
+        detail.findViewById(R.id.btn_edit_service).performClick();
+        UpdateServiceActivity update = open(UpdateServiceActivity.class, nextStarted(detail));
+        waitFor(() -> button(update.getWindow().getDecorView(), listed) != null);
+        return update;
+    }
+
     private static AlertDialog openMechanicDialog(BookingDetailActivity detail) {
         detail.findViewById(R.id.btn_change_mechanic).performClick();
         idleFor(100);

@@ -76,7 +76,7 @@ public class StartAndLoginTest extends JobTestBase {
         button.performClick();
         waitFor(() -> button.isEnabled() && visibleTexts(login.getWindow().getDecorView()).contains("Email atau password salah"));
 
-        server.failWith(500);
+        server.failOnce.add("signin");
         ((EditText) login.findViewById(R.id.etPassword)).setText("rahasia123");
         button.performClick();
         waitFor(() -> visibleTexts(login.getWindow().getDecorView()).contains(login.getString(R.string.connection_warning)));

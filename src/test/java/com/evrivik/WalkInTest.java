@@ -23,8 +23,6 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import backend.StandInServer;
-
 import com.evrivik.sa.view.HomeActivity;
 import com.evrivik.sa.view.UpdateServiceActivity;
 import com.evrivik.sa.view.WalkInBookingActivity;
@@ -236,14 +234,12 @@ public class WalkInTest extends JobTestBase {
     /** The catalogue request fails on the network; Retry in the error dialog, once it is back, loads it. */
     @Test
     public void catalogueRetryAfterNetworkFailure() {
-        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
         server.stop();
         AddVehicleActivity vehicle = open(AddVehicleActivity.class, new Intent().putExtra("PHONE", "081234567890"));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_close_dialog) != null);
         Dialog error = ShadowDialog.getLatestDialog();
 
-        server = StandInServer.start(port);
-        signIn("sa@bengkel.test", "rahasia123");
+        restartBackend("sa@bengkel.test");
         error.findViewById(R.id.btn_close_dialog).performClick();
         waitFor(() -> { vehicle.findViewById(R.id.etVehicleBrand).performClick(); return dialogShown(); });
         choose(0);

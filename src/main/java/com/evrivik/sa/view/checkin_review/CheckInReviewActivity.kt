@@ -101,6 +101,8 @@ class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
     }
 
     override fun showItem(booking: BookingDetail?) {
+        // A screen turned or left before the detail came is gone: the new one loads its own.
+        if (isDestroyed) return
         this.booking = booking!!
         setupFragments(this.booking)
     }
@@ -215,8 +217,9 @@ class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
     }
 
     override fun showMessage(message: String) {
+        // The steps are not built while the detail fails to load, so the frame anchors the message.
         AppUtils.showSnackbar(
-            findViewById(R.id.btn_next_service),
+            findViewById(R.id.checkin_review_approval_frame),
             message
         )
     }
@@ -227,7 +230,7 @@ class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
     override fun setPosition(messageRes: Int) {
 
         AppUtils.showSnackbar(
-            findViewById(R.id.btn_next_service),
+            findViewById(R.id.checkin_review_approval_frame),
             getString(messageRes)
         )
     }

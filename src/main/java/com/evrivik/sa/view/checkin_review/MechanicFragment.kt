@@ -160,6 +160,8 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
     }
 
     override fun showList(employees: EmployeeResponse?) {
+        // The list may come after the screen was turned or left and this view is gone.
+        if (view == null) return
         // Stored before the list is built, so validation and hideProgress read the same objects
         // the checkboxes change.
         this.mechanicModel = employees!!

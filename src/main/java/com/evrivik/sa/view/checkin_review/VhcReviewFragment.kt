@@ -344,6 +344,8 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
     }
 
     override fun showForm(vehicleModel: VehicleGallery?) {
+        // The gallery may come after the screen was turned or left and this view is gone.
+        if (view == null) return
 
         tv_vhc_plate_num.text = booking.vehicleLicensePlate
 
