@@ -151,8 +151,7 @@ public class CheckInTest extends JobTestBase {
     @Test
     public void rotatedReviewWithNoPhotoToTakeChecksIn() {
         signIn("sa@bengkel.test", "rahasia123");
-        JsonObject store = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "backend"), "db");
-        store.add("imageCategories", new JsonArray());
+        server.store("imageCategories", new JsonArray());
         ActivityController<CheckInReviewActivity> controller;
         synchronized (server) { // the stand-in answers nothing while this is held
             controller = Robolectric.buildActivity(CheckInReviewActivity.class, review()).setup();

@@ -20,6 +20,7 @@ import com.evrivik.sa.dialog.AppPreferences;
 import com.evrivik.sa.view.BookingDetailActivity;
 import com.evrivik.sa.view.HomeActivity;
 import com.evrivik.ui.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.shawnlin.numberpicker.NumberPicker;
@@ -27,7 +28,6 @@ import com.shawnlin.numberpicker.NumberPicker;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 public class CustomerTabTest extends JobTestBase {
 
@@ -101,13 +101,13 @@ public class CustomerTabTest extends JobTestBase {
     /** A spec with no colours or years and two fuels: colour and year open nothing, fuel opens its picker. */
     @Test
     public void fuelChosenInItsPickerIsSaved() {
-        Object backend = ReflectionHelpers.getField(server, "backend");
-        JsonObject db = ReflectionHelpers.getField(backend, "db");
-        JsonObject vario = db.getAsJsonArray("catalogue").get(0).getAsJsonObject().getAsJsonArray("REAL_SERIES")
+        JsonArray catalogue = server.store("catalogue").getAsJsonArray();
+        JsonObject vario = catalogue.get(0).getAsJsonObject().getAsJsonArray("REAL_SERIES")
                 .get(1).getAsJsonObject().getAsJsonArray("MARKETING_TYPE").get(0).getAsJsonObject();
         vario.remove("COLOR");
         vario.remove("YEAR");
         vario.getAsJsonArray("FUEL").add(new JsonParser().parse("{\"VF_ID\":\"VF02\",\"VF_DESC\":\"Listrik\"}"));
+        server.store("catalogue", catalogue);
         BookingDetailActivity detail = openDetail(cardIntent(0, "BK00003"));
         touch(detail, R.id.et_vehicle_color);
         touch(detail, R.id.et_vehicle_year);
