@@ -2,6 +2,7 @@ package com.evrivik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -79,6 +80,13 @@ public class PushTest extends JobTestBase {
         data.put("ID", "BK12");
         service.onMessageReceived(new RemoteMessage(data, "pesan-2", null));
         assertNotNull(shadowOf(manager).getNotification(12));
+
+        // A type the app does not handle opens Home as a plain launch.
+        SplashActivity other = open(SplashActivity.class, new Intent(tap).putExtra("type", "PROMO"));
+        idleFor(3000);
+        Intent plain = nextStarted(other);
+        assertEquals(HomeActivity.class.getName(), plain.getComponent().getClassName());
+        assertNull(plain.getStringExtra("type"));
     }
 
     @Test

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +18,9 @@ import com.evrivik.sa.view.HomeActivity;
 import com.evrivik.sa.view.SplashActivity;
 import com.evrivik.sa.view.login_register.LoginActivity;
 import com.evrivik.ui.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -84,5 +89,30 @@ public class StartAndLoginTest extends JobTestBase {
 
         assertNull(nextStarted(login));
         assertEquals("", AppPreferences.getInstance().getAccessToken());
+    }
+
+    /** Below the version Remote Config forces, sign-in stops at the update dialog, whose Update opens the store page. */
+    @Test
+    public void forcedUpdateStopsLoginAndOpensTheStore() throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        int version = login.getPackageManager().getPackageInfo(login.getPackageName(), 0).versionCode;
+        FirebaseRemoteConfig.getInstance().setDefaults(Collections.<String, Object>singletonMap("force_update_version", version + 1));
+        try {
+            ((EditText) login.findViewById(R.id.etEmail)).setText("sa@bengkel.test");
+            ((EditText) login.findViewById(R.id.etPassword)).setText("rahasia123");
+            login.findViewById(R.id.login_home_button).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(visibleTexts(dialog.getWindow().getDecorView()).contains(login.getString(R.string.force_update_title)));
+
+            click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+            Intent store = nextStarted(login);
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("https://play.google.com/store/apps/details?id=com.evrivik.ui", store.getDataString());
+            waitForCalls();
+            assertEquals("", AppPreferences.getInstance().getAccessToken());
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaults(Collections.emptyMap());
+        }
     }
 }

@@ -2,8 +2,10 @@ package com.evrivik.ui;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.widget.Button;
 
@@ -90,6 +92,9 @@ public class UpdateChecker {
             PackageManager manager = activity.getPackageManager();
             PackageInfo info = manager.getPackageInfo(activity.getPackageName(), 0);
             versionCode = info.versionCode;
+            maintenance = remoteConfig.getBoolean("maintenance");
+            forceUpdateVersion = (int) remoteConfig.getLong("force_update_version");
+            suggestUpdateVersion = (int) remoteConfig.getLong("suggest_update_version");
             // In the blocking cases onLoadSuccess fires before the dialog, and the dialog then
             // stays until the user exits.
             if (maintenance) {
@@ -156,6 +161,7 @@ public class UpdateChecker {
         builder.setPositiveButton(activity.getString(R.string.update_button_title), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
+                openStorePage();
                 dialog.dismiss();
 
             }
@@ -184,7 +190,8 @@ public class UpdateChecker {
     }
 
     /**
-     * Continue resumes loading through onLoadStart; Update only closes the dialog.
+     * Update opens the app's store page; Update and Continue then resume loading through
+     * onLoadStart.
      */
     private void showSuggestUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -192,6 +199,8 @@ public class UpdateChecker {
         builder.setPositiveButton(activity.getString(R.string.update_button_title), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
+                openStorePage();
+                callback.onLoadStart();
                 dialog.dismiss();
             }
         });
@@ -210,5 +219,10 @@ public class UpdateChecker {
         Button button_2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         button_1.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color_red_A700));
         button_2.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color_red_A700));
+    }
+
+    private void openStorePage() {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
     }
 }

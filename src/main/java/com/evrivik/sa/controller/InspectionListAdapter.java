@@ -2,6 +2,7 @@ package com.evrivik.sa.controller;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +14,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evrivik.ui.R;
+import com.evrivik.sa.model.ImageCategory;
 import com.evrivik.sa.model.ImageCategoryList;
 import com.evrivik.sa.model.InspectionChecklist;
 import com.evrivik.sa.model.VoiceRecordingResponse;
 import com.evrivik.sa.contract.VehicleContract;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Checklist of inspection sections: one row per checklist item, then two fixed rows for the
@@ -73,6 +77,12 @@ public class InspectionListAdapter extends RecyclerView.Adapter {
 
     public void setInspectionResult(ImageCategoryList inspectionResult) {
         this.inspectionResult = inspectionResult;
+        // The photo row counts the groups (vehicle, document, damage) that hold a taken photo.
+        Set<String> photoGroups = new HashSet<>();
+        for (ImageCategory category : inspectionResult.getImageCategories()) {
+            if (!TextUtils.isEmpty(category.getCaption())) photoGroups.add(category.getGroup());
+        }
+        photoCount = photoGroups.size();
         notifyDataSetChanged();
     }
 

@@ -580,7 +580,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      * with code 1. Otherwise the activity starts at once.
      */
     public void startWithCameraPermission(Class<?> clazz) {
-        AppUtils.requestCameraPermission(this);
         int cameraState = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
         if (cameraState != 0) {
             this.pendingActivity = clazz;
@@ -592,13 +591,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Starts pendingActivity once the camera is granted. AppUtils asks first with code 13, and
-     * while that request is open Android cancels the one with code 1, so either grant counts.
+     * Starts pendingActivity once the camera is granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if ((requestCode == 1 || requestCode == 13) && grantResults.length > 0 && grantResults[0] == 0
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0
                 && this.pendingActivity != null) {
             this.startActivity(new Intent(this, this.pendingActivity));
             this.pendingActivity = null;

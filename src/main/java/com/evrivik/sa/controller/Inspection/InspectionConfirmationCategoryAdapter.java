@@ -3,6 +3,7 @@ package com.evrivik.sa.controller.Inspection;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ public class InspectionConfirmationCategoryAdapter extends RecyclerView.Adapter<
      * or closed state.
      */
     private boolean expanded;
+    /** The open (false) or closed (true) state each row was last given by a tap. */
+    private final SparseBooleanArray tappedClosed = new SparseBooleanArray();
 
     public InspectionConfirmationCategoryAdapter(Context context) {
         this.expanded = true;
@@ -111,12 +114,14 @@ public class InspectionConfirmationCategoryAdapter extends RecyclerView.Adapter<
                 @Override
                 public void onClick(View v) {
                     setExpanded(false);
+                    tappedClosed.put(getAdapterPosition(), false);
                 }
             });
             minimize.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setExpanded(true);
+                    tappedClosed.put(getAdapterPosition(), true);
                 }
             });
         }
@@ -136,8 +141,8 @@ public class InspectionConfirmationCategoryAdapter extends RecyclerView.Adapter<
 
         // On the first pass only the first category is opened; later binds keep the user's state
         public void initExpansion(int i) {
-            // Once the flag is false nothing is set, so a recycled holder keeps the visibility it
-            // last had.
+            // Once the flag is false, a row takes the state it was last tapped to, or its first-pass
+            // one.
             if (InspectionConfirmationCategoryAdapter.this.expanded) {
                 if (i == 0) {
                     setExpanded(false);
@@ -149,6 +154,8 @@ public class InspectionConfirmationCategoryAdapter extends RecyclerView.Adapter<
                 if (i == categories.size() - 1) {
                     InspectionConfirmationCategoryAdapter.this.expanded = false;
                 }
+            } else {
+                setExpanded(tappedClosed.get(i, i != 0));
             }
         }
     }

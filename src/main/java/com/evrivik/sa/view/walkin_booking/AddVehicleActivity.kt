@@ -269,12 +269,12 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
     }
 
     private fun collectVehicleData(){
-        // Only descriptions and typed values are read here; the ids are set only by the selection
-        // callbacks below.
+        // Only descriptions and typed values are read here; the ids, and the series description
+        // that the series field does not show, are set only by the selection callbacks below.
         vehicle.descType =  "Motor"
         vehicle.vehicleTypeId = "VT02"
         vehicle.brandDesc = etVehicleBrand.text.toString()
-        vehicle.seriesDesc = etVehicleSeries.text.toString()
+        if (etVehicleSeries.text.isEmpty()) vehicle.seriesDesc = ""
         vehicle.modelDesc = etVehicleMarketingType.text.toString()
         vehicle.colorDesc = etVehicleColor.text.toString()
         vehicle.ccDesc = etVehicleCC.text.toString()
