@@ -35,9 +35,9 @@ import com.evrivik.sa.view.BaseActivity
 import com.evrivik.sa.view.ChangePasswordActivity
 import com.evrivik.sa.view.WalkInCustomerActivity
 import com.evrivik.sa.view.login_register.LoginActivity
-import com.evrivik.sa.view.reimburse.list.ProgressDetailFragment
+import com.evrivik.sa.view.reimburse.list.PaidListFragment
 import com.evrivik.sa.view.reimburse.list.ProgressListFragment
-import com.evrivik.sa.view.reimburse.list.ProgressRecyclerFragment
+import com.evrivik.sa.view.reimburse.list.OpenListFragment
 
 import retrofit2.Call
 
@@ -54,9 +54,9 @@ class ReimburseActivity : BaseActivity(),
      * The same fragment instances are added to every new adapter, so items set on them carry over
      * when the pager is rebuilt.
      */
-    private val openFragment = ProgressRecyclerFragment()
+    private val openFragment = OpenListFragment()
     private val progressFragment = ProgressListFragment()
-    private val paidFragment = ProgressDetailFragment()
+    private val paidFragment = PaidListFragment()
     private lateinit var searchView: SearchView
     /**
      * These hold the full lists from the last load. Filtering always starts from them, so clearing

@@ -16,7 +16,7 @@ import com.evrivik.sa.model.invoice.BookingSummary
  * Lists progressItems, which must be assigned before the view is created; the adapter reads it
  * only here.
  */
-class ProgressRecyclerFragment: Fragment() {
+class OpenListFragment: Fragment() {
 
     var progressItems: List<BookingSummary> = ArrayList()
 

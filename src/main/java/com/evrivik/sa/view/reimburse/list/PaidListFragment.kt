@@ -16,7 +16,7 @@ import com.evrivik.sa.model.invoice.BookingSummary
  * Lists progressItems. Assign it before the view is created, since the adapter receives the list
  * once.
  */
-class ProgressDetailFragment: Fragment() {
+class PaidListFragment: Fragment() {
 
     var progressItems: List<BookingSummary> = ArrayList()
 
