@@ -61,7 +61,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
     private var vhcAdapter: ImageAdapter? = null
     private lateinit var vehicleHeadAdapter: VhcHeadAdapter
     // Number of free image slots in the VHC grid
-    private val SPAN_IMAGE = 4
+    private val FREE_IMAGE_SLOTS = 4
 
     private var requestCode: Int = 77
     private var imageUris: MutableList<Uri?> = ArrayList()
@@ -90,10 +90,10 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         loadArguments()
 
 
-        // Both lists are padded with nulls to SPAN_IMAGE slots before login (a recreated view keeps
+        // Both lists are padded with nulls to FREE_IMAGE_SLOTS before login (a recreated view keeps
         // its slots), so showAccount, setTerm and setRate can write or remove by slot index. Slots
         // left null count as empty in openCamera and upload.
-        for (i in imageUris.size until SPAN_IMAGE) {
+        for (i in imageUris.size until FREE_IMAGE_SLOTS) {
             imageUris.add(null)
             imageUrls.add(null)
         }
@@ -135,7 +135,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         if (vehicleModel.images.isNotEmpty()) {
             Log.i("MODE", "UPDATE")
             // Existing images fill the pre-sized slots in order. vehicleImages must not hold more
-            // than SPAN_IMAGE entries, or the index runs past the list.
+            // than FREE_IMAGE_SLOTS entries, or the index runs past the list.
             for (i in 0 until vehicleImages.size) {
                 imageUrls[i] = vehicleImages[i].vhcImage
                 // Slots whose URL contains "https" are skipped by the upload loop, so server
@@ -146,8 +146,8 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         }
 
 
-        val staggeredGridLayoutManager = GridLayoutManager(mActivity, 2)
-        view!!.findViewById<RecyclerView>(R.id.rv_vhc_image).layoutManager = staggeredGridLayoutManager
+        val gridLayoutManager = GridLayoutManager(mActivity, 2)
+        view!!.findViewById<RecyclerView>(R.id.rv_vhc_image).layoutManager = gridLayoutManager
         val spaceDecoration = SpacingItemDecoration(80, "VHC")
         view!!.findViewById<RecyclerView>(R.id.rv_vhc_image).addItemDecoration(spaceDecoration)
         // Both adapters share the same imageUrls list. Type 2 is the free grid and type 1 the
@@ -155,8 +155,8 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         vhcAdapter = ImageAdapter(mActivity, this@VehicleCheckFragment, imageUrls, 2, vhcImages)
         view!!.findViewById<RecyclerView>(R.id.rv_vhc_image).adapter = vhcAdapter
 
-        val mandatoryStaggeredGridLayoutManager = GridLayoutManager(mActivity, 2)
-        view!!.findViewById<RecyclerView>(R.id.rv_mandatory_vhc_image).layoutManager = mandatoryStaggeredGridLayoutManager
+        val mandatoryGridLayoutManager = GridLayoutManager(mActivity, 2)
+        view!!.findViewById<RecyclerView>(R.id.rv_mandatory_vhc_image).layoutManager = mandatoryGridLayoutManager
         val mandatorySpaceDecoration = SpacingItemDecoration(80, "VHC")
         view!!.findViewById<RecyclerView>(R.id.rv_mandatory_vhc_image).addItemDecoration(mandatorySpaceDecoration)
         mandatoryAdapter = ImageAdapter(mActivity, this@VehicleCheckFragment, imageUrls, 1, vhcImages)
@@ -234,20 +234,19 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         val photoList = ArrayList<MultipartBody.Part>()
         // Built afresh on each save, so a retry sends the ticked ids once.
         selectedVhc = ""
-        val booking_id = bookingId
-        val bookingId = RequestBody.create(MediaType.parse("text/plain"), booking_id)
+        val bookingIdBody = RequestBody.create(MediaType.parse("text/plain"), bookingId)
 
         for (i in 0 until vehicleHeadAdapter.groups.size) {
             for (j in 0 until vehicleHeadAdapter.groups[i].items.size) {
 
-                val selectedVehicles = vehicleHeadAdapter.groups[i].items[j]
-                if (selectedVehicles.isSelected) {
+                val option = vehicleHeadAdapter.groups[i].items[j]
+                if (option.isSelected) {
                     // The first selected id replaces the empty string, and later ones are joined
                     // with commas, for example "7,9,11".
                     if (selectedVhc != null && selectedVhc!!.isEmpty()) {
-                        selectedVhc = selectedVehicles.vhcId
+                        selectedVhc = option.vhcId
                     } else {
-                        selectedVhc = selectedVhc + "," + selectedVehicles.vhcId
+                        selectedVhc = selectedVhc + "," + option.vhcId
                     }
                 }
             }
@@ -300,7 +299,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         }
 
         val removedVhc = RequestBody.create(MediaType.parse("text/plain"), removedImages)
-        vhcPresenter.loadAccount(bookingId, vhcIds, removedVhc, photoList)
+        vhcPresenter.loadAccount(bookingIdBody, vhcIds, removedVhc, photoList)
 
     }
 
@@ -345,15 +344,15 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
                 || ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             return
         } else {
-            val intent_order_camera = Intent(mActivity, CustomCamera::class.java)
+            val cameraIntent = Intent(mActivity, CustomCamera::class.java)
             // The camera opens only for an empty slot. A filled mandatory slot (type 1) or a
             // non-null free slot (type 2) does nothing.
             if (type == 1 && vhcImages?.get(position)?.vhcImage?.isEmpty() == true) {
                 val cameraFrame = vhcImages?.get(position)?.cameraFrame
-                intent_order_camera.putExtra("CAMERA_FRAME_EXTRA", cameraFrame)
-                startActivityForResult(intent_order_camera, requestCode)
+                cameraIntent.putExtra("CAMERA_FRAME_EXTRA", cameraFrame)
+                startActivityForResult(cameraIntent, requestCode)
             } else if (type == 2 && imageUris[position] == null) {
-                startActivityForResult(intent_order_camera, requestCode)
+                startActivityForResult(cameraIntent, requestCode)
             }
         }
     }
@@ -390,10 +389,10 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
     }
 
 
-    fun showConfirmDialog(ctx: Context, title: String, max: Int, min: Int) {
+    fun showConfirmDialog(ctx: Context, title: String, position: Int, type: Int) {
         val builder = AlertDialog.Builder(ctx)
         builder.setTitle(title).setMessage("").setPositiveButton("Ya", { dialog: DialogInterface, id: Int ->
-            vhcPresenter.setRange(min, max)
+            vhcPresenter.setRange(type, position)
             vhcAdapter?.notifyDataSetChanged()
             dialog.dismiss()
         })
@@ -419,7 +418,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
 
     override fun setRate(index: Int) {
         vhcPresenter.updateAccount(index, removedImages, vehicleImages)
-        // Removing and then appending null keeps the list at SPAN_IMAGE entries and shifts later
+        // Removing and then appending null keeps the list at FREE_IMAGE_SLOTS entries and shifts later
         // slots one place left. For example, removing slot 1 of [a,b,c,null] leaves
         // [a,c,null,null].
         imageUris.removeAt(index)
