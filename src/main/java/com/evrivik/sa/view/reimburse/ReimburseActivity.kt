@@ -27,7 +27,7 @@ import com.evrivik.ui.R
 import com.evrivik.sa.contract.list.SearchContract
 import com.evrivik.sa.controller.TabPagerAdapter
 import com.evrivik.sa.dialog.DialogHelper
-import com.evrivik.sa.dialog.AppPreferences as UserPreference
+import com.evrivik.sa.dialog.AppPreferences
 import com.evrivik.sa.model.invoice.BookingSummary
 import com.evrivik.sa.model.invoice.InvoiceGroups
 import com.evrivik.sa.presenter.reimburse.ReimbursePresenter
@@ -87,8 +87,8 @@ class ReimburseActivity : BaseActivity(),
      */
     private fun shouldHideWalkIn() : Boolean
     {
-        if (UserPreference.getInstance().isMechanic){
-            return !UserPreference.getInstance().isSaMechanic
+        if (AppPreferences.getInstance().isMechanic){
+            return !AppPreferences.getInstance().isSaMechanic
         }
         return false
     }
@@ -117,15 +117,15 @@ class ReimburseActivity : BaseActivity(),
         val tvPhone = header.findViewById<TextView>(R.id.tvnav_email)
         val drawImage = header.findViewById<ImageView>(R.id.iv_nav_draw)
 
-        tvWsName.text = UserPreference.getInstance().wsName
-        tvPhone.text = UserPreference.getInstance().email
+        tvWsName.text = AppPreferences.getInstance().wsName
+        tvPhone.text = AppPreferences.getInstance().email
         // An empty picture path loads the placeholder drawable instead of a URL.
-        if (UserPreference.getInstance().employeePict.equals("", true)){
+        if (AppPreferences.getInstance().employeePict.equals("", true)){
             Glide.with(this).load(R.drawable.ic_no_photo).centerCrop()
                     .error(R.drawable.ic_no_photo).dontAnimate()
                     .into(drawImage)
         }else{
-            Glide.with(this).load(UserPreference.getInstance().employeePict).centerCrop()
+            Glide.with(this).load(AppPreferences.getInstance().employeePict).centerCrop()
                     .error(R.drawable.ic_no_photo).dontAnimate()
                     .into(drawImage)
         }
@@ -298,7 +298,7 @@ class ReimburseActivity : BaseActivity(),
      */
     override fun clearResults()
     {
-        UserPreference.getInstance().clearSession()
+        AppPreferences.getInstance().clearSession()
         AppUtils.startActivityClearTop(this, LoginActivity::class.java)
     }
 

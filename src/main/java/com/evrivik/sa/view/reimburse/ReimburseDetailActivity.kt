@@ -15,7 +15,7 @@ import com.evrivik.ui.R
 import com.evrivik.sa.contract.list.ItemContract
 import com.evrivik.sa.controller.TabPagerAdapter
 import com.evrivik.sa.dialog.DialogHelper
-import com.evrivik.sa.model.invoice.BookingDetailResponse as BookingDetail
+import com.evrivik.sa.model.invoice.BookingDetailResponse
 import com.evrivik.sa.presenter.reimburse.ReimburseDetailPresenter
 import com.evrivik.sa.view.BaseActivity
 import com.evrivik.sa.view.reimburse.fragment.ReimburseCustomerFragment
@@ -122,7 +122,7 @@ class ReimburseDetailActivity : BaseActivity(), ItemContract.View2 {
      * Each fragment gets the model before the pager is rebuilt. The toolbar title switches from
      * the PLATE_NUMBER extra to the booking's plate.
      */
-    override fun showFilter(reimburseDetailModel: BookingDetail?) {
+    override fun showFilter(reimburseDetailModel: BookingDetailResponse?) {
 
         customerFragment.reimburseDetailModel = reimburseDetailModel!!
         serviceFragment.detailModel = reimburseDetailModel

@@ -24,14 +24,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.evrivik.ui.AnalyticsHelper
 import com.evrivik.ui.AppUtils
-import com.evrivik.ui.DateFormatter as DateTimeUtils
+import com.evrivik.ui.DateFormatter
 import com.evrivik.ui.R
 import com.evrivik.ui.SpacingItemDecoration
 import com.evrivik.sa.callback.OnConfirmListener
 import com.evrivik.sa.contract.account.AccountContract
 import com.evrivik.sa.controller.ImageAdapter
 import com.evrivik.sa.controller.VhcHeadAdapter
-import com.evrivik.sa.dialog.AppPreferences as UserPreference
+import com.evrivik.sa.dialog.AppPreferences
 import com.evrivik.sa.model.ImageCategory
 import com.evrivik.sa.model.VehicleGallery
 import com.evrivik.sa.model.VehicleImageSet
@@ -104,7 +104,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
 
         view.findViewById<TextView>(R.id.savevhc).setOnClickListener {
 
-            vhcPresenter.setFlags(UserPreference.getInstance().isVehicleUpdated, certification, UserPreference.getInstance().isMechanicAssigned)
+            vhcPresenter.setFlags(AppPreferences.getInstance().isVehicleUpdated, certification, AppPreferences.getInstance().isMechanicAssigned)
         }
 
     }
@@ -165,7 +165,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         val vehicleCheckLinearLayout = LinearLayoutManager(mActivity)
         vehicleCheckLinearLayout.orientation = LinearLayoutManager.VERTICAL
         view!!.findViewById<RecyclerView>(R.id.vhchead_recycler_view).layoutManager = vehicleCheckLinearLayout
-        vhcPresenter.register(UserPreference.getInstance().vhcFlag, bookingDate!!, DateTimeUtils.getCurrentDate())
+        vhcPresenter.register(AppPreferences.getInstance().vhcFlag, bookingDate!!, DateFormatter.getCurrentDate())
         vehicleHeadAdapter = VhcHeadAdapter(vehicleModel.vehicles, mActivity)
         view!!.findViewById<RecyclerView>(R.id.vhchead_recycler_view).adapter = vehicleHeadAdapter
         vehicleHeadAdapter.notifyDataSetChanged()
@@ -307,7 +307,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         // woStatus is compared as the string "false", so only that exact argument value marks the
         // check as done.
         if (woStatus == "false") {
-            UserPreference.getInstance().saveVhcDone ="DONE"
+            AppPreferences.getInstance().saveVhcDone ="DONE"
         }
         HomeActivity.vehicleUpdated = true
 

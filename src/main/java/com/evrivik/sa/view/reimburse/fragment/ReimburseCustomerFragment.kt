@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.evrivik.ui.AppResources.ResourceIds
 import com.evrivik.ui.DateFormatter
 import com.evrivik.ui.R
-import com.evrivik.sa.model.invoice.BookingDetailResponse as BookingDetail
+import com.evrivik.sa.model.invoice.BookingDetailResponse
 
 /**
  * Read-only summary of the voucher, the booking and the vehicle in reimburseDetailModel. The model
@@ -19,7 +19,7 @@ import com.evrivik.sa.model.invoice.BookingDetailResponse as BookingDetail
  * views.
  */
 class ReimburseCustomerFragment : Fragment() {
-    var reimburseDetailModel: BookingDetail = BookingDetail()
+    var reimburseDetailModel: BookingDetailResponse = BookingDetailResponse()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_reimburse_customer, container, false)

@@ -14,14 +14,14 @@ import com.evrivik.ui.AppResources.ResourceIds
 import com.evrivik.ui.R
 import com.evrivik.sa.controller.PromoListAdapter
 import com.evrivik.sa.controller.ServiceListAdapter
-import com.evrivik.sa.model.invoice.BookingDetailResponse as BookingDetail
+import com.evrivik.sa.model.invoice.BookingDetailResponse
 
 /**
  * Read-only view of a booking's service details. Note and edit controls are disabled or hidden.
  * detailModel is read once, when the view is bound.
  */
 class ReimburseServiceFragment : Fragment() {
-    var detailModel: BookingDetail = BookingDetail()
+    var detailModel: BookingDetailResponse = BookingDetailResponse()
     private lateinit var promoAdapter: RecyclerView.Adapter<*>
     private lateinit var serviceAdapter: RecyclerView.Adapter<*>
 

@@ -19,7 +19,7 @@ import com.evrivik.sa.controller.VhcHeadAdapter
 import com.evrivik.sa.controller.VhcImageAdapter
 import com.evrivik.sa.model.ImageCategory
 import com.evrivik.sa.model.VehicleImageSet
-import com.evrivik.sa.model.invoice.BookingDetailResponse as BookingDetail
+import com.evrivik.sa.model.invoice.BookingDetailResponse
 
 /**
  * Shows one booking's vehicle photos, vehicle heads and invoice image. reimburseDetailModel must
@@ -32,7 +32,7 @@ class VhcDetailFragment: Fragment() {
     private lateinit var vehicleHeadAdapter: VhcHeadAdapter
     private lateinit var vhcMandatoryImageAdapter: VhcImageAdapter
     private lateinit var vhcImageAdapter: VhcImageAdapter
-    var reimburseDetailModel: BookingDetail = BookingDetail()
+    var reimburseDetailModel: BookingDetailResponse = BookingDetailResponse()
     private var vhcImages: List<VehicleImageSet> = ArrayList()
     private var imageCategories: List<ImageCategory> = ArrayList()
     private var imagePaths: MutableList<String> = ArrayList()
