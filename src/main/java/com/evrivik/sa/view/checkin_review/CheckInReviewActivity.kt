@@ -68,7 +68,7 @@ class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
      * All four fragments are built from the same BookingDetail instance.
      */
     private fun setupFragments(bookingDetail: BookingDetail) {
-        setToolbarTitle(1)
+        setStepIndicator(1)
 
         customerFragment = CustomerFragment.newInstance(bookingDetail)
         serviceFragment = ServiceDetailFragment.newInstance(bookingDetail)
@@ -113,85 +113,85 @@ class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
      */
     private fun commitFragments() {
 
-        val localFragmentTransaction = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
 
-        localFragmentTransaction.add(
+        transaction.add(
             R.id.checkin_review_approval_frame,
             customerFragment
         )
-        localFragmentTransaction.add(
+        transaction.add(
             R.id.checkin_review_approval_frame,
             serviceFragment
         )
 
-        localFragmentTransaction.add(
+        transaction.add(
             R.id.checkin_review_approval_frame,
             mechanicFragment
         )
-        localFragmentTransaction.add(
+        transaction.add(
             R.id.checkin_review_approval_frame,
             vhcReviewFragment
         )
-        localFragmentTransaction.show(customerFragment)
-        localFragmentTransaction.hide(serviceFragment)
-        localFragmentTransaction.hide(mechanicFragment)
-        localFragmentTransaction.hide(vhcReviewFragment)
+        transaction.show(customerFragment)
+        transaction.hide(serviceFragment)
+        transaction.hide(mechanicFragment)
+        transaction.hide(vhcReviewFragment)
         currentFragment = customerFragment
-        localFragmentTransaction.commit()
+        transaction.commit()
     }
 
     private fun showServiceFragment() {
-        setToolbarTitle(2)
-        val localFragmentTransaction = supportFragmentManager.beginTransaction()
-        localFragmentTransaction.setCustomAnimations(R.anim.abc_fade_in, R.anim.abc_fade_out)
+        setStepIndicator(2)
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.setCustomAnimations(R.anim.abc_fade_in, R.anim.abc_fade_out)
         // currentFragment must always name the fragment on screen, since each step passes it to
         // the transaction before the next one.
-        localFragmentTransaction.hide(currentFragment)
-        localFragmentTransaction.show(serviceFragment)
+        transaction.hide(currentFragment)
+        transaction.show(serviceFragment)
         // The cast picks the overload that takes a String argument.
-        localFragmentTransaction.addToBackStack(null as String?)
+        transaction.addToBackStack(null as String?)
         currentFragment = serviceFragment
-        localFragmentTransaction.commit()
+        transaction.commit()
     }
 
     private fun showMechanicFragment() {
-        setToolbarTitle(3)
-        val localFragmentTransaction = supportFragmentManager.beginTransaction()
-        localFragmentTransaction.setCustomAnimations(R.anim.abc_fade_in, R.anim.abc_fade_out)
-        localFragmentTransaction.hide(currentFragment)
-        localFragmentTransaction.show(mechanicFragment)
-        localFragmentTransaction.addToBackStack(null as String?)
+        setStepIndicator(3)
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.setCustomAnimations(R.anim.abc_fade_in, R.anim.abc_fade_out)
+        transaction.hide(currentFragment)
+        transaction.show(mechanicFragment)
+        transaction.addToBackStack(null as String?)
         currentFragment = mechanicFragment
-        localFragmentTransaction.commit()
+        transaction.commit()
     }
 
     private fun showVhcFragment() {
 
-        setToolbarTitle(4)
+        setStepIndicator(4)
 
-        val localFragmentTransaction = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
 
-        localFragmentTransaction.setCustomAnimations(R.anim.abc_fade_in, R.anim.abc_fade_out)
+        transaction.setCustomAnimations(R.anim.abc_fade_in, R.anim.abc_fade_out)
 
-        localFragmentTransaction.hide(currentFragment)
+        transaction.hide(currentFragment)
 
-        localFragmentTransaction.show(vhcReviewFragment)
+        transaction.show(vhcReviewFragment)
 
-        localFragmentTransaction.addToBackStack(null as String?)
+        transaction.addToBackStack(null as String?)
 
         currentFragment = vhcReviewFragment
 
-        localFragmentTransaction.commit()
+        transaction.commit()
     }
 
     /**
-     * Positions 1–4 are the customer, service, mechanic and VHC steps.
+     * Steps 1–4 are the customer, service, mechanic and VHC steps.
      */
-    private fun setToolbarTitle(position: Int) {
+    private fun setStepIndicator(step: Int) {
         AppUtils.setupStepIndicator(
             this,
             findViewById(R.id.toolbar),
-            position
+            step
         )
     }
 
@@ -206,13 +206,13 @@ class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
 
         if (customerFragment.isVisible) {
             currentFragment = customerFragment
-            setToolbarTitle(1)
+            setStepIndicator(1)
         } else if (serviceFragment.isVisible) {
             currentFragment = serviceFragment
-            setToolbarTitle(2)
+            setStepIndicator(2)
         } else if (mechanicFragment.isVisible) {
             currentFragment = mechanicFragment
-            setToolbarTitle(3)
+            setStepIndicator(3)
         }
     }
 
