@@ -114,20 +114,20 @@ class ReimburseActivity : BaseActivity(),
 
         val header = navigationView.getHeaderView(0)
         val tvWsName = header.findViewById<TextView>(R.id.tvnav_workshop_name)
-        val tvPhone = header.findViewById<TextView>(R.id.tvnav_email)
-        val drawImage = header.findViewById<ImageView>(R.id.iv_nav_draw)
+        val tvEmail = header.findViewById<TextView>(R.id.tvnav_email)
+        val drawerImage = header.findViewById<ImageView>(R.id.iv_nav_draw)
 
         tvWsName.text = AppPreferences.getInstance().wsName
-        tvPhone.text = AppPreferences.getInstance().email
+        tvEmail.text = AppPreferences.getInstance().email
         // An empty picture path loads the placeholder drawable instead of a URL.
         if (AppPreferences.getInstance().employeePict.equals("", true)){
             Glide.with(this).load(R.drawable.ic_no_photo).centerCrop()
                     .error(R.drawable.ic_no_photo).dontAnimate()
-                    .into(drawImage)
+                    .into(drawerImage)
         }else{
             Glide.with(this).load(AppPreferences.getInstance().employeePict).centerCrop()
                     .error(R.drawable.ic_no_photo).dontAnimate()
-                    .into(drawImage)
+                    .into(drawerImage)
         }
     }
 
@@ -174,8 +174,8 @@ class ReimburseActivity : BaseActivity(),
 
     private fun setupSwipeRefresh()
     {
-        val mSwipeRefreshLayout = findViewById<SwipeRefreshLayout>(AppResources.ResourceIds.swipe_refresh)
-        mSwipeRefreshLayout.setOnRefreshListener {
+        val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(AppResources.ResourceIds.swipe_refresh)
+        swipeRefreshLayout.setOnRefreshListener {
             // Clearing the query ends search mode before the reload. If isSearching stayed true,
             // setupTabs would skip the fresh lists from showResult.
             searchView.setQuery("", false)
@@ -183,7 +183,7 @@ class ReimburseActivity : BaseActivity(),
             findViewById<Toolbar>(AppResources.ResourceIds.toolbar).collapseActionView()
             presenter.loadReimburse()
         }
-        mSwipeRefreshLayout.setColorSchemeResources(R.color.card_check_in, R.color.card_check_out,
+        swipeRefreshLayout.setColorSchemeResources(R.color.card_check_in, R.color.card_check_out,
                 R.color.card_complete)
     }
 

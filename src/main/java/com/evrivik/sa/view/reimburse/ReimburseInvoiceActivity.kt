@@ -89,8 +89,8 @@ class ReimburseInvoiceActivity : BaseActivity(), SelectContract.View2 {
 
         findViewById<TextView>(ResourceIds.btn_next_invoice_photo).setOnClickListener {
             // With no photo taken yet there is nothing to send, so the tap does nothing.
-            val file = RequestBody.create(MediaType.parse("image/*"), photoFile ?: return@setOnClickListener)
-            val fileToUpload = MultipartBody.Part.createFormData("invoice-", photoFile?.name, file)
+            val requestFile = RequestBody.create(MediaType.parse("image/*"), photoFile ?: return@setOnClickListener)
+            val fileToUpload = MultipartBody.Part.createFormData("invoice-", photoFile?.name, requestFile)
             uploadPresenter.submitInvoice(bookingId, fileToUpload)
         }
     }
