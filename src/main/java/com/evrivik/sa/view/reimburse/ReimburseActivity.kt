@@ -145,9 +145,9 @@ class ReimburseActivity : BaseActivity(),
         // During a search, showGroups has already set the filtered lists, so they must not be
         // replaced here.
         if (!isSearching) {
-            openFragment.progressItems = openItems
-            progressFragment.progressItems = progressItems
-            paidFragment.progressItems = paidItems
+            openFragment.items = openItems
+            progressFragment.items = progressItems
+            paidFragment.items = paidItems
         }
 
         val viewPager: ViewPager = findViewById(AppResources.ResourceIds.reimburse_view_pager)
@@ -284,9 +284,9 @@ class ReimburseActivity : BaseActivity(),
         // Filtered lists are only applied while searching. A result that arrives after the query
         // was cleared is ignored, but the pager is still rebuilt.
         if (isSearching) {
-            openFragment.progressItems = open
-            progressFragment.progressItems = inProgress
-            paidFragment.progressItems = paid
+            openFragment.items = open
+            progressFragment.items = inProgress
+            paidFragment.items = paid
         }
 
         val viewPager = findViewById<ViewPager>(AppResources.ResourceIds.reimburse_view_pager)

@@ -13,12 +13,12 @@ import com.evrivik.sa.controller.reimburse.ReimburseListAdapter
 import com.evrivik.sa.model.invoice.BookingSummary
 
 /**
- * Lists progressItems, which must be assigned before the view is created; the adapter reads it
+ * Lists items, which must be assigned before the view is created; the adapter reads it
  * only here.
  */
 class OpenListFragment: Fragment() {
 
-    var progressItems: List<BookingSummary> = ArrayList()
+    var items: List<BookingSummary> = ArrayList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
@@ -40,12 +40,12 @@ class OpenListFragment: Fragment() {
         view.findViewById<RecyclerView>(R.id.recycle_view_progress).layoutManager = LinearLayoutManager(activity)
         view.findViewById<RecyclerView>(R.id.recycle_view_progress).setHasFixedSize(true)
 
-        val adapter = ReimburseListAdapter(activity!!.applicationContext, progressItems)
+        val adapter = ReimburseListAdapter(activity!!.applicationContext, items)
         view.findViewById<RecyclerView>(R.id.recycle_view_progress).adapter = adapter
 
         // An empty list shows the empty_booking message and hides the list; a non-empty list does
         // the reverse.
-        if (progressItems.isEmpty()) {
+        if (items.isEmpty()) {
             AppUtils.showEmptyLayout(view, getString(R.string.empty_booking))
             view.findViewById<RecyclerView>(R.id.recycle_view_progress).visibility = View.GONE
         } else {

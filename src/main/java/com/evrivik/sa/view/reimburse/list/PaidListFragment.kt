@@ -13,12 +13,12 @@ import com.evrivik.sa.controller.reimburse.ReimburseListAdapter
 import com.evrivik.sa.model.invoice.BookingSummary
 
 /**
- * Lists progressItems. Assign it before the view is created, since the adapter receives the list
+ * Lists items. Assign it before the view is created, since the adapter receives the list
  * once.
  */
 class PaidListFragment: Fragment() {
 
-    var progressItems: List<BookingSummary> = ArrayList()
+    var items: List<BookingSummary> = ArrayList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
@@ -39,12 +39,12 @@ class PaidListFragment: Fragment() {
         view!!.findViewById<RecyclerView>(R.id.recycle_view_progress).layoutManager = LinearLayoutManager(activity)
         view!!.findViewById<RecyclerView>(R.id.recycle_view_progress).setHasFixedSize(true)
 
-        val adapter = ReimburseListAdapter(activity!!.applicationContext, progressItems)
+        val adapter = ReimburseListAdapter(activity!!.applicationContext, items)
         view!!.findViewById<RecyclerView>(R.id.recycle_view_progress).adapter = adapter
 
         // Both branches set the empty layout and the list visibility, so either state fully
         // replaces the other.
-        if (progressItems.isEmpty()) {
+        if (items.isEmpty()) {
             AppUtils.showEmptyLayout(rootView, getString(R.string.empty_booking))
             view!!.findViewById<RecyclerView>(R.id.recycle_view_progress).visibility = View.GONE
         } else {

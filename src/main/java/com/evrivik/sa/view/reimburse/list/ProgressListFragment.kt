@@ -13,12 +13,12 @@ import com.evrivik.sa.controller.reimburse.ReimburseListAdapter
 import com.evrivik.sa.model.invoice.BookingSummary
 
 /**
- * Lists progressItems. The list must be assigned before the view is created, because the adapter
+ * Lists items. The list must be assigned before the view is created, because the adapter
  * gets it once and is never told of later changes.
  */
 class ProgressListFragment: Fragment() {
 
-    var progressItems: List<BookingSummary> = ArrayList()
+    var items: List<BookingSummary> = ArrayList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
@@ -40,12 +40,12 @@ class ProgressListFragment: Fragment() {
         // A fixed size means item changes never resize the RecyclerView itself.
         view!!.findViewById<RecyclerView>(R.id.recycle_view_progress).setHasFixedSize(true)
 
-        val adapter = ReimburseListAdapter(activity!!.applicationContext, progressItems)
+        val adapter = ReimburseListAdapter(activity!!.applicationContext, items)
         view!!.findViewById<RecyclerView>(R.id.recycle_view_progress).adapter = adapter
 
         // Each branch sets both the empty layout and the list visibility, so repeated calls leave
         // no mixed state.
-        if (progressItems.isEmpty()) {
+        if (items.isEmpty()) {
             AppUtils.showEmptyLayout(rootView, getString(R.string.empty_booking))
             view!!.findViewById<RecyclerView>(R.id.recycle_view_progress).visibility = View.GONE
         } else {
