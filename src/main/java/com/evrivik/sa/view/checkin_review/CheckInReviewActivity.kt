@@ -148,8 +148,7 @@ class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
         // the transaction before the next one.
         transaction.hide(currentFragment)
         transaction.show(serviceFragment)
-        // The cast picks the overload that takes a String argument.
-        transaction.addToBackStack(null as String?)
+        transaction.addToBackStack(null)
         currentFragment = serviceFragment
         transaction.commit()
     }
@@ -160,7 +159,7 @@ class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
         transaction.setCustomAnimations(R.anim.abc_fade_in, R.anim.abc_fade_out)
         transaction.hide(currentFragment)
         transaction.show(mechanicFragment)
-        transaction.addToBackStack(null as String?)
+        transaction.addToBackStack(null)
         currentFragment = mechanicFragment
         transaction.commit()
     }
@@ -177,7 +176,7 @@ class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
 
         transaction.show(vhcReviewFragment)
 
-        transaction.addToBackStack(null as String?)
+        transaction.addToBackStack(null)
 
         currentFragment = vhcReviewFragment
 

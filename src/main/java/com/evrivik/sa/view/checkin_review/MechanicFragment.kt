@@ -106,7 +106,7 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
             val inflatedView: View = inflater.inflate(R.layout.layout_checkbox, null)
 
 
-            val checkBox = inflatedView.findViewById<View>(R.id.custom_cb) as CheckBox
+            val checkBox = inflatedView.findViewById<CheckBox>(R.id.custom_cb)
             // Ids start at 1, so three employees get checkboxes with ids 1, 2 and 3.
             checkBox.id = i + 1
             checkBox.text = employeeResponse.employees[i].employeeName

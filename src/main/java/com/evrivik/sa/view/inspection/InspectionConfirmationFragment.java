@@ -35,7 +35,6 @@ import com.evrivik.sa.model.BaseResponse;
 import com.evrivik.sa.model.ImageCategory;
 import com.evrivik.sa.model.InspectionCategories;
 import com.evrivik.sa.model.InspectionChecklist;
-import com.evrivik.sa.model.InspectionItem;
 import com.evrivik.sa.model.InspectionResponse;
 import com.evrivik.sa.model.InspectionVoiceCategory;
 import com.evrivik.sa.model.VoiceRecordingResponse;
@@ -243,7 +242,7 @@ public class InspectionConfirmationFragment extends Fragment {
 
         for (int i = 0; i < categories.size(); i++) {
             for (int j = 0; j < categories.get(i).getmItemList().size(); j++) {
-                isFinish = isFinish && ((InspectionItem) categories.get(i).getmItemList().get(j)).getUserIcoId() != null;
+                isFinish = isFinish && categories.get(i).getmItemList().get(j).getUserIcoId() != null;
             }
         }
         System.out.println("isFinish : " + isFinish);
@@ -305,7 +304,7 @@ public class InspectionConfirmationFragment extends Fragment {
             public void onSuccess(Call call, Response res) {
                 // Voices are sent only when hasNamedCategories accepts voiceModels; otherwise the
                 // flow ends here with the success dialog.
-                if(VoiceRecordingResponse.hasNamedCategories((List) voiceModels)){
+                if(VoiceRecordingResponse.hasNamedCategories(voiceModels)){
                     addInspectionResultVoices(bookingIdBody, voiceParts);
                 }else {
                     System.out.println("Add Inspection Result Images Success : ");

@@ -200,7 +200,7 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
         builder.setCancelable(false);
         View dialogView = getLayoutInflater().inflate(R.layout.layout_custom_tutorial, null);
 
-        final TextView okButton = (TextView) dialogView.findViewById(R.id.btn_ok_dialog);
+        final TextView okButton = dialogView.findViewById(R.id.btn_ok_dialog);
 
         builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
@@ -226,8 +226,8 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
         builder.setCancelable(false);
 
         View dialogView = getLayoutInflater().inflate(R.layout.layout_custom_tutorial, null);
-        final TextView okButton = (TextView) dialogView.findViewById(R.id.btn_ok_dialog);
-        CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.checkbox_dialog);
+        final TextView okButton = dialogView.findViewById(R.id.btn_ok_dialog);
+        CheckBox checkBox = dialogView.findViewById(R.id.checkbox_dialog);
 
         checkBox.setVisibility(View.GONE);
 

@@ -40,7 +40,7 @@ class ScannerActivityKt : BaseActivity(), ZXingScannerView.ResultHandler, Messag
 
         readBookingId()
 
-        val contentFrame = findViewById<View>(R.id.content_frame) as ViewGroup
+        val contentFrame = findViewById<ViewGroup>(R.id.content_frame)
         scannerView = ZXingScannerView(this)
         scannerView!!.setFormats(listOf(BarcodeFormat.QR_CODE))
 

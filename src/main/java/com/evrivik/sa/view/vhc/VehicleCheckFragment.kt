@@ -446,7 +446,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
             .setTitle("")
             .setMessage(resources.getString(R.string.assign_mechanic_dialog))
             .setPositiveButton(R.string.yes, { dialog, which ->
-                (mActivity.findViewById<View>(R.id.booking_detail_view_pager) as ViewPager).setCurrentItem(1)
+                mActivity.findViewById<ViewPager>(R.id.booking_detail_view_pager).setCurrentItem(1)
                 dialog.dismiss()
             }).show()
     }
@@ -460,7 +460,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
             .setTitle("")
             .setMessage(resources.getString(R.string.update_vehicle_prompt))
             .setPositiveButton(R.string.ok, { dialog, which ->
-                (mActivity.findViewById<View>(R.id.booking_detail_view_pager) as ViewPager).setCurrentItem(0)
+                mActivity.findViewById<ViewPager>(R.id.booking_detail_view_pager).setCurrentItem(0)
                 dialog.dismiss()
             })
             .show()
