@@ -149,10 +149,10 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
         selectedEmployees.clear()
         for (i in mechanicModel.employees.indices) {
             if (mechanicModel.employees[i].isActive) {
-                val employee1 = Employee2()
-                employee1.employeeName = mechanicModel.employees[i].employeeName
-                employee1.employeeId = mechanicModel.employees[i].employeeId
-                selectedEmployees.add(employee1)
+                val selectedEmployee = Employee2()
+                selectedEmployee.employeeName = mechanicModel.employees[i].employeeName
+                selectedEmployee.employeeId = mechanicModel.employees[i].employeeId
+                selectedEmployees.add(selectedEmployee)
             }
         }
 

@@ -166,8 +166,8 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
                     currentSource?.let {
                         // Only an empty mandatory slot opens the camera
                         if (it.isEmpty()) {
-                            val mFrame = get(index)?.cameraFrame
-                            intent.putExtra("CAMERA_FRAME_EXTRA", mFrame)
+                            val cameraFrame = get(index)?.cameraFrame
+                            intent.putExtra("CAMERA_FRAME_EXTRA", cameraFrame)
                             startActivityForResult(intent, requestCode)
                         }
                     }
@@ -241,16 +241,16 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
         val requests = mutableListOf<MultipartBody.Part>()
 
         // The booking id travels as a text/plain part next to the image parts.
-        val bId = RequestBody.create(MediaType.parse("text/plain"), booking.bookingId)
+        val bookingIdBody = RequestBody.create(MediaType.parse("text/plain"), booking.bookingId)
 
         mandatoryImages!!.run {
             for (x in 0 until size) {
-                val mSource = get(x)?.vhcImage
+                val imageSource = get(x)?.vhcImage
 
                 // Images already on the server are not uploaded again
-                if (mSource == null || mSource.contains("https://"))
+                if (imageSource == null || imageSource.contains("https://"))
                     continue
-                val uri = Uri.parse(mSource)
+                val uri = Uri.parse(imageSource)
                 val path = resolveFilePath(uri, mActivity!!)
                 val originalFile: File
 
@@ -293,7 +293,7 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
             }
         }
 
-        presenter.uploadImages(bId, requests)
+        presenter.uploadImages(bookingIdBody, requests)
     }
 
     override fun showStep(step: Int) {
