@@ -121,15 +121,15 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
     }
 
     @Override
-    public void showItems(List<InspectionItem> datas) {
-        this.items = datas;
+    public void showItems(List<InspectionItem> items) {
+        this.items = items;
     }
 
     @Override
-    public void setItemsBefore(int m) {
-        // m is the count of items before the current page, the base for mapping positions into the
+    public void setItemsBefore(int count) {
+        // The count of items before the current page, the base for mapping positions into the
         // full list.
-        this.pageOffset = m;
+        this.pageOffset = count;
     }
 
     @Override
