@@ -40,7 +40,6 @@ class CheckInVerificationCode : BaseActivity(), DialogContract.View2 {
     }
 
     fun readBookingId() {
-        val intent = intent
         val extra = intent.getExtras()
         if (extra != null) {
             bookingId = extra.getString("BOOKING_ID")

@@ -423,8 +423,7 @@ public class InspectionConfirmationFragment extends Fragment {
      * gives "<font color=#D50000><b>PERINGATAN</b></font>".
      */
     private String buildColoredHtml(String text, String color) {
-        String displayText = "<font color=" + color + ">" + text + "</font>";
-        return displayText;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     /**

@@ -145,7 +145,6 @@ class ScannerActivityKt : BaseActivity(), ZXingScannerView.ResultHandler, Messag
      * when tapped, so it sees the value set here even though its listener is attached earlier.
      */
     fun readBookingId(){
-        val intent = intent
         val bundle = intent.extras
 
         if (bundle != null) {

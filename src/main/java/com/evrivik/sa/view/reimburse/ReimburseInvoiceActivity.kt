@@ -45,7 +45,6 @@ class ReimburseInvoiceActivity : BaseActivity(), SelectContract.View2 {
     }
 
     private fun readBookingId() {
-        val intent = this@ReimburseInvoiceActivity.intent
         // Throws if the launching intent has no extras or no BOOKING_ID, so callers must always
         // pass it.
         bookingId = intent.extras!!.getString("BOOKING_ID")!!

@@ -22,8 +22,7 @@ class OpenListFragment: Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        val v = inflater.inflate(R.layout.fragment_in_progress, container, false)
-        return v
+        return inflater.inflate(R.layout.fragment_in_progress, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
