@@ -293,11 +293,11 @@ public class InspectionConfirmationFragment extends Fragment {
         });
     }
 
-    public void addInspectionResultImages(RequestBody bookingId, List<MultipartBody.Part> vehicles, List<MultipartBody.Part> damages, List<MultipartBody.Part> documents) {
-        System.out.println("Booking ID in addInspectionResultImages : " + bookingId);
+    public void addInspectionResultImages(RequestBody bookingIdBody, List<MultipartBody.Part> vehicles, List<MultipartBody.Part> damages, List<MultipartBody.Part> documents) {
+        System.out.println("Booking ID in addInspectionResultImages : " + bookingIdBody);
         // The service takes documents before damages, the reverse of this method's parameter
         // order.
-        Call<BaseResponse> call = ApiClient.getService().addInspectionImages(bookingId, vehicles, documents, damages);
+        Call<BaseResponse> call = ApiClient.getService().addInspectionImages(bookingIdBody, vehicles, documents, damages);
 
         new ApiCaller<BaseResponse>(activity).enqueue(call, new ApiCallback() {
             @Override
@@ -327,9 +327,9 @@ public class InspectionConfirmationFragment extends Fragment {
         });
     }
 
-    public void addInspectionResultVoices(RequestBody bookingId, List<MultipartBody.Part> voices) {
-        System.out.println("Booking ID in addInspectionResultVoices : " + bookingId);
-        Call<BaseResponse> call = ApiClient.getService().addVoiceRecordingResult(bookingId, voices);
+    public void addInspectionResultVoices(RequestBody bookingIdBody, List<MultipartBody.Part> voices) {
+        System.out.println("Booking ID in addInspectionResultVoices : " + bookingIdBody);
+        Call<BaseResponse> call = ApiClient.getService().addVoiceRecordingResult(bookingIdBody, voices);
 
         new ApiCaller<BaseResponse>(activity).enqueue(call, new ApiCallback() {
             @Override
