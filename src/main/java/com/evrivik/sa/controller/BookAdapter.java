@@ -37,10 +37,10 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
     Context context;
     boolean certified;
     OnItemClickListener listener;
-    String userId;
-    String bookingUserId;
+    String currentDate;
+    String bookingDate;
     String bookingType;
-    boolean hasPendingInspection;
+    boolean certificationDone;
 
     /**
      * The list is kept by reference, so changes to it appear only after the adapter is notified.
@@ -101,16 +101,16 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
 
         // Actions are enabled only when the current date string equals the booking's WSP date
         // string. Both must therefore use the same format.
-        userId = DateFormatter.getCurrentDate();
-        bookingUserId = booking.getWspDate();
+        currentDate = DateFormatter.getCurrentDate();
+        bookingDate = booking.getWspDate();
 
         certified = bookings.get(position).getIsCertification();
-        hasPendingInspection = bookings.get(position).getIsCertificationDone();
+        certificationDone = bookings.get(position).getIsCertificationDone();
 
         // Only a certified WORK booking swaps the card button for the certification pair below.
         holder.btnCard.setVisibility(View.VISIBLE);
         holder.llSertificationButton.setVisibility(View.GONE);
-		if (userId.equals(bookingUserId)){
+		if (currentDate.equals(bookingDate)){
             // A BOOK booking whose VHC is false is tested first, so it gets the disabled WO label.
             // Only a BOOK booking whose VHC is true falls through to the enabled check-in button.
             if (bookings.get(position).getStatus().equals("BOOK") && bookings.get(position).getVhc().equals(false)){
