@@ -29,18 +29,18 @@ public class InspectionConfirmationCategoryAdapter extends RecyclerView.Adapter<
      * Stays true until the last row is first bound; while true, each bind applies the initial open
      * or closed state.
      */
-    private boolean expanded;
+    private boolean initialPass;
     /** The open (false) or closed (true) state each row was last given by a tap. */
     private final SparseBooleanArray tappedClosed = new SparseBooleanArray();
 
     public InspectionConfirmationCategoryAdapter(Context context) {
-        this.expanded = true;
+        this.initialPass = true;
         this.context = context;
         categories = new ArrayList<>();
     }
 
     /**
-     * Keeps the given list by reference. The expanded flag is not reset here, so the initial
+     * Keeps the given list by reference. The initialPass flag is not reset here, so the initial
      * defaults are not reapplied once the last row has been bound.
      */
     public void setCategories(List<InspectionChecklist> categories) {
@@ -109,26 +109,26 @@ public class InspectionConfirmationCategoryAdapter extends RecyclerView.Adapter<
 
         public void setClickListeners() {
             // Tapping maximize shows the nested list and tapping minimize hides it, following
-            // setExpanded's meaning of the flag.
+            // setCollapsed's meaning of the flag.
             maximize.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setExpanded(false);
+                    setCollapsed(false);
                     tappedClosed.put(getAdapterPosition(), false);
                 }
             });
             minimize.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setExpanded(true);
+                    setCollapsed(true);
                     tappedClosed.put(getAdapterPosition(), true);
                 }
             });
         }
 
         // true hides the subcategory list and shows the maximize icon
-        public void setExpanded(boolean expand) {
-            if (expand) {
+        public void setCollapsed(boolean collapse) {
+            if (collapse) {
                 maximize.setVisibility(View.VISIBLE);
                 minimize.setVisibility(View.GONE);
                 rvSubcategory.setVisibility(View.GONE);
@@ -143,19 +143,19 @@ public class InspectionConfirmationCategoryAdapter extends RecyclerView.Adapter<
         public void initExpansion(int i) {
             // Once the flag is false, a row takes the state it was last tapped to, or its first-pass
             // one.
-            if (InspectionConfirmationCategoryAdapter.this.expanded) {
+            if (InspectionConfirmationCategoryAdapter.this.initialPass) {
                 if (i == 0) {
-                    setExpanded(false);
+                    setCollapsed(false);
                 } else {
-                    setExpanded(true);
+                    setCollapsed(true);
                 }
                 // With one category, row 0 is both first and last, so it opens and the flag clears
                 // in the same bind.
                 if (i == categories.size() - 1) {
-                    InspectionConfirmationCategoryAdapter.this.expanded = false;
+                    InspectionConfirmationCategoryAdapter.this.initialPass = false;
                 }
             } else {
-                setExpanded(tappedClosed.get(i, i != 0));
+                setCollapsed(tappedClosed.get(i, i != 0));
             }
         }
     }
