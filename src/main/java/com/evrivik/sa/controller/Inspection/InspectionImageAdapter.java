@@ -77,12 +77,12 @@ public class InspectionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Because the parent is null, the root layout params from the XML are not applied to the
         // row.
         inflatedView = LayoutInflater.from(context).inflate(R.layout.item_image_inspection, null);
-        return new InspectionKerusakanAdapterViewHolder(inflatedView);
+        return new InspectionImageViewHolder(inflatedView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        InspectionKerusakanAdapterViewHolder internalHolder = (InspectionKerusakanAdapterViewHolder) holder;
+        InspectionImageViewHolder internalHolder = (InspectionImageViewHolder) holder;
         internalHolder.bind(position, holder);
     }
 
@@ -120,13 +120,13 @@ public class InspectionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
     }
 
-    public class InspectionKerusakanAdapterViewHolder extends RecyclerView.ViewHolder {
+    public class InspectionImageViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.detail_category) TextView detailCategory;
         @BindView(R.id.inspection_image) ImageView inspectionImage;
         @BindView(R.id.remove_inspection_image) ImageView removeInspectionImage;
 
-        public InspectionKerusakanAdapterViewHolder(View itemView) {
+        public InspectionImageViewHolder(View itemView) {
             super(itemView);
 
             ButterKnife.bind(this, itemView);

@@ -53,12 +53,12 @@ public class InspectionVoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // height.
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         inflatedView.setLayoutParams(layoutParams);
-        return new InspectionKerusakanAdapterViewHolder(inflatedView);
+        return new InspectionVoiceViewHolder(inflatedView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        InspectionKerusakanAdapterViewHolder internalHolder = (InspectionKerusakanAdapterViewHolder) holder;
+        InspectionVoiceViewHolder internalHolder = (InspectionVoiceViewHolder) holder;
         internalHolder.bind(position, holder);
     }
 
@@ -82,7 +82,7 @@ public class InspectionVoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
 
-    class InspectionKerusakanAdapterViewHolder extends RecyclerView.ViewHolder {
+    class InspectionVoiceViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tv_inspect_voice_title)
         TextView tvTitle;
@@ -96,7 +96,7 @@ public class InspectionVoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         FrameLayout cardView1;
 
 
-        InspectionKerusakanAdapterViewHolder(View itemView) {
+        InspectionVoiceViewHolder(View itemView) {
             super(itemView);
 
             // Binds to inflatedView rather than itemView. This works only because

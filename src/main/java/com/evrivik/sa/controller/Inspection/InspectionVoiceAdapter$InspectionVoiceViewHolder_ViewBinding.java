@@ -11,11 +11,11 @@ import butterknife.internal.Utils;
 
 import com.evrivik.ui.R;
 
-public class InspectionVoiceAdapter$InspectionKerusakanAdapterViewHolder_ViewBinding implements Unbinder {
-  private InspectionVoiceAdapter.InspectionKerusakanAdapterViewHolder target;
+public class InspectionVoiceAdapter$InspectionVoiceViewHolder_ViewBinding implements Unbinder {
+  private InspectionVoiceAdapter.InspectionVoiceViewHolder target;
 
-  public InspectionVoiceAdapter$InspectionKerusakanAdapterViewHolder_ViewBinding(
-      InspectionVoiceAdapter.InspectionKerusakanAdapterViewHolder target, View source) {
+  public InspectionVoiceAdapter$InspectionVoiceViewHolder_ViewBinding(
+      InspectionVoiceAdapter.InspectionVoiceViewHolder target, View source) {
     this.target = target;
 
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_inspect_voice_title, "field 'tvTitle'", TextView.class);
@@ -27,7 +27,7 @@ public class InspectionVoiceAdapter$InspectionKerusakanAdapterViewHolder_ViewBin
 
   @Override
   public void unbind() {
-    InspectionVoiceAdapter.InspectionKerusakanAdapterViewHolder target = this.target;
+    InspectionVoiceAdapter.InspectionVoiceViewHolder target = this.target;
     // A second unbind throws IllegalStateException, so each binding may be unbound only once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -9,11 +9,11 @@ import butterknife.internal.Utils;
 
 import com.evrivik.ui.R;
 
-public class InspectionImageAdapter$InspectionKerusakanAdapterViewHolder_ViewBinding implements Unbinder {
-  private InspectionImageAdapter.InspectionKerusakanAdapterViewHolder target;
+public class InspectionImageAdapter$InspectionImageViewHolder_ViewBinding implements Unbinder {
+  private InspectionImageAdapter.InspectionImageViewHolder target;
 
-  public InspectionImageAdapter$InspectionKerusakanAdapterViewHolder_ViewBinding(
-      InspectionImageAdapter.InspectionKerusakanAdapterViewHolder target, View source) {
+  public InspectionImageAdapter$InspectionImageViewHolder_ViewBinding(
+      InspectionImageAdapter.InspectionImageViewHolder target, View source) {
     this.target = target;
 
     target.detailCategory = Utils.findRequiredViewAsType(source, R.id.detail_category, "field 'detailCategory'", TextView.class);
@@ -23,7 +23,7 @@ public class InspectionImageAdapter$InspectionKerusakanAdapterViewHolder_ViewBin
 
   @Override
   public void unbind() {
-    InspectionImageAdapter.InspectionKerusakanAdapterViewHolder target = this.target;
+    InspectionImageAdapter.InspectionImageViewHolder target = this.target;
     // A second unbind throws, so each binding may be unbound only once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
