@@ -51,7 +51,7 @@ public class InspectionListAdapter extends RecyclerView.Adapter {
     private VehicleContract.JobDetailView itemClickListener;
     private List<InspectionChecklist> inspectionItems;
     private int photoCount = 0;
-    private VoiceRecordingResponse vehicle;
+    private VoiceRecordingResponse voiceRecordings;
     private ImageCategoryList inspectionResult;
     private int voiceCount = 0;
 
@@ -67,11 +67,11 @@ public class InspectionListAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void setVehicle(VoiceRecordingResponse vehicle) {
-        this.vehicle = vehicle;
-        // vehicle must not be null, since its categories are read here. The voice row shows
+    public void setVoiceRecordings(VoiceRecordingResponse voiceRecordings) {
+        this.voiceRecordings = voiceRecordings;
+        // voiceRecordings must not be null, since its categories are read here. The voice row shows
         // voiceCount as its done count.
-        voiceCount = VoiceRecordingResponse.countNamedCategories(vehicle.getVoiceRecordingCategories());
+        voiceCount = VoiceRecordingResponse.countNamedCategories(voiceRecordings.getVoiceRecordingCategories());
         notifyDataSetChanged();
     }
 

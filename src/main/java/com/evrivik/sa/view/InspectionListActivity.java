@@ -418,7 +418,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
                 voice = voiceBundle.getParcelable("VOICE_CATEGORY");
                 int position = data.getIntExtra("CATEGORY_POSITION", -1);
 
-                adapter.setVehicle(voice);
+                adapter.setVoiceRecordings(voice);
 
                 // The voice step is marked only when some category has a name. Otherwise its check
                 // is cleared.
