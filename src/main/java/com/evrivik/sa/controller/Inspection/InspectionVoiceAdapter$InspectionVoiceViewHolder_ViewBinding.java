@@ -22,7 +22,7 @@ public class InspectionVoiceAdapter$InspectionVoiceViewHolder_ViewBinding implem
     target.tvLenght = Utils.findRequiredViewAsType(source, R.id.tv_inspect_voice_lenght, "field 'tvLenght'", TextView.class);
     target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_inspect_voice_add, "field 'ivAdd'", ImageView.class);
     target.cvView = Utils.findRequiredViewAsType(source, R.id.cv_inspect_voice_view, "field 'cvView'", CardView.class);
-    target.cardView1 = Utils.findRequiredViewAsType(source, R.id.cv_inspect_voice, "field 'cardView1'", FrameLayout.class);
+    target.cvVoice = Utils.findRequiredViewAsType(source, R.id.cv_inspect_voice, "field 'cvVoice'", FrameLayout.class);
   }
 
   @Override
@@ -37,6 +37,6 @@ public class InspectionVoiceAdapter$InspectionVoiceViewHolder_ViewBinding implem
     target.tvLenght = null;
     target.ivAdd = null;
     target.cvView = null;
-    target.cardView1 = null;
+    target.cvVoice = null;
   }
 }

@@ -93,7 +93,7 @@ public class InspectionVoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @BindView(R.id.cv_inspect_voice_view)
         CardView cvView;
         @BindView(R.id.cv_inspect_voice)
-        FrameLayout cardView1;
+        FrameLayout cvVoice;
 
 
         InspectionVoiceViewHolder(View itemView) {
@@ -146,7 +146,7 @@ public class InspectionVoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // The position is captured at bind time, and the listener receives that index until
             // the row is bound again.
-            cardView1.setOnClickListener(view -> listener.showItemAt(lVoice, position));
+            cvVoice.setOnClickListener(view -> listener.showItemAt(lVoice, position));
         }
 
     }
