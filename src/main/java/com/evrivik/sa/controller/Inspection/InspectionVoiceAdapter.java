@@ -106,21 +106,21 @@ public class InspectionVoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         void bind(int position, RecyclerView.ViewHolder holder) {
 
-            final InspectionVoiceCategory lVoice = voices.get(position);
+            final InspectionVoiceCategory voice = voices.get(position);
 
 
-            tvTitle.setText(lVoice.getTitle());
+            tvTitle.setText(voice.getTitle());
 
-            String pName = lVoice.getFilePath();
+            String filePath = voice.getFilePath();
 
             // There are three states: a path to an existing file, a path to a missing file, and no
             // path.
-            if(!TextUtils.isEmpty(pName)){
-                if(new File(pName).exists()) {
+            if(!TextUtils.isEmpty(filePath)){
+                if(new File(filePath).exists()) {
                     ivAdd.setVisibility(View.GONE);
                     cvView.setVisibility(View.VISIBLE);
                     tvLenght.setVisibility(View.VISIBLE);
-                    tvLenght.setText(lVoice.getLength());
+                    tvLenght.setText(voice.getLength());
                 }else{
                     // recorded file is gone, reset the entry
                     ivAdd.setVisibility(View.VISIBLE);
@@ -128,25 +128,25 @@ public class InspectionVoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     tvLenght.setVisibility(View.GONE);
                     // Clearing the model during bind means the next bind of this entry takes the
                     // no-path branch and hides the length.
-                    lVoice.setFilePath("");
-                    lVoice.setLength("");
+                    voice.setFilePath("");
+                    voice.setLength("");
                 }
             } else {
                 ivAdd.setVisibility(View.VISIBLE);
                 cvView.setVisibility(View.GONE);
                 // With no path, a stored length is still shown.
-                if (TextUtils.isEmpty(lVoice.getLength())) {
+                if (TextUtils.isEmpty(voice.getLength())) {
                     tvLenght.setVisibility(View.GONE);
                     tvLenght.setText("");
                 } else {
                     tvLenght.setVisibility(View.VISIBLE);
-                    tvLenght.setText(lVoice.getLength());
+                    tvLenght.setText(voice.getLength());
                 }
             }
 
             // The position is captured at bind time, and the listener receives that index until
             // the row is bound again.
-            cvVoice.setOnClickListener(view -> listener.showItemAt(lVoice, position));
+            cvVoice.setOnClickListener(view -> listener.showItemAt(voice, position));
         }
 
     }
