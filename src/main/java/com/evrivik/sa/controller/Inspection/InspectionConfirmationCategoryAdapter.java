@@ -59,11 +59,11 @@ public class InspectionConfirmationCategoryAdapter extends RecyclerView.Adapter<
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        InspectionConfirmationAdapterViewHolder InspectionConfirmationListHolder = (InspectionConfirmationAdapterViewHolder) holder;
-        InspectionConfirmationListHolder.bindSubcategories(position);
-        InspectionConfirmationListHolder.bindTitle(position);
-        InspectionConfirmationListHolder.initExpansion(position);
-        InspectionConfirmationListHolder.setClickListeners();
+        InspectionConfirmationAdapterViewHolder categoryHolder = (InspectionConfirmationAdapterViewHolder) holder;
+        categoryHolder.bindSubcategories(position);
+        categoryHolder.bindTitle(position);
+        categoryHolder.initExpansion(position);
+        categoryHolder.setClickListeners();
     }
 
     @Override

@@ -162,15 +162,15 @@ public class InspectionConfirmationSubCategoryAdapter extends RecyclerView.Adapt
 
     public void bindIcon(int position) {
       // A null code clears the icon.
-      String isUserIcoId = items.get(position).getUserIcoId();
+      String iconCode = items.get(position).getUserIcoId();
       items.get(position).getItemCount();
 
-      if (items.get(position).getItemCount() > 1 && isUserIcoId != null) {
+      if (items.get(position).getItemCount() > 1 && iconCode != null) {
         // set icon
-        setIconFromCode(isUserIcoId);
+        setIconFromCode(iconCode);
 
-      } else if (isUserIcoId != null) {
-        setIconFromCode(isUserIcoId);
+      } else if (iconCode != null) {
+        setIconFromCode(iconCode);
       } else {
         ivIconItems.setImageDrawable(null);
       }
