@@ -1164,14 +1164,12 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Item rows are bound from position i. The footer ignores i and draws from adapter fields.
         switch (viewHolder.getItemViewType()) {
             case viewTypeItem:
-                InspectionDetailViewHolder sviewHolder = (InspectionDetailViewHolder) viewHolder;
-                sviewHolder.bindItem(i);
+                ((InspectionDetailViewHolder) viewHolder).bindItem(i);
                 break;
             case viewTypeFooter:
-                InspectionDetailFooterViewHolder sfooterHolder = (InspectionDetailFooterViewHolder) viewHolder;
                 // Footer buttons and notes are redrawn only here, so updateState must notify the
                 // footer's position for new flags to show.
-                sfooterHolder.updateButtons();
+                ((InspectionDetailFooterViewHolder) viewHolder).updateButtons();
                 break;
         }
     }

@@ -50,8 +50,7 @@ public class InspectionDetailItemAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        InspectionDetailItemViewHolder innerholder = (InspectionDetailItemViewHolder) holder;
-        innerholder.bind(position);
+        ((InspectionDetailItemViewHolder) holder).bind(position);
     }
 
     @Override

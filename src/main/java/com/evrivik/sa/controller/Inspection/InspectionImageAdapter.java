@@ -82,8 +82,7 @@ public class InspectionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        InspectionImageViewHolder internalHolder = (InspectionImageViewHolder) holder;
-        internalHolder.bind(position, holder);
+        ((InspectionImageViewHolder) holder).bind(position, holder);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class InspectionVoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        InspectionVoiceViewHolder internalHolder = (InspectionVoiceViewHolder) holder;
-        internalHolder.bind(position, holder);
+        ((InspectionVoiceViewHolder) holder).bind(position, holder);
     }
 
     @Override
