@@ -57,8 +57,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_view_layout_book, parent, false);
         // The cast requires the constructor to have been given an ArrayList. Any other List type
         // throws ClassCastException here.
-        BookViewHolder bookViewHolder = new BookViewHolder(view, context, (ArrayList<VehicleBooking>) bookings);
-        return bookViewHolder;
+        return new BookViewHolder(view, context, (ArrayList<VehicleBooking>) bookings);
     }
     @Override
     public void onBindViewHolder(BookViewHolder holder, final int position) {

@@ -127,8 +127,7 @@ class ImageAdapter
      * @param position the position of the data to load
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as ImageViewHolder
-        viewHolder.bindPosition(position)
+        (holder as ImageViewHolder).bindPosition(position)
     }
 
     /**

@@ -70,8 +70,7 @@ public class MechanicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // because RecyclerView adds the row itself.
         View headerView = layoutInflater.inflate(R.layout.row_mechanic_list, parent, false);
         // mechanics must be an ArrayList at runtime, or this cast throws ClassCastException.
-        MechanicViewHolder mechanicViewHolder = new MechanicViewHolder(headerView, context, (ArrayList<Employee2>) mechanics);
-        return mechanicViewHolder;
+        return new MechanicViewHolder(headerView, context, (ArrayList<Employee2>) mechanics);
     }
 
 

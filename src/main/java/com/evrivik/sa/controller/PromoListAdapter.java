@@ -68,8 +68,7 @@ public class PromoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View headerView = layoutInflater.inflate(R.layout.row_promo_list, parent, false);
         // promos must be an ArrayList at runtime, or this cast throws ClassCastException.
-        PromoViewHolder promoViewHolder = new PromoViewHolder(headerView, context, (ArrayList<BannerPromo>) promos);
-        return promoViewHolder;
+        return new PromoViewHolder(headerView, context, (ArrayList<BannerPromo>) promos);
     }
 
 

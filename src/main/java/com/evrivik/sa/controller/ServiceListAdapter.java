@@ -78,8 +78,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View headerView = layoutInflater.inflate(R.layout.row_service_list, parent, false);
         // services must be an ArrayList at runtime, or this cast throws ClassCastException.
-        ServiceViewHolder serviceViewHolder = new ServiceViewHolder(headerView, context, (ArrayList<ServiceItem>) services);
-        return serviceViewHolder;
+        return new ServiceViewHolder(headerView, context, (ArrayList<ServiceItem>) services);
     }
 
 

@@ -68,8 +68,7 @@ public class VhcHeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public ViewHolder inflateHeaderViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View headerView = layoutInflater.inflate(R.layout.vhc_item_list, parent, false);
-        ViewHolder headerViewHolder = new ViewHolder(headerView);
-        return headerViewHolder;
+        return new ViewHolder(headerView);
     }
 
 
