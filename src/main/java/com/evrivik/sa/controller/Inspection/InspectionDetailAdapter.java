@@ -121,7 +121,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         );
         inspectionDetailViewHolder.detailIcon.setBackgroundResource(R.drawable.circle_shape_gray);
 
-        if (inspectionDetailViewHolder.getAdapterPosition() != -1) {
+        if (inspectionDetailViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             updateChoiceIcons(inspectionDetailViewHolder, inspectionDetailViewHolder.getAdapterPosition(), 2);
         } else {
             updateChoiceIcons(inspectionDetailViewHolder, items.size() - 1, 2);
@@ -303,7 +303,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // -1 is RecyclerView.NO_POSITION, returned while the holder has no current
                     // adapter position. In that case the icons are drawn from the last item's
                     // option.
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         updateChoiceIcons(holder, holder.getAdapterPosition(), 1);
                     } else {
                         updateChoiceIcons(holder, items.size() - 1, 1);
@@ -369,7 +369,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                     );
                     holder.detailIcon.setBackgroundResource(R.drawable.circle_shape_gray);
 
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         updateChoiceIcons(holder, holder.getAdapterPosition(), 2);
                     } else {
                         updateChoiceIcons(holder, items.size() - 1, 2);
@@ -420,7 +420,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     holder.detailIcon.setBackgroundResource(R.drawable.circle_shape_gray);
 
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         updateChoiceIcons(holder, holder.getAdapterPosition(), 3);
                     } else {
                         updateChoiceIcons(holder, items.size() - 1, 3);
@@ -471,7 +471,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                             items.get(holder.getAdapterPosition()).getOption().getChoices().get(3).getAdditionalField()
                     );
 
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         updateChoiceIcons(holder, holder.getAdapterPosition(), 4);
                     } else {
                         updateChoiceIcons(holder, items.size() - 1, 4);
@@ -514,7 +514,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                             items.get(holder.getAdapterPosition()).getOption().getChoices().get(4).getAdditionalField()
                     );
 
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         updateChoiceIcons(holder, holder.getAdapterPosition(), 5);
                     } else {
                         updateChoiceIcons(holder, items.size() - 1, 5);
@@ -557,7 +557,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                             items.get(holder.getAdapterPosition()).getOption().getChoices().get(5).getAdditionalField()
                     );
 
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         updateChoiceIcons(holder, holder.getAdapterPosition(), 6);
                     } else {
                         updateChoiceIcons(holder, items.size() - 1, 6);
@@ -691,7 +691,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         );
                     }
 
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         updateChoiceIcons(holder, holder.getAdapterPosition(), 100);
                     } else {
                         updateChoiceIcons(holder, items.size() - 1, 100);
