@@ -68,9 +68,9 @@ public class MechanicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // Passing parent with false takes the parent's layout params without attaching the row,
         // because RecyclerView adds the row itself.
-        View headerView = layoutInflater.inflate(R.layout.row_mechanic_list, parent, false);
+        View rowView = layoutInflater.inflate(R.layout.row_mechanic_list, parent, false);
         // mechanics must be an ArrayList at runtime, or this cast throws ClassCastException.
-        return new MechanicViewHolder(headerView, context, (ArrayList<Employee2>) mechanics);
+        return new MechanicViewHolder(rowView, context, (ArrayList<Employee2>) mechanics);
     }
 
 

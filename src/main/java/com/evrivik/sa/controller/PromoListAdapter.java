@@ -66,9 +66,9 @@ public class PromoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public PromoViewHolder inflatePromoViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View headerView = layoutInflater.inflate(R.layout.row_promo_list, parent, false);
+        View rowView = layoutInflater.inflate(R.layout.row_promo_list, parent, false);
         // promos must be an ArrayList at runtime, or this cast throws ClassCastException.
-        return new PromoViewHolder(headerView, context, (ArrayList<BannerPromo>) promos);
+        return new PromoViewHolder(rowView, context, (ArrayList<BannerPromo>) promos);
     }
 
 

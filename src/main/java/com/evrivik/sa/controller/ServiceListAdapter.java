@@ -76,9 +76,9 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public ServiceViewHolder inflateServiceViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View headerView = layoutInflater.inflate(R.layout.row_service_list, parent, false);
+        View rowView = layoutInflater.inflate(R.layout.row_service_list, parent, false);
         // services must be an ArrayList at runtime, or this cast throws ClassCastException.
-        return new ServiceViewHolder(headerView, context, (ArrayList<ServiceItem>) services);
+        return new ServiceViewHolder(rowView, context, (ArrayList<ServiceItem>) services);
     }
 
 

@@ -83,8 +83,8 @@ public class VhcItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public ViewHolder inflateItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View headerView = layoutInflater.inflate(R.layout.vhc_item_detail_list, parent, false);
-        ViewHolder holderItem = new ViewHolder(headerView);
+        View rowView = layoutInflater.inflate(R.layout.vhc_item_detail_list, parent, false);
+        ViewHolder holderItem = new ViewHolder(rowView);
 
         accessLevel = AppPreferences.getInstance().getVhcFlag();
         return holderItem;
