@@ -32,7 +32,7 @@ public class InspectionDetailAdapter$InspectionDetailViewHolder_ViewBinding
     target.headerLine = Utils.findRequiredView(source, R.id.header_line, "field 'headerLine'");
     target.detailIcon = Utils.findRequiredViewAsType(source, R.id.detail_icon, "field 'detailIcon'", ImageView.class);
     target.llHeaderTitle = Utils.findRequiredViewAsType(source, R.id.ll_header_title, "field 'llHeaderTitle'", LinearLayout.class);
-    target.num1 = Utils.findRequiredViewAsType(source, R.id.num_1, "field 'num1'", TextView.class);
+    target.tvSubcategoryNumber = Utils.findRequiredViewAsType(source, R.id.num_1, "field 'tvSubcategoryNumber'", TextView.class);
     target.tvItemTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_title, "field 'tvItemTitle'", TextView.class);
     // The first and second choices bind only their images. The third to sixth also bind their
     // container layouts, which the holder can use to show or hide those choices.
@@ -84,7 +84,7 @@ public class InspectionDetailAdapter$InspectionDetailViewHolder_ViewBinding
     target.headerLine = null;
     target.detailIcon = null;
     target.llHeaderTitle = null;
-    target.num1 = null;
+    target.tvSubcategoryNumber = null;
     target.tvItemTitle = null;
     target.ivFirstChoice = null;
     target.ivSecondChoice = null;

@@ -1234,7 +1234,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         ImageView ivSixthChoice;
 
         @BindView(R.id.num_1)
-        TextView num1;
+        TextView tvSubcategoryNumber;
         @BindView(R.id.cb_inspection)
         CheckBox cbInspection;
 
@@ -1311,15 +1311,15 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             });
 
             tvItemTitle.setText(items.get(position).getIiLabel());
-            num1.setText(String.valueOf(items.get(position).getIndexSubCategory()));
+            tvSubcategoryNumber.setText(String.valueOf(items.get(position).getIndexSubCategory()));
 
             // isStart is set on the group's first row when the group's end row gets a choice.
             if (items.get(position).isStart()) {
-                num1.setBackgroundResource(R.drawable.completed_rounded_corner);
-                num1.setTextColor(Color.WHITE);
+                tvSubcategoryNumber.setBackgroundResource(R.drawable.completed_rounded_corner);
+                tvSubcategoryNumber.setTextColor(Color.WHITE);
             } else {
-                num1.setBackgroundResource(R.drawable.rounded_corner);
-                num1.setTextColor(Color.BLACK);
+                tvSubcategoryNumber.setBackgroundResource(R.drawable.rounded_corner);
+                tvSubcategoryNumber.setTextColor(Color.BLACK);
             }
 
             // Layout follows the option's choice count. 2 shows two icons. 3 with a checkbox shows
