@@ -31,10 +31,10 @@ class ReimburseListAdapter(private val context: Context, private val reimburseLi
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever creates this adapter's own
         // ViewHolder type.
-        val holders = holder as ViewHolder
+        val viewHolder = holder as ViewHolder
 
-        holders.bind(reimburseList[position])
-        holders.bindClickListener(position)
+        viewHolder.bind(reimburseList[position])
+        viewHolder.bindClickListener(position)
     }
 
     /**
