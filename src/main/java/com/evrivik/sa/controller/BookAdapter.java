@@ -37,10 +37,10 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
     Context context;
     boolean certified;
     OnItemClickListener listener;
-    String userId;
-    String bookingUserId;
+    String currentDate;
+    String bookingDate;
     String bookingType;
-    boolean hasPendingInspection;
+    boolean certificationDone;
 
     /**
      * The list is kept by reference, so changes to it appear only after the adapter is notified.
@@ -57,8 +57,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_view_layout_book, parent, false);
         // The cast requires the constructor to have been given an ArrayList. Any other List type
         // throws ClassCastException here.
-        BookViewHolder bookViewHolder = new BookViewHolder(view, context, (ArrayList<VehicleBooking>) bookings);
-        return bookViewHolder;
+        return new BookViewHolder(view, context, (ArrayList<VehicleBooking>) bookings);
     }
     @Override
     public void onBindViewHolder(BookViewHolder holder, final int position) {
@@ -101,16 +100,16 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
 
         // Actions are enabled only when the current date string equals the booking's WSP date
         // string. Both must therefore use the same format.
-        userId = DateFormatter.getCurrentDate();
-        bookingUserId = booking.getWspDate();
+        currentDate = DateFormatter.getCurrentDate();
+        bookingDate = booking.getWspDate();
 
         certified = bookings.get(position).getIsCertification();
-        hasPendingInspection = bookings.get(position).getIsCertificationDone();
+        certificationDone = bookings.get(position).getIsCertificationDone();
 
         // Only a certified WORK booking swaps the card button for the certification pair below.
         holder.btnCard.setVisibility(View.VISIBLE);
         holder.llSertificationButton.setVisibility(View.GONE);
-		if (userId.equals(bookingUserId)){
+		if (currentDate.equals(bookingDate)){
             // A BOOK booking whose VHC is false is tested first, so it gets the disabled WO label.
             // Only a BOOK booking whose VHC is true falls through to the enabled check-in button.
             if (bookings.get(position).getStatus().equals("BOOK") && bookings.get(position).getVhc().equals(false)){

@@ -121,7 +121,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         );
         inspectionDetailViewHolder.detailIcon.setBackgroundResource(R.drawable.circle_shape_gray);
 
-        if (inspectionDetailViewHolder.getAdapterPosition() != -1) {
+        if (inspectionDetailViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             updateChoiceIcons(inspectionDetailViewHolder, inspectionDetailViewHolder.getAdapterPosition(), 2);
         } else {
             updateChoiceIcons(inspectionDetailViewHolder, items.size() - 1, 2);
@@ -303,7 +303,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // -1 is RecyclerView.NO_POSITION, returned while the holder has no current
                     // adapter position. In that case the icons are drawn from the last item's
                     // option.
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         updateChoiceIcons(holder, holder.getAdapterPosition(), 1);
                     } else {
                         updateChoiceIcons(holder, items.size() - 1, 1);
@@ -369,7 +369,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                     );
                     holder.detailIcon.setBackgroundResource(R.drawable.circle_shape_gray);
 
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         updateChoiceIcons(holder, holder.getAdapterPosition(), 2);
                     } else {
                         updateChoiceIcons(holder, items.size() - 1, 2);
@@ -420,7 +420,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     holder.detailIcon.setBackgroundResource(R.drawable.circle_shape_gray);
 
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         updateChoiceIcons(holder, holder.getAdapterPosition(), 3);
                     } else {
                         updateChoiceIcons(holder, items.size() - 1, 3);
@@ -471,7 +471,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                             items.get(holder.getAdapterPosition()).getOption().getChoices().get(3).getAdditionalField()
                     );
 
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         updateChoiceIcons(holder, holder.getAdapterPosition(), 4);
                     } else {
                         updateChoiceIcons(holder, items.size() - 1, 4);
@@ -514,7 +514,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                             items.get(holder.getAdapterPosition()).getOption().getChoices().get(4).getAdditionalField()
                     );
 
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         updateChoiceIcons(holder, holder.getAdapterPosition(), 5);
                     } else {
                         updateChoiceIcons(holder, items.size() - 1, 5);
@@ -557,7 +557,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                             items.get(holder.getAdapterPosition()).getOption().getChoices().get(5).getAdditionalField()
                     );
 
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         updateChoiceIcons(holder, holder.getAdapterPosition(), 6);
                     } else {
                         updateChoiceIcons(holder, items.size() - 1, 6);
@@ -691,7 +691,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         );
                     }
 
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         updateChoiceIcons(holder, holder.getAdapterPosition(), 100);
                     } else {
                         updateChoiceIcons(holder, items.size() - 1, 100);
@@ -1164,14 +1164,12 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Item rows are bound from position i. The footer ignores i and draws from adapter fields.
         switch (viewHolder.getItemViewType()) {
             case viewTypeItem:
-                InspectionDetailViewHolder sviewHolder = (InspectionDetailViewHolder) viewHolder;
-                sviewHolder.bindItem(i);
+                ((InspectionDetailViewHolder) viewHolder).bindItem(i);
                 break;
             case viewTypeFooter:
-                InspectionDetailFooterViewHolder sfooterHolder = (InspectionDetailFooterViewHolder) viewHolder;
                 // Footer buttons and notes are redrawn only here, so updateState must notify the
                 // footer's position for new flags to show.
-                sfooterHolder.updateButtons();
+                ((InspectionDetailFooterViewHolder) viewHolder).updateButtons();
                 break;
         }
     }
@@ -1236,7 +1234,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         ImageView ivSixthChoice;
 
         @BindView(R.id.num_1)
-        TextView num1;
+        TextView tvSubcategoryNumber;
         @BindView(R.id.cb_inspection)
         CheckBox cbInspection;
 
@@ -1313,15 +1311,15 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             });
 
             tvItemTitle.setText(items.get(position).getIiLabel());
-            num1.setText(String.valueOf(items.get(position).getIndexSubCategory()));
+            tvSubcategoryNumber.setText(String.valueOf(items.get(position).getIndexSubCategory()));
 
             // isStart is set on the group's first row when the group's end row gets a choice.
             if (items.get(position).isStart()) {
-                num1.setBackgroundResource(R.drawable.completed_rounded_corner);
-                num1.setTextColor(Color.WHITE);
+                tvSubcategoryNumber.setBackgroundResource(R.drawable.completed_rounded_corner);
+                tvSubcategoryNumber.setTextColor(Color.WHITE);
             } else {
-                num1.setBackgroundResource(R.drawable.rounded_corner);
-                num1.setTextColor(Color.BLACK);
+                tvSubcategoryNumber.setBackgroundResource(R.drawable.rounded_corner);
+                tvSubcategoryNumber.setTextColor(Color.BLACK);
             }
 
             // Layout follows the option's choice count. 2 shows two icons. 3 with a checkbox shows

@@ -53,13 +53,12 @@ public class InspectionVoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // height.
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         inflatedView.setLayoutParams(layoutParams);
-        return new InspectionKerusakanAdapterViewHolder(inflatedView);
+        return new InspectionVoiceViewHolder(inflatedView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        InspectionKerusakanAdapterViewHolder internalHolder = (InspectionKerusakanAdapterViewHolder) holder;
-        internalHolder.bind(position, holder);
+        ((InspectionVoiceViewHolder) holder).bind(position, holder);
     }
 
     @Override
@@ -82,7 +81,7 @@ public class InspectionVoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
 
-    class InspectionKerusakanAdapterViewHolder extends RecyclerView.ViewHolder {
+    class InspectionVoiceViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tv_inspect_voice_title)
         TextView tvTitle;
@@ -93,10 +92,10 @@ public class InspectionVoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @BindView(R.id.cv_inspect_voice_view)
         CardView cvView;
         @BindView(R.id.cv_inspect_voice)
-        FrameLayout cardView1;
+        FrameLayout cvVoice;
 
 
-        InspectionKerusakanAdapterViewHolder(View itemView) {
+        InspectionVoiceViewHolder(View itemView) {
             super(itemView);
 
             // Binds to inflatedView rather than itemView. This works only because
@@ -106,21 +105,21 @@ public class InspectionVoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         void bind(int position, RecyclerView.ViewHolder holder) {
 
-            final InspectionVoiceCategory lVoice = voices.get(position);
+            final InspectionVoiceCategory voice = voices.get(position);
 
 
-            tvTitle.setText(lVoice.getTitle());
+            tvTitle.setText(voice.getTitle());
 
-            String pName = lVoice.getFilePath();
+            String filePath = voice.getFilePath();
 
             // There are three states: a path to an existing file, a path to a missing file, and no
             // path.
-            if(!TextUtils.isEmpty(pName)){
-                if(new File(pName).exists()) {
+            if(!TextUtils.isEmpty(filePath)){
+                if(new File(filePath).exists()) {
                     ivAdd.setVisibility(View.GONE);
                     cvView.setVisibility(View.VISIBLE);
                     tvLenght.setVisibility(View.VISIBLE);
-                    tvLenght.setText(lVoice.getLength());
+                    tvLenght.setText(voice.getLength());
                 }else{
                     // recorded file is gone, reset the entry
                     ivAdd.setVisibility(View.VISIBLE);
@@ -128,25 +127,25 @@ public class InspectionVoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     tvLenght.setVisibility(View.GONE);
                     // Clearing the model during bind means the next bind of this entry takes the
                     // no-path branch and hides the length.
-                    lVoice.setFilePath("");
-                    lVoice.setLength("");
+                    voice.setFilePath("");
+                    voice.setLength("");
                 }
             } else {
                 ivAdd.setVisibility(View.VISIBLE);
                 cvView.setVisibility(View.GONE);
                 // With no path, a stored length is still shown.
-                if (TextUtils.isEmpty(lVoice.getLength())) {
+                if (TextUtils.isEmpty(voice.getLength())) {
                     tvLenght.setVisibility(View.GONE);
                     tvLenght.setText("");
                 } else {
                     tvLenght.setVisibility(View.VISIBLE);
-                    tvLenght.setText(lVoice.getLength());
+                    tvLenght.setText(voice.getLength());
                 }
             }
 
             // The position is captured at bind time, and the listener receives that index until
             // the row is bound again.
-            cardView1.setOnClickListener(view -> listener.showItemAt(lVoice, position));
+            cvVoice.setOnClickListener(view -> listener.showItemAt(voice, position));
         }
 
     }

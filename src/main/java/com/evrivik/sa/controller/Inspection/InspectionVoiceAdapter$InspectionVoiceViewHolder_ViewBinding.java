@@ -11,23 +11,23 @@ import butterknife.internal.Utils;
 
 import com.evrivik.ui.R;
 
-public class InspectionVoiceAdapter$InspectionKerusakanAdapterViewHolder_ViewBinding implements Unbinder {
-  private InspectionVoiceAdapter.InspectionKerusakanAdapterViewHolder target;
+public class InspectionVoiceAdapter$InspectionVoiceViewHolder_ViewBinding implements Unbinder {
+  private InspectionVoiceAdapter.InspectionVoiceViewHolder target;
 
-  public InspectionVoiceAdapter$InspectionKerusakanAdapterViewHolder_ViewBinding(
-      InspectionVoiceAdapter.InspectionKerusakanAdapterViewHolder target, View source) {
+  public InspectionVoiceAdapter$InspectionVoiceViewHolder_ViewBinding(
+      InspectionVoiceAdapter.InspectionVoiceViewHolder target, View source) {
     this.target = target;
 
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_inspect_voice_title, "field 'tvTitle'", TextView.class);
     target.tvLenght = Utils.findRequiredViewAsType(source, R.id.tv_inspect_voice_lenght, "field 'tvLenght'", TextView.class);
     target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_inspect_voice_add, "field 'ivAdd'", ImageView.class);
     target.cvView = Utils.findRequiredViewAsType(source, R.id.cv_inspect_voice_view, "field 'cvView'", CardView.class);
-    target.cardView1 = Utils.findRequiredViewAsType(source, R.id.cv_inspect_voice, "field 'cardView1'", FrameLayout.class);
+    target.cvVoice = Utils.findRequiredViewAsType(source, R.id.cv_inspect_voice, "field 'cvVoice'", FrameLayout.class);
   }
 
   @Override
   public void unbind() {
-    InspectionVoiceAdapter.InspectionKerusakanAdapterViewHolder target = this.target;
+    InspectionVoiceAdapter.InspectionVoiceViewHolder target = this.target;
     // A second unbind throws IllegalStateException, so each binding may be unbound only once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
@@ -37,6 +37,6 @@ public class InspectionVoiceAdapter$InspectionKerusakanAdapterViewHolder_ViewBin
     target.tvLenght = null;
     target.ivAdd = null;
     target.cvView = null;
-    target.cardView1 = null;
+    target.cvVoice = null;
   }
 }
