@@ -598,13 +598,13 @@ public class PelangganFragment extends Fragment {
                 if (radioButton.getParent() != null) {
                     ((ViewGroup) radioButton.getParent()).removeView(radioButton);
                 }
-                String xsatu = etVehicleCc.getText().toString();
+                String vehicleCc = etVehicleCc.getText().toString();
                 Log.i("getccdesc", vehicleData.getCcList().get(i).getCcDesc());
 
                 // Pre-checking before addView lets the group take this button as its checked one.
                 // The dialog then opens on the value already shown in the field. The match is by
                 // description text, not by id.
-                if(xsatu.equals(vehicleData.getCcList().get(i).getCcDesc())) radioButton.setChecked(true);
+                if(vehicleCc.equals(vehicleData.getCcList().get(i).getCcDesc())) radioButton.setChecked(true);
 
                 first.addView(radioButton);
 
@@ -644,9 +644,9 @@ public class PelangganFragment extends Fragment {
                 if (radioButton.getParent() != null) {
                     ((ViewGroup) radioButton.getParent()).removeView(radioButton);
                 }
-                String xtransmission = etVehicleTransmission.getText().toString();
+                String vehicleTransmission = etVehicleTransmission.getText().toString();
 
-                if(xtransmission.equals(vehicleData.getTransmissionList().get(i).getVtransDesc())) radioButton.setChecked(true);
+                if(vehicleTransmission.equals(vehicleData.getTransmissionList().get(i).getVtransDesc())) radioButton.setChecked(true);
 
                 first.addView(radioButton);
 
@@ -686,8 +686,8 @@ public class PelangganFragment extends Fragment {
                 if (radioButton.getParent() != null) {
                     ((ViewGroup) radioButton.getParent()).removeView(radioButton);
                 }
-                String matamu = etVehicleFuel.getText().toString();
-                if(matamu.equals(vehicleData.getFuelList().get(i).getVfDesc())) radioButton.setChecked(true);
+                String vehicleFuel = etVehicleFuel.getText().toString();
+                if(vehicleFuel.equals(vehicleData.getFuelList().get(i).getVfDesc())) radioButton.setChecked(true);
 
                 first.addView(radioButton);
 
