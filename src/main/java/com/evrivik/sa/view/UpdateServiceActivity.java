@@ -444,18 +444,18 @@ public class UpdateServiceActivity extends AppCompatActivity implements OnItemVi
         // result.
         selectedServiceName = "";
         selectedCount = 0;
-        Boolean boo = true;
+        Boolean firstGroup = true;
         for (int i = 0; i < parents.size(); i++) {
             for (int j = 0; j < parents.get(i).getServiceList().size(); j++) {
                 if (parents.get(i).getServiceList().get(j).isEnabled()) {
-                    if (boo) {
+                    if (firstGroup) {
                         // The first enabled group starts the name and later ones are appended:
                         // groups A and B give "A, B".
                         selectedServiceName = parents.get(i).getServiceList().get(j).getScName();
                     } else {
                         selectedServiceName = selectedServiceName + ", " + parents.get(i).getServiceList().get(j).getScName();
                     }
-                    boo = false;
+                    firstGroup = false;
                     // One entry per detail. For example, A with two service types and B with one
                     // give three entries and selectedCount 3.
                     for (int k = 0; k < parents.get(i).getServiceList().get(j).getServiceDetails().size(); k++) {
