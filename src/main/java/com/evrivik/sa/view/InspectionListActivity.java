@@ -523,21 +523,21 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
     private void showUploadError() {
         final String wordBold = "<b>PERINGATAN</b>";
         String boldText = wrapWithColor(wordBold, "#D50000");
-        AlertDialog.Builder d = new AlertDialog.Builder(InspectionListActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(InspectionListActivity.this);
         // The dialog can only be left by retrying. A retry always starts again from the inspection
         // post, even when the failure came from the image or voice step.
-        d.setCancelable(false);
-        d.setTitle(Html.fromHtml(boldText));
-        d.setMessage("Gagal upload data");
-        d.setPositiveButton("Coba lagi", new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setTitle(Html.fromHtml(boldText));
+        builder.setMessage("Gagal upload data");
+        builder.setPositiveButton("Coba lagi", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 uploadInspection();
                 dialog.dismiss();
             }
         });
-        AlertDialog alert11 = d.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     /**
