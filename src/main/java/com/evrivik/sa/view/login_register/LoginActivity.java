@@ -55,7 +55,7 @@ public class LoginActivity extends AppCompatActivity {
     @BindView(R.id.app_version_tv)
     TextView appVersionTv;
     String password;
-    private ProgressDialogHelper validator = new ProgressDialogHelper();
+    private ProgressDialogHelper progressHelper = new ProgressDialogHelper();
     private LoginPresenter loginPresenter;
     /**
      * True while the password is masked; it starts true to match initPasswordField.
