@@ -290,8 +290,8 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
      * Shared handler for the finish button and the toolbar image, dispatching on view id.
      */
     @OnClick({R.id.btn_finish_inspection,R.id.img_toolbar})
-    public void onViewClicked(View finishBtn) {
-        switch (finishBtn.getId()) {
+    public void onViewClicked(View clickedView) {
+        switch (clickedView.getId()) {
             case R.id.btn_finish_inspection:
                 Log.i("kendaraanuploadstatus", "" + vehicleComplete);
                 Log.i("kerusakanuploadstatus", "" + kerusakanComplete);
