@@ -67,7 +67,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     String dialogYear;
     String dialogWeek;
     String todayDate;
-    DatePickerDialog2 datePickerDialog;
+    BookingDatePickerDialog datePickerDialog;
     List<VehicleBooking> bookingList = new ArrayList();
     List<VehicleBooking> inProgressList = new ArrayList();
     List<VehicleBooking> completeList = new ArrayList();
@@ -385,7 +385,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void showDatePicker() {
-        this.datePickerDialog = new DatePickerDialog2(this, android.R.style.Theme_Translucent_NoTitleBar);
+        this.datePickerDialog = new BookingDatePickerDialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         this.datePickerDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         this.datePickerDialog.setListener(this.dateSelectionListener);
         this.datePickerDialog.setPosition(this.datePickerIndex);

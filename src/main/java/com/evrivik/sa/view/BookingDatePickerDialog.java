@@ -18,12 +18,12 @@ import java.util.Calendar;
  * position of the day in its week, the day, the month (1-12), the year and the week of the year,
  * so the caller can reopen it on the same date.
  */
-public class DatePickerDialog2 extends Dialog {
+public class BookingDatePickerDialog extends Dialog {
     private OnBookingDataListener listener;
     private int position;
     private String day, month, year, week;
 
-    public DatePickerDialog2(Context context, int theme) {
+    public BookingDatePickerDialog(Context context, int theme) {
         super(context, theme);
     }
 
