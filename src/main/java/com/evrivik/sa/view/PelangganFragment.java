@@ -416,7 +416,7 @@ public class PelangganFragment extends Fragment {
                         etVehicleYear.setText(vehicleData.getYears().get(0));
                         lastSelectedYear = etVehicleYear.getText().toString();
                     }
-                    showYearDialog();
+                    buildYearDialog();
                     etVehicleSeries.setEnabled(vehicleData.getSeries().size() != 0);
                 }
 
@@ -430,7 +430,7 @@ public class PelangganFragment extends Fragment {
                     etVehicleCc.setEnabled(false);
                     etVehicleCc.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 } else {
-                    showCcDialog();
+                    buildCcDialog();
                     etVehicleCc.setEnabled(true);
                     etVehicleCc.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
@@ -451,7 +451,7 @@ public class PelangganFragment extends Fragment {
                     etVehicleColor.setEnabled(false);
                     etVehicleColor.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }else if(vehicleData.getColorList().size() != 0){
-                        showColorDialog();
+                        buildColorDialog();
                         etVehicleColor.setEnabled(true);
                         etVehicleColor.setCompoundDrawablesWithIntrinsicBounds(null, null, getArrowDrawable(), null);
                 }else{
@@ -460,8 +460,8 @@ public class PelangganFragment extends Fragment {
 
                 // The dialogs are rebuilt on every spec load, so each one lists the options of the
                 // latest response.
-                showSeriesDialog();
-                showMarketingDialog();
+                buildSeriesDialog();
+                buildMarketingDialog();
                 updateFuelAndTransmission();
 
 
@@ -498,7 +498,7 @@ public class PelangganFragment extends Fragment {
      * Builds, but does not show, the series chooser from vehicleData. The series field's touch
      * listener shows it.
      */
-    private void showSeriesDialog(){
+    private void buildSeriesDialog(){
 
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -578,7 +578,7 @@ public class PelangganFragment extends Fragment {
      * Builds, but does not show, the CC chooser. Its click handler stores the picked CC id and
      * dismisses the dialog.
      */
-    private void showCcDialog(){
+    private void buildCcDialog(){
 
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -624,7 +624,7 @@ public class PelangganFragment extends Fragment {
         }
     }
 
-    private void showTransmissionDialog(){
+    private void buildTransmissionDialog(){
 
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -666,7 +666,7 @@ public class PelangganFragment extends Fragment {
         }
     }
 
-    private void showFuelDialog(){
+    private void buildFuelDialog(){
 
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -707,7 +707,7 @@ public class PelangganFragment extends Fragment {
         }
     }
 
-    private void showMarketingDialog(){
+    private void buildMarketingDialog(){
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setCancelable(true);
@@ -758,7 +758,7 @@ public class PelangganFragment extends Fragment {
         }
     }
 
-    private void showColorDialog(){
+    private void buildColorDialog(){
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setCancelable(true);
@@ -801,7 +801,7 @@ public class PelangganFragment extends Fragment {
      * Builds, but does not show, the year chooser from the server's year list. Picking a year also
      * updates lastSelectedYear.
      */
-    private void showYearDialog(){
+    private void buildYearDialog(){
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setCancelable(true);
@@ -848,7 +848,7 @@ public class PelangganFragment extends Fragment {
             etVehicleFuel.setEnabled(false);
             etVehicleFuel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
-            showFuelDialog();
+            buildFuelDialog();
             etVehicleFuel.setEnabled(true);
             etVehicleFuel.setCompoundDrawablesWithIntrinsicBounds(null, null, getArrowDrawable(), null);
         }
@@ -859,7 +859,7 @@ public class PelangganFragment extends Fragment {
             etVehicleTransmission.setEnabled(false);
             etVehicleTransmission.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
-        showTransmissionDialog();
+        buildTransmissionDialog();
         etVehicleTransmission.setEnabled(true);
         etVehicleTransmission.setCompoundDrawablesWithIntrinsicBounds(null, null, getArrowDrawable(), null);
         }
