@@ -148,9 +148,9 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
                 if(customerDetail.getCustomer().getVehicles() != null) {
                     vehicles = customerDetail.getCustomer().getVehicles();
                     System.out.println("User List Size: " + customerDetail.getCustomer().getVehicles().size());
-                    showVehicleDialog();
+                    buildVehicleDialog();
                     bookingDates = customerDetail.getAvailableDates();
-                    showBookingDatePicker();
+                    buildBookingDateDialog();
                 }
             }
 
@@ -196,7 +196,7 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
         });
     }
 
-    private void showBookingDatePicker() {
+    private void buildBookingDateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Pilih tanggal booking");
         // Display strings are kept in the same order as bookingDates, so the clicked index maps
@@ -248,7 +248,7 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
         rvHour.setVisibility(View.VISIBLE);
     }
 
-    public void showVehicleDialog() {
+    public void buildVehicleDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(true);
         View v = layoutInflater.inflate(R.layout.popup_radio_group_vehicle, null);
