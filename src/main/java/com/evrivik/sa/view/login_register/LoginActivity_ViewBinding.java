@@ -21,11 +21,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     private LoginActivity target;
 
     /**
-     * view holds the login button and view2 the forgot-password link, so unbind can clear each
-     * listener.
+     * loginHomeButtonView holds the login button and forgotPasswordButtonView the forgot-password
+     * link, so unbind can clear each listener.
      */
-    private View view;
-    private View view2;
+    private View loginHomeButtonView;
+    private View forgotPasswordButtonView;
 
     public LoginActivity_ViewBinding(final LoginActivity target, View source) {
         this.target = target;
@@ -36,7 +36,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.etPassword = Utils.findRequiredViewAsType(source, R.id.etPassword, "field 'etPassword'", EditText.class);
         view = Utils.findRequiredView(source, R.id.login_home_button, "field 'loginHomeButton' and method 'onViewClicked'");
         target.loginHomeButton = Utils.castView(view, R.id.login_home_button, "field 'loginHomeButton'", TextView.class);
-        this.view = view;
+        this.loginHomeButtonView = view;
         // Passes the tapped view so onViewClicked can pick the action by its id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.appVersionTv = Utils.findRequiredViewAsType(source, R.id.app_version_tv, "field 'appVersionTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.forgot_password_button, "field 'forgotPasswordButton' and method 'onViewClicked'");
         target.forgotPasswordButton = Utils.castView(view, R.id.forgot_password_button, "field 'forgotPasswordButton'", TextView.class);
-        this.view2 = view;
+        this.forgotPasswordButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,9 +75,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
         // The listeners capture target, so removing them keeps the views from holding the activity
         // after unbind.
-        this.view.setOnClickListener(null);
-        this.view = null;
-        this.view2.setOnClickListener(null);
-        this.view2 = null;
+        this.loginHomeButtonView.setOnClickListener(null);
+        this.loginHomeButtonView = null;
+        this.forgotPasswordButtonView.setOnClickListener(null);
+        this.forgotPasswordButtonView = null;
     }
 }
