@@ -1218,19 +1218,19 @@ public class PelangganFragment extends Fragment {
      * @param fuelId              fuelId
      * @param colorId             colorId
      * @param transmissionId      transmissionId
-     * @param etVehicleEngineNumber  engineNumber
-     * @param etVehiclePlate      plate
-     * @param etVehicleYear       year
-     * @param etVehicleOdometer   odometer
-     * @param etVehicleFrameNumber frameNumber
+     * @param engineNumber        engineNumber
+     * @param plate               plate
+     * @param year                year
+     * @param odometer            odometer
+     * @param frameNumber         frameNumber
      */
     private void submitVehicle(String bookingId, String vehicleUnitId, String marketingTypeId, String vehicleTypeId, String seriesId, String ccId,
-                               String fuelId, String colorId, String transmissionId, String etVehicleEngineNumber, String etVehiclePlate,
-                               String etVehicleYear, String etVehicleOdometer, String etVehicleFrameNumber) {
+                               String fuelId, String colorId, String transmissionId, String engineNumber, String plate,
+                               String year, String odometer, String frameNumber) {
         // The odometer is shown formatted, so the formatting is removed before sending.
-        String cleanOdometer = AppUtils.unformatNumber(etVehicleOdometer);
+        String cleanOdometer = AppUtils.unformatNumber(odometer);
         Call<BaseResponse> call = ApiClient.getService().updateUserVehicle(RequestParams.updateUserVehicleParams(bookingId, vehicleUnitId, marketingTypeId, vehicleTypeId, seriesId, ccId, fuelId,
-                colorId, transmissionId, etVehicleEngineNumber, etVehiclePlate, etVehicleYear, cleanOdometer, etVehicleFrameNumber));
+                colorId, transmissionId, engineNumber, plate, year, cleanOdometer, frameNumber));
 
         new ApiCaller<BaseResponse>(activity).enqueue(call, new ApiCallback() {
             @Override
