@@ -2,10 +2,13 @@ package com.evrivik.sa.view;
 
 import android.app.SearchManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -17,6 +20,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -262,11 +266,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         this.spinnerDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Action 1 is ACTION_UP, so the picker opens once per tap rather than on press.
+                // Only ACTION_UP opens the picker, so it opens once per tap rather than on press.
                 // Returning true consumes every event, which keeps the spinner's own dropdown from
                 // opening.
-                if (event.getAction() == 1) {
-                    v.playSoundEffect(0);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    v.playSoundEffect(SoundEffectConstants.CLICK);
                     HomeActivity.this.showDatePicker();
                 }
 
@@ -283,16 +287,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         int searchPlateId = this.searchView.getContext().getResources().getIdentifier("android:id/search_plate", (String) null, (String) null);
         View searchPlateView = this.searchView.findViewById(searchPlateId);
         if (searchPlateView != null) {
-            // Colour 0 is fully transparent, which hides the default search plate background.
-            searchPlateView.setBackgroundColor(0);
+            // A transparent colour hides the default search plate background.
+            searchPlateView.setBackgroundColor(Color.TRANSPARENT);
             searchPlateView.getContext().getResources().getIdentifier("android:id/search_src_text", (String) null, (String) null);
         }
 
         // Integer.MAX_VALUE removes the width cap so the expanded search view can fill the
         // toolbar.
-        this.searchView.setMaxWidth(2147483647);
+        this.searchView.setMaxWidth(Integer.MAX_VALUE);
         ImageView searchCloseButton = (ImageView)this.searchView.findViewById(R.id.search_close_btn);
-        searchCloseButton.setVisibility(0);
+        searchCloseButton.setVisibility(View.VISIBLE);
         searchCloseButton.setImageResource(R.drawable.ic_highlight_off);
         this.searchView.setQueryHint(this.getString(R.string.search_hint));
         if (this.searchView != null) {
@@ -413,8 +417,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
 
         navigationView.setNavigationItemSelectedListener(this);
-        // -1 is opaque white.
-        navigationView.setBackgroundColor(-1);
+        navigationView.setBackgroundColor(Color.WHITE);
         View headerview = navigationView.getHeaderView(0);
         ImageView ivEmp = (ImageView)headerview.findViewById(R.id.iv_nav_draw);
         TextView tvWsname = (TextView)headerview.findViewById(R.id.tvnav_workshop_name);
@@ -552,7 +555,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             this.confirmLogout();
         }
 
-        ((DrawerLayout)this.findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout)this.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         // Returning true marks the tapped item as selected.
         return true;
     }
@@ -581,7 +584,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      */
     public void startWithCameraPermission(Class<?> clazz) {
         int cameraState = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
-        if (cameraState != 0) {
+        if (cameraState != PackageManager.PERMISSION_GRANTED) {
             this.pendingActivity = clazz;
             android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 1);
         } else {
@@ -596,7 +599,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                 && this.pendingActivity != null) {
             this.startActivity(new Intent(this, this.pendingActivity));
             this.pendingActivity = null;
