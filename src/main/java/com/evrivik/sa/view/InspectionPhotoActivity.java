@@ -117,7 +117,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
         ButterKnife.bind(this);
         AppUtils.setupToolbarWithTitle(this, toolbar, "Foto kendaraan");
         loadPhotoExtras();
-        getWindow().getDecorView().setBackgroundColor(0xFFFFFFFF);
+        getWindow().getDecorView().setBackgroundColor(Color.WHITE);
         presenter = new ProfileController(this, this);
         // Recreated after onSaveInstanceState (e.g. while the camera is open): the sections and the
         // tapped slot come back from that state at once, so the camera's result finds them.

@@ -167,10 +167,10 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
         builder.setNegativeButton("BATAL", DismissClickListener)
         val dialog = builder.create()
         dialog.show()
-        // -1 and -2 match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. They are colored
-        // after show() because a dialog's buttons are created when it is shown.
-        val yesButton = dialog.getButton(-1)
-        val noButton = dialog.getButton(-2)
+        // The buttons are colored after show() because a dialog's buttons are created when it is
+        // shown.
+        val yesButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        val noButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
 
         yesButton.setTextColor(resources.getColor(R.color.color_green_alert_dialog))
         noButton.setTextColor(resources.getColor(R.color.color_green_alert_dialog))

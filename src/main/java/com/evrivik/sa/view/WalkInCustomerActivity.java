@@ -3,6 +3,7 @@ package com.evrivik.sa.view;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -94,8 +95,8 @@ public class WalkInCustomerActivity extends AppCompatActivity {
         View searchPlate = searchView.findViewById(searchView.getContext().getResources()
                 .getIdentifier("android:id/search_plate", null, null));
         if (searchPlate != null) {
-            // Colour 0 is fully transparent ARGB, which removes the plate's background.
-            searchPlate.setBackgroundColor(0);
+            // A transparent colour removes the plate's background.
+            searchPlate.setBackgroundColor(Color.TRANSPARENT);
             searchPlate.getContext().getResources()
                     .getIdentifier("android:id/search_src_text", null, null);
         }
