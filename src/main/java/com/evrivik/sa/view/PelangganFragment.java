@@ -507,7 +507,7 @@ public class PelangganFragment extends Fragment {
             builder.setView(dialogLayout);
             TextView textViewTitle = (TextView) dialogLayout.findViewById(R.id.title_chooser_radio);
             textViewTitle.setText("Seri kendaraan");
-            RadioGroup first = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
+            RadioGroup radioGroup = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
             for (int i = 0; i < vehicleData.getSeries().size(); i++) {
                 System.out.println("series : "+ vehicleData.getSeries().get(i).getVrsDesc());
                 View view = layoutInflater.inflate(R.layout.radio_button_custom, null);
@@ -526,7 +526,7 @@ public class PelangganFragment extends Fragment {
                 if (radioButton.getParent() != null) {
                     ((ViewGroup) radioButton.getParent()).removeView(radioButton);
                 }
-                first.addView(radioButton);
+                radioGroup.addView(radioButton);
 
                 radioButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -537,7 +537,7 @@ public class PelangganFragment extends Fragment {
                         // the series that was just tapped. Every dependent id is cleared next so
                         // that no id picked under the previous series is submitted with the new
                         // one.
-                        vehicleTypeId = vehicleData.getSeries().get(first.getCheckedRadioButtonId()).getVrsId();
+                        vehicleTypeId = vehicleData.getSeries().get(radioGroup.getCheckedRadioButtonId()).getVrsId();
                         marketingTypeId = "";
                         colorId = "";
                         ccId = "";
@@ -558,7 +558,7 @@ public class PelangganFragment extends Fragment {
                 // setChecked(true) in the click handler fires this listener. So every series pick
                 // also blanks the dependent text fields through clearDependentFields, on top of
                 // the id reset done in onClick.
-                first.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+                radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         lastChangedField = "series";
@@ -587,7 +587,7 @@ public class PelangganFragment extends Fragment {
             builder.setView(dialogLayout);
             TextView textViewTitle = (TextView) dialogLayout.findViewById(R.id.title_chooser_radio);
             textViewTitle.setText("Vehicle CC");
-            RadioGroup first = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
+            RadioGroup radioGroup = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
             for (int i = 0; i < vehicleData.getCcList().size(); i++) {
                 View view = layoutInflater.inflate(R.layout.radio_button_custom, null);
                 final RadioButton radioButton = (RadioButton) view.findViewById(R.id.custom_rb);
@@ -606,14 +606,14 @@ public class PelangganFragment extends Fragment {
                 // description text, not by id.
                 if(vehicleCc.equals(vehicleData.getCcList().get(i).getCcDesc())) radioButton.setChecked(true);
 
-                first.addView(radioButton);
+                radioGroup.addView(radioButton);
 
                 radioButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         radioButton.setChecked(true);
                         etVehicleCc.setText(radioButton.getText());
-                        ccId = vehicleData.getCcList().get(first.getCheckedRadioButtonId()).getCcId();
+                        ccId = vehicleData.getCcList().get(radioGroup.getCheckedRadioButtonId()).getCcId();
                         ccDialog.dismiss();
                     }
                 });
@@ -633,7 +633,7 @@ public class PelangganFragment extends Fragment {
             builder.setView(dialogLayout);
             TextView textViewTitle = (TextView) dialogLayout.findViewById(R.id.title_chooser_radio);
             textViewTitle.setText("Vehicle Transmission");
-            RadioGroup first = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
+            RadioGroup radioGroup = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
             for (int i = 0; i < vehicleData.getTransmissionList().size(); i++) {
                 View view = layoutInflater.inflate(R.layout.radio_button_custom, null);
                 final RadioButton radioButton = (RadioButton) view.findViewById(R.id.custom_rb);
@@ -648,14 +648,14 @@ public class PelangganFragment extends Fragment {
 
                 if(vehicleTransmission.equals(vehicleData.getTransmissionList().get(i).getVtransDesc())) radioButton.setChecked(true);
 
-                first.addView(radioButton);
+                radioGroup.addView(radioButton);
 
                 radioButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         radioButton.setChecked(true);
                         etVehicleTransmission.setText(radioButton.getText());
-                        transmissionId = vehicleData.getTransmissionList().get(first.getCheckedRadioButtonId()).getVtransId();
+                        transmissionId = vehicleData.getTransmissionList().get(radioGroup.getCheckedRadioButtonId()).getVtransId();
                         transmissionDialog.dismiss();
                     }
                 });
@@ -675,7 +675,7 @@ public class PelangganFragment extends Fragment {
             builder.setView(dialogLayout);
             TextView textViewTitle = (TextView) dialogLayout.findViewById(R.id.title_chooser_radio);
             textViewTitle.setText("Vehicle Fuel");
-            RadioGroup first = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
+            RadioGroup radioGroup = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
             for (int i = 0; i < vehicleData.getFuelList().size(); i++) {
                 View view = layoutInflater.inflate(R.layout.radio_button_custom, null);
                 final RadioButton radioButton = (RadioButton) view.findViewById(R.id.custom_rb);
@@ -689,14 +689,14 @@ public class PelangganFragment extends Fragment {
                 String vehicleFuel = etVehicleFuel.getText().toString();
                 if(vehicleFuel.equals(vehicleData.getFuelList().get(i).getVfDesc())) radioButton.setChecked(true);
 
-                first.addView(radioButton);
+                radioGroup.addView(radioButton);
 
                 radioButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         radioButton.setChecked(true);
                         etVehicleFuel.setText(radioButton.getText());
-                        fuelId = vehicleData.getFuelList().get(first.getCheckedRadioButtonId()).getVfId();
+                        fuelId = vehicleData.getFuelList().get(radioGroup.getCheckedRadioButtonId()).getVfId();
                         fuelDialog.dismiss();
                     }
                 });
@@ -715,7 +715,7 @@ public class PelangganFragment extends Fragment {
             builder.setView(dialogLayout);
             TextView textViewTitle = (TextView) dialogLayout.findViewById(R.id.title_chooser_radio);
             textViewTitle.setText("Marketing Type");
-            RadioGroup first = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
+            RadioGroup radioGroup = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
             for (int i = 0; i < vehicleData.getMarketingTypes().size(); i++) {
                 View view = layoutInflater.inflate(R.layout.radio_button_custom, null);
                 final RadioButton radioButton = (RadioButton) view.findViewById(R.id.custom_rb);
@@ -729,7 +729,7 @@ public class PelangganFragment extends Fragment {
                 String marketingTypeDesc = etMarketingType.getText().toString();
                 if(marketingTypeDesc.equals(vehicleData.getMarketingTypes().get(i).getVmDesc()))  radioButton.setChecked(true);
 
-                first.addView(radioButton);
+                radioGroup.addView(radioButton);
 
                 radioButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -739,7 +739,7 @@ public class PelangganFragment extends Fragment {
                         // Choosing a marketing type unlocks the dependent fields and reloads the
                         // options for that type. The color, CC, fuel and transmission text is then
                         // blanked, while the marketing type text stays.
-                        marketingTypeId = vehicleData.getMarketingTypes().get(first.getCheckedRadioButtonId()).getVmId();
+                        marketingTypeId = vehicleData.getMarketingTypes().get(radioGroup.getCheckedRadioButtonId()).getVmId();
                         etVehicleColor.setEnabled(true);
                         etVehicleCc.setEnabled(true);
                         etVehicleFuel.setEnabled(true);
@@ -766,7 +766,7 @@ public class PelangganFragment extends Fragment {
             builder.setView(dialogLayout);
             TextView textViewTitle = (TextView) dialogLayout.findViewById(R.id.title_chooser_radio);
             textViewTitle.setText("Color");
-            RadioGroup first = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
+            RadioGroup radioGroup = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
             for (int i = 0; i < vehicleData.getColorList().size(); i++) {
                 View view = layoutInflater.inflate(R.layout.radio_button_custom, null);
                 final RadioButton radioButton = (RadioButton) view.findViewById(R.id.custom_rb);
@@ -779,14 +779,14 @@ public class PelangganFragment extends Fragment {
                 }
                 String vehicleColor = etVehicleColor.getText().toString();
                 if(vehicleColor.equals(vehicleData.getColorList().get(i).getVcDesc())) radioButton.setChecked(true);
-                first.addView(radioButton);
+                radioGroup.addView(radioButton);
 
                 radioButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         radioButton.setChecked(true);
                         etVehicleColor.setText(radioButton.getText());
-                        colorId = vehicleData.getColorList().get(first.getCheckedRadioButtonId()).getVcId();
+                        colorId = vehicleData.getColorList().get(radioGroup.getCheckedRadioButtonId()).getVcId();
                         colorDialog.dismiss();
                     }
                 });
@@ -810,7 +810,7 @@ public class PelangganFragment extends Fragment {
             TextView textViewTitle = (TextView) dialogLayout.findViewById(R.id.title_chooser_radio);
 
             textViewTitle.setText("Tahun Pembuatan");
-            RadioGroup first = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
+            RadioGroup radioGroup = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
             for (int i = 0; i < vehicleData.getYears().size(); i++) {
                 View view = layoutInflater.inflate(R.layout.radio_button_custom, null);
                 final RadioButton radioButton = (RadioButton) view.findViewById(R.id.custom_rb);
@@ -820,7 +820,7 @@ public class PelangganFragment extends Fragment {
                     ((ViewGroup) radioButton.getParent()).removeView(radioButton);
                 }
                 if (etVehicleYear.getText().toString().equals(vehicleData.getYears().get(i))) radioButton.setChecked(true);
-                first.addView(radioButton);
+                radioGroup.addView(radioButton);
 
 
                 radioButton.setOnClickListener(new View.OnClickListener() {
