@@ -61,15 +61,15 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
     @BindView(R.id.rv_inspection_dokumen)
     RecyclerView rvInspectionDokumen;
     @BindView(R.id.num_1)
-    TextView num1;
+    TextView kendaraanNumber;
     @BindView(R.id.kendaraan_completion)
     ImageView kendaraanCompletion;
     @BindView(R.id.num_2)
-    TextView num2;
+    TextView documentNumber;
     @BindView(R.id.document_completion)
     ImageView documentCompletion;
     @BindView(R.id.num_3)
-    TextView num3;
+    TextView kerusakanNumber;
     @BindView(R.id.kerusakan_completion)
     ImageView kerusakanCompletion;
 
@@ -207,9 +207,9 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
                 }
 
                 if (kerusakanComplete) {
-                    markSectionComplete(kerusakanCompletion,num3);
+                    markSectionComplete(kerusakanCompletion,kerusakanNumber);
                 } else {
-                    markSectionIncomplete(kerusakanCompletion,num3);
+                    markSectionIncomplete(kerusakanCompletion,kerusakanNumber);
                 }
 
             } else if (documentSelected) {
@@ -223,9 +223,9 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
                     }
                 }
                 if (documentComplete) {
-                    markSectionComplete(documentCompletion,num2);
+                    markSectionComplete(documentCompletion,documentNumber);
                 } else {
-                    markSectionIncomplete(documentCompletion,num2);
+                    markSectionIncomplete(documentCompletion,documentNumber);
                 }
             } else {
                 vehicleComplete = true;
@@ -239,9 +239,9 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
                 }
 
                 if (vehicleComplete) {
-                    markSectionComplete(kendaraanCompletion,num1);
+                    markSectionComplete(kendaraanCompletion,kendaraanNumber);
                 } else {
-                    markSectionIncomplete(kendaraanCompletion,num1);
+                    markSectionIncomplete(kendaraanCompletion,kendaraanNumber);
                 }
 
             }
@@ -462,15 +462,15 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
             // Only complete sections are restyled here. Incomplete ones keep the layout's default
             // look.
             if (kerusakanComplete) {
-                markSectionComplete(kerusakanCompletion,num3);
+                markSectionComplete(kerusakanCompletion,kerusakanNumber);
             }
 
             if (documentComplete) {
-                markSectionComplete(documentCompletion,num2);
+                markSectionComplete(documentCompletion,documentNumber);
             }
 
             if (vehicleComplete) {
-                markSectionComplete(kendaraanCompletion,num1);
+                markSectionComplete(kendaraanCompletion,kendaraanNumber);
             }
         } else {
             for (ImageCategory imageCategory : savedInspectionData.getImageCategories()) {
@@ -512,15 +512,15 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
             }
 
             if (kerusakanComplete) {
-                markSectionComplete(kerusakanCompletion,num3);
+                markSectionComplete(kerusakanCompletion,kerusakanNumber);
             }
 
             if (documentComplete) {
-                markSectionComplete(documentCompletion,num2);
+                markSectionComplete(documentCompletion,documentNumber);
             }
 
             if (vehicleComplete) {
-                markSectionComplete(kendaraanCompletion,num1);
+                markSectionComplete(kendaraanCompletion,kendaraanNumber);
             }
         }
         // The adapters receive the same list objects that onActivityResult and the delete
@@ -586,9 +586,9 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
                     }
                 }
                 if (documentComplete) {
-                    markSectionComplete(documentCompletion,num2);
+                    markSectionComplete(documentCompletion,documentNumber);
                 } else {
-                    markSectionIncomplete(documentCompletion,num2);
+                    markSectionIncomplete(documentCompletion,documentNumber);
 
                 }
             }
@@ -617,9 +617,9 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
                 }
 
                 if (vehicleComplete) {
-                    markSectionComplete(kendaraanCompletion,num1);
+                    markSectionComplete(kendaraanCompletion,kendaraanNumber);
                 } else {
-                    markSectionIncomplete(kendaraanCompletion,num1);
+                    markSectionIncomplete(kendaraanCompletion,kendaraanNumber);
                 }
             }
 
@@ -648,9 +648,9 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
                 }
 
                 if (kerusakanComplete) {
-                    markSectionComplete(kerusakanCompletion,num3);
+                    markSectionComplete(kerusakanCompletion,kerusakanNumber);
                 } else {
-                    markSectionIncomplete(kerusakanCompletion,num3);
+                    markSectionIncomplete(kerusakanCompletion,kerusakanNumber);
                 }
             }
 

@@ -46,11 +46,11 @@ public class InspectionPhotoActivity_ViewBinding implements Unbinder {
     target.llInspectionPhoto = Utils.findRequiredViewAsType(source, R.id.ll_inspection_photo, "field 'llInspectionPhoto'", LinearLayout.class);
     target.rvInspectionKendaraan = Utils.findRequiredViewAsType(source, R.id.rv_inspection_kendaraan, "field 'rvInspectionKendaraan'", RecyclerView.class);
     target.rvInspectionDokumen = Utils.findRequiredViewAsType(source, R.id.rv_inspection_dokumen, "field 'rvInspectionDokumen'", RecyclerView.class);
-    target.num1 = Utils.findRequiredViewAsType(source, R.id.num_1, "field 'num1'", TextView.class);
+    target.kendaraanNumber = Utils.findRequiredViewAsType(source, R.id.num_1, "field 'kendaraanNumber'", TextView.class);
     target.kendaraanCompletion = Utils.findRequiredViewAsType(source, R.id.kendaraan_completion, "field 'kendaraanCompletion'", ImageView.class);
-    target.num2 = Utils.findRequiredViewAsType(source, R.id.num_2, "field 'num2'", TextView.class);
+    target.documentNumber = Utils.findRequiredViewAsType(source, R.id.num_2, "field 'documentNumber'", TextView.class);
     target.documentCompletion = Utils.findRequiredViewAsType(source, R.id.document_completion, "field 'documentCompletion'", ImageView.class);
-    target.num3 = Utils.findRequiredViewAsType(source, R.id.num_3, "field 'num3'", TextView.class);
+    target.kerusakanNumber = Utils.findRequiredViewAsType(source, R.id.num_3, "field 'kerusakanNumber'", TextView.class);
     target.kerusakanCompletion = Utils.findRequiredViewAsType(source, R.id.kerusakan_completion, "field 'kerusakanCompletion'", ImageView.class);
     // The toolbar image uses the same lookup-then-cast pattern so its listener can be removed in
     // unbind().
@@ -78,11 +78,11 @@ public class InspectionPhotoActivity_ViewBinding implements Unbinder {
     target.llInspectionPhoto = null;
     target.rvInspectionKendaraan = null;
     target.rvInspectionDokumen = null;
-    target.num1 = null;
+    target.kendaraanNumber = null;
     target.kendaraanCompletion = null;
-    target.num2 = null;
+    target.documentNumber = null;
     target.documentCompletion = null;
-    target.num3 = null;
+    target.kerusakanNumber = null;
     target.kerusakanCompletion = null;
     target.imgToolbar = null;
 
