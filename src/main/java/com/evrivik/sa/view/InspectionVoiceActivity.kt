@@ -116,18 +116,18 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
             // This must run before the extras are built so that "VOICE" and "VOICE_CATEGORY" carry
             // the adapter's current entries.
             collectAdapterData()
-            val localIntent = Intent(this, InspectionListActivity::class.java)
-            val localBundle = Bundle()
-            localBundle.putParcelable("VOICE_CATEGORY", inspectionVoiceData)
-            localIntent.putExtra("DATA", localBundle)
+            val resultIntent = Intent(this, InspectionListActivity::class.java)
+            val dataBundle = Bundle()
+            dataBundle.putParcelable("VOICE_CATEGORY", inspectionVoiceData)
+            resultIntent.putExtra("DATA", dataBundle)
             // This cast throws at runtime if the list implementation is not Serializable.
-            localIntent.putExtra("kendaraanmodel", voiceList as Serializable)
-            localIntent.putExtra("CATEGORY_POSITION", 5)
-            localIntent.putExtra("VOICE", inspectionVoiceData)
+            resultIntent.putExtra("kendaraanmodel", voiceList as Serializable)
+            resultIntent.putExtra("CATEGORY_POSITION", 5)
+            resultIntent.putExtra("VOICE", inspectionVoiceData)
 
             // The result code is 2, not Activity.RESULT_OK, so the receiving screen must check for
             // 2.
-            setResult(2, localIntent)
+            setResult(2, resultIntent)
             finish()
         } else {
 
@@ -223,13 +223,13 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
                 val itemPosition = data?.getIntExtra("POSITION", 0)
                 // A RESULT_OK reply must carry an intent with a "DATA" bundle, because a null
                 // intent throws here.
-                val localBundle: Bundle = data!!.getBundleExtra("DATA") as Bundle
+                val dataBundle: Bundle = data!!.getBundleExtra("DATA") as Bundle
 
-                if (localBundle.containsKey("VOICE_CATEGORY")) {
+                if (dataBundle.containsKey("VOICE_CATEGORY")) {
 
                     // A null stored under VOICE_CATEGORY is passed on to updateVoice as null.
                     selectedCategory =
-                        localBundle.getParcelable<Parcelable>("VOICE_CATEGORY") as InspectionVoiceCategory?
+                        dataBundle.getParcelable<Parcelable>("VOICE_CATEGORY") as InspectionVoiceCategory?
 
 
                     inspectionVoiceAdapter.setVoice(selectedCategory, itemPosition!!)
@@ -320,10 +320,10 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
 
         val detailIntent = Intent(this, InspectionVoiceDetailActivity::class.java)
 
-        val localBundle = Bundle()
-        localBundle.putParcelable("VOICE_CATEGORY", model as Parcelable?)
+        val dataBundle = Bundle()
+        dataBundle.putParcelable("VOICE_CATEGORY", model as Parcelable?)
         detailIntent.putExtra("POSITION", position)
-        detailIntent.putExtra("DATA", localBundle)
+        detailIntent.putExtra("DATA", dataBundle)
         startActivityForResult(detailIntent, detailRequestCode)
     }
 
