@@ -278,12 +278,12 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
             // Counts subcategories from 1 and restarts for each category. With subcategories of 3
             // and 2 items, the items get (subcategory, index) pairs (1,0), (1,1), (1,2), (2,0),
             // (2,1).
-            int considerIndex = 0;
+            int subCategoryNumber = 0;
             for (int i = 0; i < inspection.getCategories().get(h).getSubCategories().size(); i++) {
-                considerIndex++;
+                subCategoryNumber++;
                 for (int j = 0; j < inspection.getCategories().get(h).getSubCategories().get(i).getItems().size(); j++) {
 
-                    inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).setIndexSubCategory(considerIndex);
+                    inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).setIndexSubCategory(subCategoryNumber);
                     inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).setIndex(j);
 
                     // Pre-fill the chosen option only for inspections that were already certified
