@@ -557,8 +557,8 @@ public class ServisFragment extends Fragment {
     public void showMechanicDialog() {
 
 
-        // The activity reference is cleared in d(), so the dialog is only built while it is set,
-        // and once the mechanics have loaded.
+        // The activity reference is cleared in onDetach(), so the dialog is only built while it is
+        // set, and once the mechanics have loaded.
         if (activity != null && mechanicList != null) {
             // setup Mechanic Dialog
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
