@@ -577,10 +577,10 @@ public class ServisFragment extends Fragment {
             View v = factory.inflate(R.layout.popup_radio_group, null);
             builder.setView(v);
             final LinearLayout layout = (LinearLayout) ButterKnife.findById(v, R.id.ll_mechanic);
-            TextView tv_title = (TextView) ButterKnife.findById(v, R.id.title_dialog);
+            TextView tvTitle = (TextView) ButterKnife.findById(v, R.id.title_dialog);
             TextView btnOk = (TextView) ButterKnife.findById(v, R.id.btn_ok);
 
-            tv_title.setText(getString(R.string.mechanic_name));
+            tvTitle.setText(getString(R.string.mechanic_name));
             builder.setPositiveButton(R.string.mechanic_dialog_ok, null);
 
             for (int i = 0; i < mechanicList.size(); i++) {
