@@ -284,11 +284,11 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
             rb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int checked_id = radioGroup.getCheckedRadioButtonId();
-                    if (checked_id != -1) {
-                        String vehicleName = vehicles.get(checked_id).getBrand() + " " + vehicles.get(checked_id).getSeries() + " " + vehicles.get(checked_id).getLicensePlate();
+                    int checkedId = radioGroup.getCheckedRadioButtonId();
+                    if (checkedId != -1) {
+                        String vehicleName = vehicles.get(checkedId).getBrand() + " " + vehicles.get(checkedId).getSeries() + " " + vehicles.get(checkedId).getLicensePlate();
                         etVehicle.setText(vehicleName);
-                        selectedVehicle = vehicles.get(checked_id);
+                        selectedVehicle = vehicles.get(checkedId);
                         // Services depend on the vehicle, so switching vehicles drops them. The
                         // fresh empty ServiceBundle is what lets openServiceUpdate proceed, and
                         // the cleared items keep submit disabled until services are chosen again.
@@ -296,7 +296,7 @@ public class WalkInCustomerDetailActivity extends AppCompatActivity implements O
                         if(selectedServiceItems != null) {
                             selectedServiceItems.clear();
                         }
-                        vehicleId = vehicles.get(checked_id).getUvId();
+                        vehicleId = vehicles.get(checkedId).getUvId();
                         selectedService = new ServiceBundle();
                         updateSubmitButton();
                         vehicleDialog.dismiss();
