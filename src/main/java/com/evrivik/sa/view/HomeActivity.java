@@ -284,12 +284,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         this.getMenuInflater().inflate(R.menu.menu_home, menu);
         SearchManager searchManager = (SearchManager)this.getSystemService("search");
         this.searchView = (SearchView)menu.findItem(R.id.action_search).getActionView();
-        int searchPlateId = this.searchView.getContext().getResources().getIdentifier("android:id/search_plate", (String) null, (String) null);
+        int searchPlateId = this.searchView.getContext().getResources().getIdentifier("android:id/search_plate", null, null);
         View searchPlateView = this.searchView.findViewById(searchPlateId);
         if (searchPlateView != null) {
             // A transparent colour hides the default search plate background.
             searchPlateView.setBackgroundColor(Color.TRANSPARENT);
-            searchPlateView.getContext().getResources().getIdentifier("android:id/search_src_text", (String) null, (String) null);
+            searchPlateView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
         }
 
         // Integer.MAX_VALUE removes the width cap so the expanded search view can fill the

@@ -321,7 +321,7 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
         val detailIntent = Intent(this, InspectionVoiceDetailActivity::class.java)
 
         val dataBundle = Bundle()
-        dataBundle.putParcelable("VOICE_CATEGORY", model as Parcelable?)
+        dataBundle.putParcelable("VOICE_CATEGORY", model)
         detailIntent.putExtra("POSITION", position)
         detailIntent.putExtra("DATA", dataBundle)
         startActivityForResult(detailIntent, detailRequestCode)
