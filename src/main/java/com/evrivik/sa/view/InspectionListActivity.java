@@ -278,12 +278,12 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
             // Counts subcategories from 1 and restarts for each category. With subcategories of 3
             // and 2 items, the items get (subcategory, index) pairs (1,0), (1,1), (1,2), (2,0),
             // (2,1).
-            int considerIndex = 0;
+            int subCategoryNumber = 0;
             for (int i = 0; i < inspection.getCategories().get(h).getSubCategories().size(); i++) {
-                considerIndex++;
+                subCategoryNumber++;
                 for (int j = 0; j < inspection.getCategories().get(h).getSubCategories().get(i).getItems().size(); j++) {
 
-                    inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).setIndexSubCategory(considerIndex);
+                    inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).setIndexSubCategory(subCategoryNumber);
                     inspection.getCategories().get(h).getSubCategories().get(i).getItems().get(j).setIndex(j);
 
                     // Pre-fill the chosen option only for inspections that were already certified
@@ -523,21 +523,21 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
     private void showUploadError() {
         final String wordBold = "<b>PERINGATAN</b>";
         String boldText = wrapWithColor(wordBold, "#D50000");
-        AlertDialog.Builder d = new AlertDialog.Builder(InspectionListActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(InspectionListActivity.this);
         // The dialog can only be left by retrying. A retry always starts again from the inspection
         // post, even when the failure came from the image or voice step.
-        d.setCancelable(false);
-        d.setTitle(Html.fromHtml(boldText));
-        d.setMessage("Gagal upload data");
-        d.setPositiveButton("Coba lagi", new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setTitle(Html.fromHtml(boldText));
+        builder.setMessage("Gagal upload data");
+        builder.setPositiveButton("Coba lagi", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 uploadInspection();
                 dialog.dismiss();
             }
         });
-        AlertDialog alert11 = d.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     /**

@@ -416,7 +416,7 @@ public class PelangganFragment extends Fragment {
                         etVehicleYear.setText(vehicleData.getYears().get(0));
                         lastSelectedYear = etVehicleYear.getText().toString();
                     }
-                    showYearDialog();
+                    buildYearDialog();
                     etVehicleSeries.setEnabled(vehicleData.getSeries().size() != 0);
                 }
 
@@ -430,7 +430,7 @@ public class PelangganFragment extends Fragment {
                     etVehicleCc.setEnabled(false);
                     etVehicleCc.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 } else {
-                    showCcDialog();
+                    buildCcDialog();
                     etVehicleCc.setEnabled(true);
                     etVehicleCc.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
@@ -451,7 +451,7 @@ public class PelangganFragment extends Fragment {
                     etVehicleColor.setEnabled(false);
                     etVehicleColor.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }else if(vehicleData.getColorList().size() != 0){
-                        showColorDialog();
+                        buildColorDialog();
                         etVehicleColor.setEnabled(true);
                         etVehicleColor.setCompoundDrawablesWithIntrinsicBounds(null, null, getArrowDrawable(), null);
                 }else{
@@ -460,8 +460,8 @@ public class PelangganFragment extends Fragment {
 
                 // The dialogs are rebuilt on every spec load, so each one lists the options of the
                 // latest response.
-                showSeriesDialog();
-                showMarketingDialog();
+                buildSeriesDialog();
+                buildMarketingDialog();
                 updateFuelAndTransmission();
 
 
@@ -498,7 +498,7 @@ public class PelangganFragment extends Fragment {
      * Builds, but does not show, the series chooser from vehicleData. The series field's touch
      * listener shows it.
      */
-    private void showSeriesDialog(){
+    private void buildSeriesDialog(){
 
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -507,7 +507,7 @@ public class PelangganFragment extends Fragment {
             builder.setView(dialogLayout);
             TextView textViewTitle = (TextView) dialogLayout.findViewById(R.id.title_chooser_radio);
             textViewTitle.setText("Seri kendaraan");
-            RadioGroup first = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
+            RadioGroup radioGroup = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
             for (int i = 0; i < vehicleData.getSeries().size(); i++) {
                 System.out.println("series : "+ vehicleData.getSeries().get(i).getVrsDesc());
                 View view = layoutInflater.inflate(R.layout.radio_button_custom, null);
@@ -526,7 +526,7 @@ public class PelangganFragment extends Fragment {
                 if (radioButton.getParent() != null) {
                     ((ViewGroup) radioButton.getParent()).removeView(radioButton);
                 }
-                first.addView(radioButton);
+                radioGroup.addView(radioButton);
 
                 radioButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -537,7 +537,7 @@ public class PelangganFragment extends Fragment {
                         // the series that was just tapped. Every dependent id is cleared next so
                         // that no id picked under the previous series is submitted with the new
                         // one.
-                        vehicleTypeId = vehicleData.getSeries().get(first.getCheckedRadioButtonId()).getVrsId();
+                        vehicleTypeId = vehicleData.getSeries().get(radioGroup.getCheckedRadioButtonId()).getVrsId();
                         marketingTypeId = "";
                         colorId = "";
                         ccId = "";
@@ -558,7 +558,7 @@ public class PelangganFragment extends Fragment {
                 // setChecked(true) in the click handler fires this listener. So every series pick
                 // also blanks the dependent text fields through clearDependentFields, on top of
                 // the id reset done in onClick.
-                first.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+                radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         lastChangedField = "series";
@@ -578,7 +578,7 @@ public class PelangganFragment extends Fragment {
      * Builds, but does not show, the CC chooser. Its click handler stores the picked CC id and
      * dismisses the dialog.
      */
-    private void showCcDialog(){
+    private void buildCcDialog(){
 
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -587,7 +587,7 @@ public class PelangganFragment extends Fragment {
             builder.setView(dialogLayout);
             TextView textViewTitle = (TextView) dialogLayout.findViewById(R.id.title_chooser_radio);
             textViewTitle.setText("Vehicle CC");
-            RadioGroup first = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
+            RadioGroup radioGroup = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
             for (int i = 0; i < vehicleData.getCcList().size(); i++) {
                 View view = layoutInflater.inflate(R.layout.radio_button_custom, null);
                 final RadioButton radioButton = (RadioButton) view.findViewById(R.id.custom_rb);
@@ -598,22 +598,22 @@ public class PelangganFragment extends Fragment {
                 if (radioButton.getParent() != null) {
                     ((ViewGroup) radioButton.getParent()).removeView(radioButton);
                 }
-                String xsatu = etVehicleCc.getText().toString();
+                String vehicleCc = etVehicleCc.getText().toString();
                 Log.i("getccdesc", vehicleData.getCcList().get(i).getCcDesc());
 
                 // Pre-checking before addView lets the group take this button as its checked one.
                 // The dialog then opens on the value already shown in the field. The match is by
                 // description text, not by id.
-                if(xsatu.equals(vehicleData.getCcList().get(i).getCcDesc())) radioButton.setChecked(true);
+                if(vehicleCc.equals(vehicleData.getCcList().get(i).getCcDesc())) radioButton.setChecked(true);
 
-                first.addView(radioButton);
+                radioGroup.addView(radioButton);
 
                 radioButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         radioButton.setChecked(true);
                         etVehicleCc.setText(radioButton.getText());
-                        ccId = vehicleData.getCcList().get(first.getCheckedRadioButtonId()).getCcId();
+                        ccId = vehicleData.getCcList().get(radioGroup.getCheckedRadioButtonId()).getCcId();
                         ccDialog.dismiss();
                     }
                 });
@@ -624,7 +624,7 @@ public class PelangganFragment extends Fragment {
         }
     }
 
-    private void showTransmissionDialog(){
+    private void buildTransmissionDialog(){
 
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -633,7 +633,7 @@ public class PelangganFragment extends Fragment {
             builder.setView(dialogLayout);
             TextView textViewTitle = (TextView) dialogLayout.findViewById(R.id.title_chooser_radio);
             textViewTitle.setText("Vehicle Transmission");
-            RadioGroup first = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
+            RadioGroup radioGroup = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
             for (int i = 0; i < vehicleData.getTransmissionList().size(); i++) {
                 View view = layoutInflater.inflate(R.layout.radio_button_custom, null);
                 final RadioButton radioButton = (RadioButton) view.findViewById(R.id.custom_rb);
@@ -644,18 +644,18 @@ public class PelangganFragment extends Fragment {
                 if (radioButton.getParent() != null) {
                     ((ViewGroup) radioButton.getParent()).removeView(radioButton);
                 }
-                String xtransmission = etVehicleTransmission.getText().toString();
+                String vehicleTransmission = etVehicleTransmission.getText().toString();
 
-                if(xtransmission.equals(vehicleData.getTransmissionList().get(i).getVtransDesc())) radioButton.setChecked(true);
+                if(vehicleTransmission.equals(vehicleData.getTransmissionList().get(i).getVtransDesc())) radioButton.setChecked(true);
 
-                first.addView(radioButton);
+                radioGroup.addView(radioButton);
 
                 radioButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         radioButton.setChecked(true);
                         etVehicleTransmission.setText(radioButton.getText());
-                        transmissionId = vehicleData.getTransmissionList().get(first.getCheckedRadioButtonId()).getVtransId();
+                        transmissionId = vehicleData.getTransmissionList().get(radioGroup.getCheckedRadioButtonId()).getVtransId();
                         transmissionDialog.dismiss();
                     }
                 });
@@ -666,7 +666,7 @@ public class PelangganFragment extends Fragment {
         }
     }
 
-    private void showFuelDialog(){
+    private void buildFuelDialog(){
 
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -675,7 +675,7 @@ public class PelangganFragment extends Fragment {
             builder.setView(dialogLayout);
             TextView textViewTitle = (TextView) dialogLayout.findViewById(R.id.title_chooser_radio);
             textViewTitle.setText("Vehicle Fuel");
-            RadioGroup first = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
+            RadioGroup radioGroup = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
             for (int i = 0; i < vehicleData.getFuelList().size(); i++) {
                 View view = layoutInflater.inflate(R.layout.radio_button_custom, null);
                 final RadioButton radioButton = (RadioButton) view.findViewById(R.id.custom_rb);
@@ -686,17 +686,17 @@ public class PelangganFragment extends Fragment {
                 if (radioButton.getParent() != null) {
                     ((ViewGroup) radioButton.getParent()).removeView(radioButton);
                 }
-                String matamu = etVehicleFuel.getText().toString();
-                if(matamu.equals(vehicleData.getFuelList().get(i).getVfDesc())) radioButton.setChecked(true);
+                String vehicleFuel = etVehicleFuel.getText().toString();
+                if(vehicleFuel.equals(vehicleData.getFuelList().get(i).getVfDesc())) radioButton.setChecked(true);
 
-                first.addView(radioButton);
+                radioGroup.addView(radioButton);
 
                 radioButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         radioButton.setChecked(true);
                         etVehicleFuel.setText(radioButton.getText());
-                        fuelId = vehicleData.getFuelList().get(first.getCheckedRadioButtonId()).getVfId();
+                        fuelId = vehicleData.getFuelList().get(radioGroup.getCheckedRadioButtonId()).getVfId();
                         fuelDialog.dismiss();
                     }
                 });
@@ -707,7 +707,7 @@ public class PelangganFragment extends Fragment {
         }
     }
 
-    private void showMarketingDialog(){
+    private void buildMarketingDialog(){
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setCancelable(true);
@@ -715,7 +715,7 @@ public class PelangganFragment extends Fragment {
             builder.setView(dialogLayout);
             TextView textViewTitle = (TextView) dialogLayout.findViewById(R.id.title_chooser_radio);
             textViewTitle.setText("Marketing Type");
-            RadioGroup first = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
+            RadioGroup radioGroup = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
             for (int i = 0; i < vehicleData.getMarketingTypes().size(); i++) {
                 View view = layoutInflater.inflate(R.layout.radio_button_custom, null);
                 final RadioButton radioButton = (RadioButton) view.findViewById(R.id.custom_rb);
@@ -729,7 +729,7 @@ public class PelangganFragment extends Fragment {
                 String marketingTypeDesc = etMarketingType.getText().toString();
                 if(marketingTypeDesc.equals(vehicleData.getMarketingTypes().get(i).getVmDesc()))  radioButton.setChecked(true);
 
-                first.addView(radioButton);
+                radioGroup.addView(radioButton);
 
                 radioButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -739,7 +739,7 @@ public class PelangganFragment extends Fragment {
                         // Choosing a marketing type unlocks the dependent fields and reloads the
                         // options for that type. The color, CC, fuel and transmission text is then
                         // blanked, while the marketing type text stays.
-                        marketingTypeId = vehicleData.getMarketingTypes().get(first.getCheckedRadioButtonId()).getVmId();
+                        marketingTypeId = vehicleData.getMarketingTypes().get(radioGroup.getCheckedRadioButtonId()).getVmId();
                         etVehicleColor.setEnabled(true);
                         etVehicleCc.setEnabled(true);
                         etVehicleFuel.setEnabled(true);
@@ -758,7 +758,7 @@ public class PelangganFragment extends Fragment {
         }
     }
 
-    private void showColorDialog(){
+    private void buildColorDialog(){
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setCancelable(true);
@@ -766,7 +766,7 @@ public class PelangganFragment extends Fragment {
             builder.setView(dialogLayout);
             TextView textViewTitle = (TextView) dialogLayout.findViewById(R.id.title_chooser_radio);
             textViewTitle.setText("Color");
-            RadioGroup first = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
+            RadioGroup radioGroup = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
             for (int i = 0; i < vehicleData.getColorList().size(); i++) {
                 View view = layoutInflater.inflate(R.layout.radio_button_custom, null);
                 final RadioButton radioButton = (RadioButton) view.findViewById(R.id.custom_rb);
@@ -779,14 +779,14 @@ public class PelangganFragment extends Fragment {
                 }
                 String vehicleColor = etVehicleColor.getText().toString();
                 if(vehicleColor.equals(vehicleData.getColorList().get(i).getVcDesc())) radioButton.setChecked(true);
-                first.addView(radioButton);
+                radioGroup.addView(radioButton);
 
                 radioButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         radioButton.setChecked(true);
                         etVehicleColor.setText(radioButton.getText());
-                        colorId = vehicleData.getColorList().get(first.getCheckedRadioButtonId()).getVcId();
+                        colorId = vehicleData.getColorList().get(radioGroup.getCheckedRadioButtonId()).getVcId();
                         colorDialog.dismiss();
                     }
                 });
@@ -801,7 +801,7 @@ public class PelangganFragment extends Fragment {
      * Builds, but does not show, the year chooser from the server's year list. Picking a year also
      * updates lastSelectedYear.
      */
-    private void showYearDialog(){
+    private void buildYearDialog(){
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setCancelable(true);
@@ -810,7 +810,7 @@ public class PelangganFragment extends Fragment {
             TextView textViewTitle = (TextView) dialogLayout.findViewById(R.id.title_chooser_radio);
 
             textViewTitle.setText("Tahun Pembuatan");
-            RadioGroup first = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
+            RadioGroup radioGroup = (RadioGroup) dialogLayout.findViewById(R.id.vehicle_brand_rg);
             for (int i = 0; i < vehicleData.getYears().size(); i++) {
                 View view = layoutInflater.inflate(R.layout.radio_button_custom, null);
                 final RadioButton radioButton = (RadioButton) view.findViewById(R.id.custom_rb);
@@ -820,7 +820,7 @@ public class PelangganFragment extends Fragment {
                     ((ViewGroup) radioButton.getParent()).removeView(radioButton);
                 }
                 if (etVehicleYear.getText().toString().equals(vehicleData.getYears().get(i))) radioButton.setChecked(true);
-                first.addView(radioButton);
+                radioGroup.addView(radioButton);
 
 
                 radioButton.setOnClickListener(new View.OnClickListener() {
@@ -848,7 +848,7 @@ public class PelangganFragment extends Fragment {
             etVehicleFuel.setEnabled(false);
             etVehicleFuel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
-            showFuelDialog();
+            buildFuelDialog();
             etVehicleFuel.setEnabled(true);
             etVehicleFuel.setCompoundDrawablesWithIntrinsicBounds(null, null, getArrowDrawable(), null);
         }
@@ -859,7 +859,7 @@ public class PelangganFragment extends Fragment {
             etVehicleTransmission.setEnabled(false);
             etVehicleTransmission.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
-        showTransmissionDialog();
+        buildTransmissionDialog();
         etVehicleTransmission.setEnabled(true);
         etVehicleTransmission.setCompoundDrawablesWithIntrinsicBounds(null, null, getArrowDrawable(), null);
         }
@@ -1218,19 +1218,19 @@ public class PelangganFragment extends Fragment {
      * @param fuelId              fuelId
      * @param colorId             colorId
      * @param transmissionId      transmissionId
-     * @param etVehicleEngineNumber  engineNumber
-     * @param etVehiclePlate      plate
-     * @param etVehicleYear       year
-     * @param etVehicleOdometer   odometer
-     * @param etVehicleFrameNumber frameNumber
+     * @param engineNumber        engineNumber
+     * @param plate               plate
+     * @param year                year
+     * @param odometer            odometer
+     * @param frameNumber         frameNumber
      */
     private void submitVehicle(String bookingId, String vehicleUnitId, String marketingTypeId, String vehicleTypeId, String seriesId, String ccId,
-                               String fuelId, String colorId, String transmissionId, String etVehicleEngineNumber, String etVehiclePlate,
-                               String etVehicleYear, String etVehicleOdometer, String etVehicleFrameNumber) {
+                               String fuelId, String colorId, String transmissionId, String engineNumber, String plate,
+                               String year, String odometer, String frameNumber) {
         // The odometer is shown formatted, so the formatting is removed before sending.
-        String cleanOdometer = AppUtils.unformatNumber(etVehicleOdometer);
+        String cleanOdometer = AppUtils.unformatNumber(odometer);
         Call<BaseResponse> call = ApiClient.getService().updateUserVehicle(RequestParams.updateUserVehicleParams(bookingId, vehicleUnitId, marketingTypeId, vehicleTypeId, seriesId, ccId, fuelId,
-                colorId, transmissionId, etVehicleEngineNumber, etVehiclePlate, etVehicleYear, cleanOdometer, etVehicleFrameNumber));
+                colorId, transmissionId, engineNumber, plate, year, cleanOdometer, frameNumber));
 
         new ApiCaller<BaseResponse>(activity).enqueue(call, new ApiCallback() {
             @Override
