@@ -7,37 +7,37 @@ interface FilterContract {
     interface Listener : ResultListener
 
     interface View2 : LoadListener {
-        fun onAttach()
-        fun onDetach()
-        fun refresh()
+        fun onLicensePlateValid()
+        fun onVehicleAdded()
+        fun clearAfterMarketingType()
 
-        fun showText(text: String)
-        fun showPair(left: String, right: String)
-        fun showQuad(left: String, right: String, left2: String, right2: String)
+        fun showYear(year: String)
+        fun showBrand(brandDesc: String, brandId: String)
+        fun showSeries(realSeriesDesc: String, realSeriesId: String, seriesId: String, seriesDesc: String)
 
-        fun showTags(tags: List<CharSequence>)
-        fun showChips(chips: List<CharSequence>)
+        fun showBrandOptions(brands: List<CharSequence>)
+        fun showSeriesOptions(series: List<CharSequence>)
 
-        fun showRange(left: String, right: String)
+        fun showMarketingType(modelDesc: String, modelId: String)
         /**
-         * A null filter must be accepted.
+         * A null call must be accepted.
          */
-        fun showItem(filter: retrofit2.Call<*>?)
-        fun showLabel(txt: String)
-        fun updateTags(tags: List<CharSequence>)
-        fun addTags(tags: List<CharSequence>)
-        fun setTags(tags: List<CharSequence>)
-        fun removeTags(tags: List<CharSequence>)
-        fun updateRange(left: String, right: String)
-        fun replaceRange(left: String, right: String)
-        fun swapRange(left: String, right: String)
-        fun mergeRange(left: String, right: String)
-        fun setMode(mode: Int)
-        fun reset()
-        fun showGroups(list: List<CharSequence>)
-        fun showSections(list: List<CharSequence>)
-        fun clearAll()
-        fun setVisible(isEmpty: Boolean)
+        fun showRetry(call: retrofit2.Call<*>?)
+        fun showMessage(message: String)
+        fun showMarketingTypeOptions(marketingTypes: List<CharSequence>)
+        fun showColorOptions(colors: List<CharSequence>)
+        fun showFuelOptions(fuels: List<CharSequence>)
+        fun showCcOptions(ccs: List<CharSequence>)
+        fun showColor(colorDesc: String, colorId: String)
+        fun showFuel(fuelDesc: String, fuelId: String)
+        fun showCc(ccDesc: String, ccId: String)
+        fun showTransmission(transmissionDesc: String, transmissionId: String)
+        fun showMessage(messageId: Int)
+        fun clearAfterSeries()
+        fun showTransmissionOptions(transmissions: List<CharSequence>)
+        fun showYearOptions(years: List<CharSequence>)
+        fun clearAfterBrand()
+        fun setSaveEnabled(enabled: Boolean)
     }
 
     /**
@@ -47,7 +47,7 @@ interface FilterContract {
         /**
          * Both callbacks may receive null.
          */
-        fun onSelect(call: retrofit2.Call<*>?)
-        fun onDeselect(call: retrofit2.Call<*>?)
+        fun loadVehicleCatalogue(call: retrofit2.Call<*>?)
+        fun addVehicle(call: retrofit2.Call<*>?)
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.Response
 
 class AddVehiclePresenter(private val addVehiclePresenter: AddVehiclePresenter2) : FilterContract.Presenter {
     /**
-     * A new CallManager is assigned on every onSelect or onDeselect. It is set only after the
+     * A new CallManager is assigned on every loadVehicleCatalogue or addVehicle. It is set only after the
      * first of these calls.
      */
     private lateinit var mConnectionManagerPresenter: CallManager
@@ -18,7 +18,7 @@ class AddVehiclePresenter(private val addVehiclePresenter: AddVehiclePresenter2)
      * The call is built by the caller. This method only routes its outcomes to
      * addVehiclePresenter.
      */
-    override fun onSelect(call: Call<*>?) {
+    override fun loadVehicleCatalogue(call: Call<*>?) {
         mConnectionManagerPresenter = CallManager()
         mConnectionManagerPresenter.enqueue(call, object : RawCallback {
             override fun onRequest(call: Call<*>) {
@@ -39,7 +39,7 @@ class AddVehiclePresenter(private val addVehiclePresenter: AddVehiclePresenter2)
         })
     }
 
-    override fun onDeselect(call: Call<*>?) {
+    override fun addVehicle(call: Call<*>?) {
         mConnectionManagerPresenter = CallManager()
         mConnectionManagerPresenter.enqueue(call, object : RawCallback {
             override fun onRequest(call: Call<*>) {

@@ -50,9 +50,9 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
             && vehicle.transmissionDesc.isNotEmpty()
             && vehicle.assembleYear.isNotEmpty()
             && vehicle.licensePlate.isNotEmpty())
-            view.setVisible(true)
+            view.setSaveEnabled(true)
         else
-            view.setVisible(false)
+            view.setSaveEnabled(false)
     }
 
     /**
@@ -62,9 +62,9 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
         val licensePlate = vehicle.licensePlate
 
         if (!licensePlate.matches(licensePlatePattern.toRegex())) {
-            view.setMode(R.string.license_plate_error)
+            view.showMessage(R.string.license_plate_error)
         } else {
-            view.onAttach()
+            view.onLicensePlateValid()
         }
     }
 
@@ -78,53 +78,53 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
             // brand
             0 -> {
                 brandIndex = index
-                view.clearAll()
+                view.clearAfterBrand()
 
                 var b1 = vehicleDetailList[brandIndex].brandDesc
                 var a1 = vehicleDetailList[brandIndex].brandId
-                view.showPair(b1, a1)
+                view.showBrand(b1, a1)
 
                 seriesNames.clear()
                 for (series in vehicleDetailList[brandIndex].realSeries) {
                     seriesNames.add(series.realSeriesDesc)
                 }
-                view.showChips(seriesNames)
+                view.showSeriesOptions(seriesNames)
             }
             // series
             1 -> {
                 seriesIndex = index
-                view.reset()
+                view.clearAfterSeries()
 
                 var b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].realSeriesDesc
                 var a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].realSeriesId
                 val a4 = vehicleDetailList[brandIndex].realSeries[seriesIndex].seriesId
                 val a5 = vehicleDetailList[brandIndex].realSeries[seriesIndex].seriesDesc
-                view.showQuad(b1, a1, a4, a5)
+                view.showSeries(b1, a1, a4, a5)
 
                 marketingTypeNames.clear()
                 // Dropping labels here means a marketing-type message never carries labels from an
                 // earlier series.
                 errorLabels.clear()
                 // index equals seriesIndex here because it was assigned just above, so this reads
-                // the same series that showQuad reported.
+                // the same series that showSeries reported.
                 for (model in vehicleDetailList[brandIndex].realSeries[index].models) {
                     marketingTypeNames.add(model.modelDesc)
                 }
                 if (marketingTypeNames.isEmpty()) {
                     errorLabels.add("Tipe Marketing")
                     // The message is shown, but the empty list is still passed to the view below.
-                    view.showLabel("Data " + errorLabels + " tidak tersedia")
+                    view.showMessage("Data " + errorLabels + " tidak tersedia")
                 }
-                view.updateTags(marketingTypeNames)
+                view.showMarketingTypeOptions(marketingTypeNames)
             }
             // marketing type: fills every dependent list and preselects single entries
             2 -> {
                 marketingTypeIndex = index
-                view.refresh()
+                view.clearAfterMarketingType()
 
                 var b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].modelDesc
                 var a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].modelId
-                view.showRange(b1, a1)
+                view.showMarketingType(b1, a1)
 
                 colorNames.clear()
                 for (color in vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors) {
@@ -136,9 +136,9 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
                 if (colorNames.size == 1) {
                     b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors[0].colorDesc
                     a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors[0].colorId
-                    view.updateRange(b1, a1)
+                    view.showColor(b1, a1)
                 }
-                view.addTags(colorNames)
+                view.showColorOptions(colorNames)
 
                 ccNames.clear()
                 for (cc in vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs) {
@@ -147,9 +147,9 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
                 if (ccNames.size == 1) {
                     b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs[0].ccDesc
                     a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs[0].ccId
-                    view.swapRange(b1, a1)
+                    view.showCc(b1, a1)
                 }
-                view.removeTags(ccNames)
+                view.showCcOptions(ccNames)
 
                 fuelNames.clear()
                 for (fuel in vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].fuels) {
@@ -158,9 +158,9 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
                 if (fuelNames.size == 1) {
                     b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].fuels[0].fuelDesc
                     a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].fuels[0].fuelId
-                    view.replaceRange(b1, a1)
+                    view.showFuel(b1, a1)
                 }
-                view.setTags(fuelNames)
+                view.showFuelOptions(fuelNames)
 
                 transmissionNames.clear()
                 for (transmission in vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].transmissions) {
@@ -169,15 +169,15 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
                 if (transmissionNames.size == 1) {
                     b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].transmissions[0].transmissionDesc
                     a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].transmissions[0].transmissionId
-                    view.mergeRange(b1, a1)
+                    view.showTransmission(b1, a1)
                 }
-                view.showGroups(transmissionNames)
+                view.showTransmissionOptions(transmissionNames)
 
                 yearNames.clear()
                 for (year in vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].years) {
                     yearNames.add(year.year)
                 }
-                view.showSections(yearNames)
+                view.showYearOptions(yearNames)
 
                 if (colorNames.size == 0) {
                     errorLabels.add("Warna Motor")
@@ -197,7 +197,7 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
                 // All missing lists go into one message, using the list's toString, e.g. "Data
                 // [Warna Motor, Isi Silinder] tidak tersedia".
                 if (colorNames.size == 0 || ccNames.size == 0 || fuelNames.size == 0 || transmissionNames.size == 0 || yearNames.size == 0) {
-                    view.showLabel("Data " + errorLabels + " tidak tersedia")
+                    view.showMessage("Data " + errorLabels + " tidak tersedia")
                 }
                 // Cleared after reporting so the next marketing type selection starts with no
                 // leftover labels.
@@ -207,30 +207,30 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
             3 -> {
                 val b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors[index].colorDesc
                 val a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors[index].colorId
-                view.updateRange(b1, a1)
+                view.showColor(b1, a1)
             }
             // cc
             4 -> {
                 val b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs[index].ccDesc
                 val a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs[index].ccId
-                view.swapRange(b1, a1)
+                view.showCc(b1, a1)
             }
             // fuel
             5 -> {
                 val b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].fuels[index].fuelDesc
                 val a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].fuels[index].fuelId
-                view.replaceRange(b1, a1)
+                view.showFuel(b1, a1)
             }
             // transmission
             6 -> {
                 val b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].transmissions[index].transmissionDesc
                 val a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].transmissions[index].transmissionId
-                view.mergeRange(b1, a1)
+                view.showTransmission(b1, a1)
             }
             // year
             7 -> {
                 val b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].years[index].year
-                view.showText(b1)
+                view.showYear(b1)
             }
             else -> {}
         }
@@ -239,7 +239,7 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
     fun loadVehicleBrands() {
         view.onFailure()
         val call = ApiClient.getService().fetchUrl("vehicle/bike")
-        repository.onSelect(call)
+        repository.loadVehicleCatalogue(call)
     }
 
     /**
@@ -253,7 +253,7 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
         for (brand in this.vehicleDetailList) {
             brandNames.add(brand.brandDesc)
         }
-        view.showTags(brandNames)
+        view.showBrandOptions(brandNames)
 
         view.onLoad()
     }
@@ -263,7 +263,7 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
         val call = ApiClient.getService().addWalkinVehicle(selectedVehicle)
         AppUtils.logJson("VEHICLE", selectedVehicle)
 
-        repository.onDeselect(call)
+        repository.addVehicle(call)
     }
 
     /**
@@ -271,12 +271,12 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
      */
     fun hideProgress() {
         view.onLoad()
-        view.onDetach()
+        view.onVehicleAdded()
     }
 
     fun showError(message: String) {
         view.onLoad()
-        view.showLabel(message)
+        view.showMessage(message)
     }
 
     /**
@@ -285,7 +285,7 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
      */
     override fun onResult(call: Call<*>) {
         view.onLoad()
-        view.showItem(call)
+        view.showRetry(call)
     }
 
     fun onCallSuccess(call: Call<*>) {
@@ -294,7 +294,7 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
         // is sent again (CallManager sends a copy of the spent call), and any other URL just leaves
         // the progress indicator shown.
         when (call.request().url().toString()) {
-            ApiClient.getService().fetchUrl("vehicle/bike").request().url().toString() -> repository.onSelect(call)
+            ApiClient.getService().fetchUrl("vehicle/bike").request().url().toString() -> repository.loadVehicleCatalogue(call)
         }
     }
 

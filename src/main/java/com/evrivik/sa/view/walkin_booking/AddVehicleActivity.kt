@@ -90,8 +90,8 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
         //= load the list of vehicle brands
         addVehiclePresenter.loadVehicleBrands()
 
-        // Cascade lists: clearAll wipes and disables everything after brand. reset does the same
-        // after series, but leaves CC untouched. refresh only clears the fields after marketing
+        // Cascade lists: clearAfterBrand wipes and disables everything after brand. clearAfterSeries does the same
+        // after series, but leaves CC untouched. clearAfterMarketingType only clears the fields after marketing
         // type and keeps them enabled.
         etWithoutBrand=  listOf(etVehicleSeries, etVehicleMarketingType, etVehicleColor, etVehicleCC, etVehicleFuel, etVehicleTransmission, etProductionYear)
 
@@ -288,7 +288,7 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
         addVehiclePresenter.validateForm(vehicle)
     }
 
-    override fun showItem(call: retrofit2.Call<*>?) {
+    override fun showRetry(call: retrofit2.Call<*>?) {
         DialogHelper.showErrorDialog(this, object : DialogHelper.RetryListener {
             override fun onRetry() {
                 addVehiclePresenter.onCallSuccess(call!!)
@@ -296,15 +296,15 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
         })
     }
 
-    override fun showLabel(message: String) {
+    override fun showMessage(message: String) {
         AppUtils.showSnackbar(btn_save_vehicle,message)
     }
 
-    override fun setMode(mode: Int) {
+    override fun showMessage(mode: Int) {
         AppUtils.showSnackbar(btn_save_vehicle,getString(mode))
     }
 
-    override fun clearAll() {
+    override fun clearAfterBrand() {
         //Set content of the etWithoutBrand elements to empty
         //Disable these elements for user interaction
         for (element in etWithoutBrand){
@@ -313,7 +313,7 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
         }
     }
 
-    override fun reset() {
+    override fun clearAfterSeries() {
         //Set content of the etWithoutBrandSeries elements to empty
         //Disable these elements for user interaction
         for (element in etWithoutBrandSeries){
@@ -323,19 +323,19 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
 
     }
 
-    override fun refresh() {
+    override fun clearAfterMarketingType() {
         //Set content of the etReselectMarketingType elements to empty
         for (element in etReselectMarketingType){
             element.setText("")
         }
     }
 
-    override fun setVisible(visible: Boolean) {
+    override fun setSaveEnabled(visible: Boolean) {
         // This toggles whether the save button is enabled; its visibility is unchanged.
         btn_save_vehicle.isEnabled = visible
     }
 
-    override fun onAttach() {
+    override fun onLicensePlateValid() {
         // The vehicle sent on submit is a fresh copy holding the phone, the ids and the typed
         // values. The description fields are not carried over.
         val newVehicle = UserVehicle()
@@ -356,7 +356,7 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
         addVehiclePresenter.submitVehicle(newVehicle)
     }
 
-    override fun onDetach() {
+    override fun onVehicleAdded() {
         val backToBookingDetail = Intent(this@AddVehicleActivity, WalkInCustomerDetailActivity::class.java)
         backToBookingDetail.putExtra("PHONE", phone)
         // If the detail activity is already in the stack, everything above it is finished. The
@@ -365,7 +365,7 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
         startActivity(backToBookingDetail)
     }
 
-    override fun showTags(brandList: List<CharSequence>) {
+    override fun showBrandOptions(brandList: List<CharSequence>) {
         val  arrayContent = DialogHelper.toCharSequenceArray(brandList)
         // Dialogs are rebuilt each time a list arrives. The current field text picks the
         // preselected row, where -1 means none; color, fuel and transmission always start with
@@ -373,17 +373,17 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
         brandDialog = createChoiceDialog("Merek",arrayContent,addVehiclePresenter.findBrandIndex(etVehicleBrand.text.toString()),0)
     }
 
-    override fun showChips(seriesList: List<CharSequence>) {
+    override fun showSeriesOptions(seriesList: List<CharSequence>) {
         val arrayContent = DialogHelper.toCharSequenceArray(seriesList)
         seriesDialog = createChoiceDialog("Seri", arrayContent, addVehiclePresenter.findSeriesIndex(etVehicleSeries.text.toString()),1)
     }
 
-    override fun updateTags(marketingTypeList: List<CharSequence>) {
+    override fun showMarketingTypeOptions(marketingTypeList: List<CharSequence>) {
         val arrayContent = DialogHelper.toCharSequenceArray(marketingTypeList)
         marketingTypeDialog = createChoiceDialog("Tipe Marketing", arrayContent,addVehiclePresenter.findMarketingTypeIndex(etVehicleMarketingType.text.toString()),2)
     }
 
-    override fun addTags(colorList: List<CharSequence>) {
+    override fun showColorOptions(colorList: List<CharSequence>) {
         //If there's only one color there is nothing to choose
         if (colorList.size == 1){
             etVehicleColor.isEnabled = false
@@ -394,7 +394,7 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
         }
     }
 
-    override fun removeTags(ccList: List<CharSequence>) {
+    override fun showCcOptions(ccList: List<CharSequence>) {
         //If there's only one CC there is nothing to choose
         if (ccList.size == 1){
             etVehicleCC.isEnabled = false
@@ -405,7 +405,7 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
         }
     }
 
-    override fun setTags(fuelList: List<CharSequence>) {
+    override fun showFuelOptions(fuelList: List<CharSequence>) {
         //If there's only one fuel there is nothing to choose
         if (fuelList.size == 1){
             etVehicleFuel.isEnabled = false
@@ -416,7 +416,7 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
         }
     }
 
-    override fun showGroups(transmissionList: List<CharSequence>) {
+    override fun showTransmissionOptions(transmissionList: List<CharSequence>) {
         //If there's only one transmission there is nothing to choose
         if (transmissionList.size == 1){
             etVehicleTransmission.isEnabled = false
@@ -427,12 +427,12 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
         }
     }
 
-    override fun showSections(assembleYearList: List<CharSequence>) {
+    override fun showYearOptions(assembleYearList: List<CharSequence>) {
         val arrayContent = DialogHelper.toCharSequenceArray(assembleYearList)
         yearDialog = createChoiceDialog("Tahun Pembuatan", arrayContent, addVehiclePresenter.findYearIndex(etProductionYear.text.toString()),7)
     }
 
-    override fun showPair(vbDesc: String, vbId: String) {
+    override fun showBrand(vbDesc: String, vbId: String) {
         etVehicleBrand.setText(vbDesc)
         vehicle.brandId = vbId
         // Each level enables only the next one: brand enables series, and series enables marketing
@@ -440,7 +440,7 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
         etVehicleSeries.isEnabled = true
     }
 
-    override fun showQuad(vrsDesc: String, vrsId: String, vsId: String, vsDesc: String) {
+    override fun showSeries(vrsDesc: String, vrsId: String, vsId: String, vsDesc: String) {
         etVehicleSeries.setText(vrsDesc)
         vehicle.realSeriesId =vrsId
         vehicle.seriesId =vsId
@@ -448,7 +448,7 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
         etVehicleMarketingType.isEnabled = true
     }
 
-    override fun showRange(vmDesc: String, vmId: String) {
+    override fun showMarketingType(vmDesc: String, vmId: String) {
         etVehicleMarketingType.setText(vmDesc)
         vehicle.modelId = vmId
         vehicle.modelDesc= vmDesc
@@ -460,27 +460,27 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
         etVehicleName.setText("${vehicle.seriesDesc} - ${vehicle.modelDesc}")
     }
 
-    override fun updateRange(vcDesc: String, vcId: String) {
+    override fun showColor(vcDesc: String, vcId: String) {
         etVehicleColor.setText(vcDesc)
         vehicle.colorId = vcId
     }
 
-    override fun swapRange(ccDesc: String, ccId: String) {
+    override fun showCc(ccDesc: String, ccId: String) {
         etVehicleCC.setText(ccDesc)
         vehicle.ccId = ccId
     }
 
-    override fun replaceRange(vfDesc: String, vfId: String) {
+    override fun showFuel(vfDesc: String, vfId: String) {
         etVehicleFuel.setText(vfDesc)
         vehicle.fuelId = vfId
     }
 
-    override fun mergeRange(vtransDesc: String, vtransId: String) {
+    override fun showTransmission(vtransDesc: String, vtransId: String) {
         etVehicleTransmission.setText(vtransDesc)
         vehicle.transmissionId =vtransId
     }
 
-    override fun showText(year: String) {
+    override fun showYear(year: String) {
         etProductionYear.setText(year)
     }
 }
