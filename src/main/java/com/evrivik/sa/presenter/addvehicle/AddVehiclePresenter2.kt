@@ -80,9 +80,9 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
                 brandIndex = index
                 view.clearAfterBrand()
 
-                var b1 = vehicleDetailList[brandIndex].brandDesc
-                var a1 = vehicleDetailList[brandIndex].brandId
-                view.showBrand(b1, a1)
+                var desc = vehicleDetailList[brandIndex].brandDesc
+                var id = vehicleDetailList[brandIndex].brandId
+                view.showBrand(desc, id)
 
                 seriesNames.clear()
                 for (series in vehicleDetailList[brandIndex].realSeries) {
@@ -95,11 +95,11 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
                 seriesIndex = index
                 view.clearAfterSeries()
 
-                var b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].realSeriesDesc
-                var a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].realSeriesId
-                val a4 = vehicleDetailList[brandIndex].realSeries[seriesIndex].seriesId
-                val a5 = vehicleDetailList[brandIndex].realSeries[seriesIndex].seriesDesc
-                view.showSeries(b1, a1, a4, a5)
+                var desc = vehicleDetailList[brandIndex].realSeries[seriesIndex].realSeriesDesc
+                var id = vehicleDetailList[brandIndex].realSeries[seriesIndex].realSeriesId
+                val seriesId = vehicleDetailList[brandIndex].realSeries[seriesIndex].seriesId
+                val seriesDesc = vehicleDetailList[brandIndex].realSeries[seriesIndex].seriesDesc
+                view.showSeries(desc, id, seriesId, seriesDesc)
 
                 marketingTypeNames.clear()
                 // Dropping labels here means a marketing-type message never carries labels from an
@@ -122,9 +122,9 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
                 marketingTypeIndex = index
                 view.clearAfterMarketingType()
 
-                var b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].modelDesc
-                var a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].modelId
-                view.showMarketingType(b1, a1)
+                var desc = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].modelDesc
+                var id = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].modelId
+                view.showMarketingType(desc, id)
 
                 colorNames.clear()
                 for (color in vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors) {
@@ -134,9 +134,9 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
                 // option 3 uses, so it behaves as if index 0 had been picked. Lists of zero or
                 // several entries wait for the user.
                 if (colorNames.size == 1) {
-                    b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors[0].colorDesc
-                    a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors[0].colorId
-                    view.showColor(b1, a1)
+                    desc = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors[0].colorDesc
+                    id = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors[0].colorId
+                    view.showColor(desc, id)
                 }
                 view.showColorOptions(colorNames)
 
@@ -145,9 +145,9 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
                     ccNames.add(cc.ccDesc)
                 }
                 if (ccNames.size == 1) {
-                    b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs[0].ccDesc
-                    a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs[0].ccId
-                    view.showCc(b1, a1)
+                    desc = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs[0].ccDesc
+                    id = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs[0].ccId
+                    view.showCc(desc, id)
                 }
                 view.showCcOptions(ccNames)
 
@@ -156,9 +156,9 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
                     fuelNames.add(fuel.fuelDesc)
                 }
                 if (fuelNames.size == 1) {
-                    b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].fuels[0].fuelDesc
-                    a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].fuels[0].fuelId
-                    view.showFuel(b1, a1)
+                    desc = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].fuels[0].fuelDesc
+                    id = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].fuels[0].fuelId
+                    view.showFuel(desc, id)
                 }
                 view.showFuelOptions(fuelNames)
 
@@ -167,9 +167,9 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
                     transmissionNames.add(transmission.transmissionDesc)
                 }
                 if (transmissionNames.size == 1) {
-                    b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].transmissions[0].transmissionDesc
-                    a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].transmissions[0].transmissionId
-                    view.showTransmission(b1, a1)
+                    desc = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].transmissions[0].transmissionDesc
+                    id = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].transmissions[0].transmissionId
+                    view.showTransmission(desc, id)
                 }
                 view.showTransmissionOptions(transmissionNames)
 
@@ -205,32 +205,32 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
             }
             // color
             3 -> {
-                val b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors[index].colorDesc
-                val a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors[index].colorId
-                view.showColor(b1, a1)
+                val desc = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors[index].colorDesc
+                val id = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].colors[index].colorId
+                view.showColor(desc, id)
             }
             // cc
             4 -> {
-                val b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs[index].ccDesc
-                val a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs[index].ccId
-                view.showCc(b1, a1)
+                val desc = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs[index].ccDesc
+                val id = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].ccs[index].ccId
+                view.showCc(desc, id)
             }
             // fuel
             5 -> {
-                val b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].fuels[index].fuelDesc
-                val a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].fuels[index].fuelId
-                view.showFuel(b1, a1)
+                val desc = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].fuels[index].fuelDesc
+                val id = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].fuels[index].fuelId
+                view.showFuel(desc, id)
             }
             // transmission
             6 -> {
-                val b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].transmissions[index].transmissionDesc
-                val a1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].transmissions[index].transmissionId
-                view.showTransmission(b1, a1)
+                val desc = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].transmissions[index].transmissionDesc
+                val id = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].transmissions[index].transmissionId
+                view.showTransmission(desc, id)
             }
             // year
             7 -> {
-                val b1 = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].years[index].year
-                view.showYear(b1)
+                val desc = vehicleDetailList[brandIndex].realSeries[seriesIndex].models[marketingTypeIndex].years[index].year
+                view.showYear(desc)
             }
             else -> {}
         }
