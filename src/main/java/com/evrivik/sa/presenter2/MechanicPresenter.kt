@@ -49,14 +49,14 @@ class MechanicPresenter (
             return
         } else {
             // Zero can only get here when isGr is false, since GR needs one. When editing, zero is
-            // still rejected; otherwise it passes through hideLoading.
+            // still rejected; otherwise it passes through onNoMechanicAssigned.
             if (assignedEmployees > 0) {
-                view.hideProgress()
+                view.assignCheckedMechanics()
             } else if (isEdit) {
                 view.showError(activity.resources.getString(R.string.mechanic_edit_required))
                 return
             } else {
-                view.hideLoading()
+                view.onNoMechanicAssigned()
             }
         }
     }
@@ -73,7 +73,7 @@ class MechanicPresenter (
         request.execute(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
                 val mechanics = (response!!.body() as MechanicModel)
-                view.showList(mechanics)
+                view.showMechanics(mechanics)
             }
 
             override fun onResponseMessage(message: String, response: Response<*>) {
@@ -83,7 +83,7 @@ class MechanicPresenter (
 
             override fun onRequest(call: Call<*>) {
                 view.onLoad()
-                view.showCount(R.string.internal_server_error)
+                view.showFailure(R.string.internal_server_error)
             }
         })
 
@@ -104,8 +104,8 @@ class MechanicPresenter (
 
         request.execute(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                // Success is reported only by view.showLoading(); the response body is not read.
-                view.showLoading()
+                // Success is reported only by view.onMechanicsAssigned(); the response body is not read.
+                view.onMechanicsAssigned()
             }
 
             override fun onResponseMessage(message: String, response: Response<*>) {
@@ -115,7 +115,7 @@ class MechanicPresenter (
 
             override fun onRequest(call: Call<*>) {
                 view.onLoad()
-                view.showCount(R.string.internal_server_error)
+                view.showFailure(R.string.internal_server_error)
             }
         })
     }

@@ -7,13 +7,13 @@ import com.evrivik.sa.model.EmployeeResponse
 interface ListContract {
     interface View2 : LoadListener {
         /**
-         * The response is nullable, so showList must handle an absent result.
+         * The response is nullable, so showMechanics must handle an absent result.
          */
-        fun showList(employeeResponse: EmployeeResponse?)
-        fun showCount(count: Int)
-        fun showLoading()
-        fun hideLoading()
-        fun hideProgress()
+        fun showMechanics(employeeResponse: EmployeeResponse?)
+        fun showFailure(messageId: Int)
+        fun onMechanicsAssigned()
+        fun onNoMechanicAssigned()
+        fun assignCheckedMechanics()
         fun showError(message: String)
     }
 

@@ -33,12 +33,12 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
     private var listener: MechanicNavigationListener? = null
     lateinit var mechanicFragmentPresenter: MechanicPresenter
     /**
-     * Becomes true when any loaded employee is already assigned, or once showLoading runs. It is
+     * Becomes true when any loaded employee is already assigned, or once onMechanicsAssigned runs. It is
      * passed to validateMechanics.
      */
     private var employeeChecked: Boolean = false
     /**
-     * Set only in showList. Next does nothing until the list has loaded, and hideProgress runs only
+     * Set only in showMechanics. Next does nothing until the list has loaded, and assignCheckedMechanics runs only
      * from Next's validation.
      */
     lateinit var mechanicModel: EmployeeResponse
@@ -145,7 +145,7 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
      * Rebuilds the selection from the active employees, copying only name and id, and sends it to
      * assignMechanics. Clearing first keeps repeat calls from duplicating entries.
      */
-    override fun hideProgress() {
+    override fun assignCheckedMechanics() {
         selectedEmployees.clear()
         for (i in mechanicModel.employees.indices) {
             if (mechanicModel.employees[i].isActive) {
@@ -159,10 +159,10 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
         mechanicFragmentPresenter.assignMechanics(booking.bookingId, selectedEmployees)
     }
 
-    override fun showList(employees: EmployeeResponse?) {
+    override fun showMechanics(employees: EmployeeResponse?) {
         // The list may come after the screen was turned or left and this view is gone.
         if (view == null) return
-        // Stored before the list is built, so validation and hideProgress read the same objects
+        // Stored before the list is built, so validation and assignCheckedMechanics read the same objects
         // the checkboxes change.
         this.mechanicModel = employees!!
         onLoad()
@@ -172,13 +172,13 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
     /**
      * Marks a mechanic as chosen and moves the host on with "MECHANIC".
      */
-    override fun showLoading() {
+    override fun onMechanicsAssigned() {
         employeeChecked = true
         onLoad()
         listener?.onNavigate(Uri.parse("MECHANIC"))
     }
 
-    override fun hideLoading() {
+    override fun onNoMechanicAssigned() {
         listener?.onNavigate(Uri.parse("MECHANIC"))
     }
 
@@ -189,7 +189,7 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
     /**
      * The total appears as bare text in a snackbar anchored on Next.
      */
-    override fun showCount(total: Int) {
+    override fun showFailure(total: Int) {
         AppUtils.showSnackbar(this.view?.findViewById<TextView>(R.id.btn_next_mechanic), total.toString())
     }
 
