@@ -32,7 +32,7 @@ class BookingServicePresenter(val serviceView: DetailContract.View2) : Presenter
     override fun onResult(call: Call<*>?) {
     }
 
-    override fun saveItem(
+    override fun loadVehicleSpec(
         type: String,
         booking: BookingDetail?
     ) {
@@ -54,23 +54,23 @@ class BookingServicePresenter(val serviceView: DetailContract.View2) : Presenter
                 serviceView.onLoad()
                 // Expects a non-null SeriesDetailModel body; the non-nullable cast admits no null.
                 val result = response?.body() as SeriesDetailModel
-                serviceView.showDetail(result)
+                serviceView.showVehicleSpec(result)
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
                 serviceView.onLoad()
-                serviceView.showSubtitle(message)
+                serviceView.showMessage(message)
             }
 
             // This path shows the generic internal_server_error text rather than a server message.
             override fun onRequest(request: Call<*>?) {
                 serviceView.onLoad()
-                serviceView.setRating(R.string.internal_server_error)
+                serviceView.showFailure(R.string.internal_server_error)
             }
         })
     }
 
-    override fun loadItem(booking: BookingDetail?) {
+    override fun updateVehicle(booking: BookingDetail?) {
         serviceView.onFailure()
 
         // The parameter names differ from the BookingDetail properties: vehicleId takes uvId,
@@ -101,22 +101,22 @@ class BookingServicePresenter(val serviceView: DetailContract.View2) : Presenter
                 // Set only on a successful response; the two error callbacks leave the flag
                 // unchanged.
                 UserPreference.getInstance().setVehicleUpdated(true)
-                serviceView.showProgress()
+                serviceView.onVehicleUpdated()
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
                 serviceView.onLoad()
-                serviceView.showSubtitle(message)
+                serviceView.showMessage(message)
             }
 
             override fun onRequest(request: Call<*>?) {
                 serviceView.onLoad()
-                serviceView.setRating(R.string.internal_server_error)
+                serviceView.showFailure(R.string.internal_server_error)
             }
         })
     }
 
-    override fun loadItems(booking: BookingDetail, selectedService: ArrayList<ServiceItem>) {
+    override fun updateServices(booking: BookingDetail, selectedService: ArrayList<ServiceItem>) {
         serviceView.onFailure()
 
         // Sends the selected services against the booking's current vsId. The response body is
@@ -126,17 +126,17 @@ class BookingServicePresenter(val serviceView: DetailContract.View2) : Presenter
             override fun onResponse(response: Response<*>?) {
                 serviceView.onLoad()
                 println("Success Update Service")
-                serviceView.hideContent()
+                serviceView.onServicesUpdated()
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
                 serviceView.onLoad()
-                serviceView.showSubtitle(message)
+                serviceView.showMessage(message)
             }
 
             override fun onRequest(request: Call<*>?) {
                 serviceView.onLoad()
-                serviceView.setRating(R.string.internal_server_error)
+                serviceView.showFailure(R.string.internal_server_error)
             }
         })
     }

@@ -9,22 +9,22 @@ import java.util.ArrayList
 
 interface DetailContract {
     interface View2 : LoadListener {
-        fun showDetail(bookingDetail: VehicleSpec)
-        fun showProgress()
-        fun hideContent()
-        fun setRating(rating: Int)
-        fun showSubtitle(subtitle: String)
+        fun showVehicleSpec(vehicleSpec: VehicleSpec)
+        fun onVehicleUpdated()
+        fun onServicesUpdated()
+        fun showFailure(messageId: Int)
+        fun showMessage(message: String)
     }
 
     interface Presenter : ResultListener {
         /**
          * Takes the booking together with its service items in one call.
          */
-        fun loadItems(item: BookingDetail, serviceItems: ArrayList<ServiceItem>)
-        fun loadItem(item: BookingDetail?)
+        fun updateServices(booking: BookingDetail, services: ArrayList<ServiceItem>)
+        fun updateVehicle(booking: BookingDetail?)
         /**
          * The category is required but the booking may be null.
          */
-        fun saveItem(selectedServiceCategory: String, item: BookingDetail?)
+        fun loadVehicleSpec(type: String, booking: BookingDetail?)
     }
 }

@@ -68,28 +68,28 @@ class ServiceDetailFragment : BaseFragment(), DetailContract.View2 {
     /**
      * The vehicle data was saved: this step is done.
      */
-    override fun showProgress() {
+    override fun onVehicleUpdated() {
         listener?.onNavigate(Uri.parse("SERVICE"))
     }
 
     /**
      * The services were saved: this step is done.
      */
-    override fun hideContent() {
+    override fun onServicesUpdated() {
         listener?.onNavigate(Uri.parse("SERVICE"))
     }
 
     /**
      * This step shows no vehicle specification.
      */
-    override fun showDetail(bookingDetail: VehicleSpec) {
+    override fun showVehicleSpec(bookingDetail: VehicleSpec) {
     }
 
-    override fun setRating(rating: Int) {
+    override fun showFailure(rating: Int) {
         AppUtils.showSnackbar(view!!.findViewById(R.id.btn_next_service), getString(rating))
     }
 
-    override fun showSubtitle(subtitle: String) {
+    override fun showMessage(subtitle: String) {
         AppUtils.showSnackbar(view!!.findViewById(R.id.btn_next_service), subtitle)
     }
 

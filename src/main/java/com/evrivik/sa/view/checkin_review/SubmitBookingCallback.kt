@@ -8,6 +8,6 @@ import com.evrivik.ui.AppUtils
 class SubmitBookingCallback(private val fragment: ServiceDetailFragment) : AppUtils.ConfirmCallback {
 
     override fun onConfirm() {
-        fragment.servicePresenter.loadItem(fragment.booking)
+        fragment.servicePresenter.updateVehicle(fragment.booking)
     }
 }
