@@ -20,18 +20,18 @@ class BookingDetailPresenter(val view: PhotoContract.Presenter) : PresenterRoot(
     private var bookingDetail: BookingDetailModel = BookingDetailModel()
 
     /**
-     * Calls view.onFailure() before the request, and every callback calls view.onLoad() first.
+     * Calls view.showProgress() before the request, and every callback calls view.hideProgress() first.
      */
     fun loadBookingDetail(bookingId: String) {
 
-        view.onFailure()
+        view.showProgress()
         val service = ApiClient.getService()
         val params = RequestParams.bookingIdOnlyParams(bookingId)
         val call = service.getBookingDetail(params)
 
         request.execute(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                view.onLoad()
+                view.hideProgress()
                 // The !! throws if the response is null, and the cast throws if the body is not a
                 // BookingDetailModel.
                 bookingDetail = response!!.body() as BookingDetailModel
@@ -40,14 +40,14 @@ class BookingDetailPresenter(val view: PhotoContract.Presenter) : PresenterRoot(
             }
 
             override fun onResponseMessage(message: String, response: Response<*>) {
-                view.onLoad()
+                view.hideProgress()
                 view.showMessage(message)
             }
 
             // For this callback, the view gets the internal_server_error string resource instead
             // of a server message.
             override fun onRequest(call: Call<*>) {
-                view.onLoad()
+                view.hideProgress()
                 view.setPosition(R.string.internal_server_error)
             }
         })

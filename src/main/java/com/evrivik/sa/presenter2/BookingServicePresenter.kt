@@ -16,8 +16,8 @@ import retrofit2.Call
 import retrofit2.Response
 
 /**
- * Drives DetailContract.View2 through three requests. Each one calls showLoading first, and every
- * callback path calls hideLoading before updating the view.
+ * Drives DetailContract.View2 through three requests. Each one calls showProgress first, and every
+ * callback path calls hideProgress before updating the view.
  */
 class BookingServicePresenter(val serviceView: DetailContract.View2) : PresenterRoot(), DetailContract.Presenter {
 
@@ -36,7 +36,7 @@ class BookingServicePresenter(val serviceView: DetailContract.View2) : Presenter
         type: String,
         booking: BookingDetail?
     ) {
-        serviceView.onFailure()
+        serviceView.showProgress()
         // Stays uninitialized for an unknown type, which fails when the call is enqueued
         lateinit var call: Call<SeriesDetailModel>
 
@@ -51,27 +51,27 @@ class BookingServicePresenter(val serviceView: DetailContract.View2) : Presenter
 
         callManager.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                serviceView.onLoad()
+                serviceView.hideProgress()
                 // Expects a non-null SeriesDetailModel body; the non-nullable cast admits no null.
                 val result = response?.body() as SeriesDetailModel
                 serviceView.showVehicleSpec(result)
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
-                serviceView.onLoad()
+                serviceView.hideProgress()
                 serviceView.showMessage(message)
             }
 
             // This path shows the generic internal_server_error text rather than a server message.
             override fun onRequest(request: Call<*>?) {
-                serviceView.onLoad()
+                serviceView.hideProgress()
                 serviceView.showFailure(R.string.internal_server_error)
             }
         })
     }
 
     override fun updateVehicle(booking: BookingDetail?) {
-        serviceView.onFailure()
+        serviceView.showProgress()
 
         // The parameter names differ from the BookingDetail properties: vehicleId takes uvId,
         // machineNo the engine number, vhcDoor the license plate and vhcYearBuild the assemble
@@ -95,7 +95,7 @@ class BookingServicePresenter(val serviceView: DetailContract.View2) : Presenter
 
         callManager.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                serviceView.onLoad()
+                serviceView.hideProgress()
                 val result = response?.body() as MainResponse
                 println("success update vehicle :${result}.message")
                 // Set only on a successful response; the two error callbacks leave the flag
@@ -105,37 +105,37 @@ class BookingServicePresenter(val serviceView: DetailContract.View2) : Presenter
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
-                serviceView.onLoad()
+                serviceView.hideProgress()
                 serviceView.showMessage(message)
             }
 
             override fun onRequest(request: Call<*>?) {
-                serviceView.onLoad()
+                serviceView.hideProgress()
                 serviceView.showFailure(R.string.internal_server_error)
             }
         })
     }
 
     override fun updateServices(booking: BookingDetail, selectedService: ArrayList<ServiceItem>) {
-        serviceView.onFailure()
+        serviceView.showProgress()
 
         // Sends the selected services against the booking's current vsId. The response body is
         // never read.
         val call = RetrofitService.getService().updateBookingDetail(RequestParams.serviceParams(booking.bookingId, booking.vehicleServiceId, selectedService))
         callManager.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                serviceView.onLoad()
+                serviceView.hideProgress()
                 println("Success Update Service")
                 serviceView.onServicesUpdated()
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
-                serviceView.onLoad()
+                serviceView.hideProgress()
                 serviceView.showMessage(message)
             }
 
             override fun onRequest(request: Call<*>?) {
-                serviceView.onLoad()
+                serviceView.hideProgress()
                 serviceView.showFailure(R.string.internal_server_error)
             }
         })

@@ -63,7 +63,7 @@ class MechanicPresenter (
 
     fun loadMechanics(bookingId: String, certificationId: Int) {
 
-        view.onFailure()
+        view.showProgress()
 
         val service = ApiClient.getService()
         val params = RequestParams.certificationParams(bookingId, certificationId)
@@ -77,12 +77,12 @@ class MechanicPresenter (
             }
 
             override fun onResponseMessage(message: String, response: Response<*>) {
-                view.onLoad()
+                view.hideProgress()
                 view.showError(message)
             }
 
             override fun onRequest(call: Call<*>) {
-                view.onLoad()
+                view.hideProgress()
                 view.showFailure(R.string.internal_server_error)
             }
         })
@@ -95,7 +95,7 @@ class MechanicPresenter (
      */
     fun assignMechanics(bookingId: String, mechanicAssignList: ArrayList<Employee2>) {
 
-        view.onFailure()
+        view.showProgress()
 
         val service = ApiClient.getService()
         val params = RequestParams.updateMechanicParams(bookingId, mechanicAssignList)
@@ -109,12 +109,12 @@ class MechanicPresenter (
             }
 
             override fun onResponseMessage(message: String, response: Response<*>) {
-                view.onLoad()
+                view.hideProgress()
                 view.showError(message)
             }
 
             override fun onRequest(call: Call<*>) {
-                view.onLoad()
+                view.hideProgress()
                 view.showFailure(R.string.internal_server_error)
             }
         })

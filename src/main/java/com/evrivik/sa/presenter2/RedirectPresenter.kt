@@ -20,7 +20,7 @@ class RedirectPresenter(val view: DialogContract.View2) : PresenterRoot(), Dialo
      * back.
      */
     override fun onConfirm(bookingId: String, verificationCode: String) {
-        view.onFailure()
+        view.showProgress()
 
         val service = ApiClient.getService()
         val params = RequestParams.checkinParams(bookingId, verificationCode)
@@ -30,7 +30,7 @@ class RedirectPresenter(val view: DialogContract.View2) : PresenterRoot(), Dialo
             override fun onResponse(response: Response<*>?) {
                 redirectModel = response!!.body() as RedirectModel
 
-                view.onLoad()
+                view.hideProgress()
 
                 val redirectBookingId = redirectModel.booking.bookingId
 
@@ -40,12 +40,12 @@ class RedirectPresenter(val view: DialogContract.View2) : PresenterRoot(), Dialo
             // Here the response may be null; with no response, only the hint with the message is
             // shown.
             override fun onResponseMessage(message: String, response: Response<*>?) {
-                view.onLoad()
+                view.hideProgress()
 
                 if (response != null) {
                     redirectModel = response.body() as RedirectModel
 
-                    view.onLoad()
+                    view.hideProgress()
 
                     val url = redirectModel.redirect.url
 
@@ -69,7 +69,7 @@ class RedirectPresenter(val view: DialogContract.View2) : PresenterRoot(), Dialo
             }
 
             override fun onRequest(call: Call<*>) {
-                view.onLoad()
+                view.hideProgress()
                 view.hide()
             }
         })

@@ -15,7 +15,7 @@ import retrofit2.Call
 import retrofit2.Response
 
 /**
- * Every request calls showLoading, and each callback calls hideLoading before reporting to the
+ * Every request calls showProgress, and each callback calls hideProgress before reporting to the
  * fragment view.
  */
 class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.View2) : FormContract.Listener {
@@ -63,22 +63,22 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
     }
 
     fun loadVehicle(bookingId : String) {
-        vhcReviewFragmentView.onFailure()
+        vhcReviewFragmentView.showProgress()
         val call = RetrofitService.getService().getVehicles(RequestParams.bookingIdParams(bookingId))
         callManager.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                vhcReviewFragmentView.onLoad()
+                vhcReviewFragmentView.hideProgress()
                 val result = response?.body() as VehicleModel
                 vhcReviewFragmentView.showForm(result)
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>?) {
-                vhcReviewFragmentView.onLoad()
+                vhcReviewFragmentView.hideProgress()
                 vhcReviewFragmentView.setLabel(message)
             }
 
             override fun onRequest(request: Call<*>?) {
-                vhcReviewFragmentView.onLoad()
+                vhcReviewFragmentView.hideProgress()
                 // Loading the gallery reports internal_server_error, while upload and redirect
                 // report failed_message.
                 vhcReviewFragmentView.setPadding(R.string.internal_server_error)
@@ -91,33 +91,33 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
      * upload call.
      */
     fun uploadImages(bookId: RequestBody, imagesToUpload: List<MultipartBody.Part>) {
-        vhcReviewFragmentView.onFailure()
+        vhcReviewFragmentView.showProgress()
 
         val call = RetrofitService.getService().updateVehicleImages(bookId, imagesToUpload)
         callManager.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                vhcReviewFragmentView.onLoad()
+                vhcReviewFragmentView.hideProgress()
                 vhcReviewFragmentView.clearForm()
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
-                vhcReviewFragmentView.onLoad()
+                vhcReviewFragmentView.hideProgress()
                 vhcReviewFragmentView.setLabel(message)
             }
 
             override fun onRequest(request: Call<*>?) {
-                vhcReviewFragmentView.onLoad()
+                vhcReviewFragmentView.hideProgress()
                 vhcReviewFragmentView.setPadding(R.string.failed_message)
             }
         })
     }
 
     fun loadRedirect(bookingId: String, verificationId: String) {
-        vhcReviewFragmentView.onFailure()
+        vhcReviewFragmentView.showProgress()
         val call = RetrofitService.getService().checkin(RequestParams.checkinParams(bookingId, verificationId))
         callManager.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                vhcReviewFragmentView.onLoad()
+                vhcReviewFragmentView.hideProgress()
                 // Replaces the empty RedirectModel held since construction. The stored value is
                 // overwritten on every successful response.
                 redirectModel = response!!.body() as RedirectModel
@@ -125,12 +125,12 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
-                vhcReviewFragmentView.onLoad()
+                vhcReviewFragmentView.hideProgress()
                 vhcReviewFragmentView.setLabel(message)
             }
 
             override fun onRequest(request: Call<*>?) {
-                vhcReviewFragmentView.onLoad()
+                vhcReviewFragmentView.hideProgress()
                 vhcReviewFragmentView.setPadding(R.string.failed_message)
             }
         })

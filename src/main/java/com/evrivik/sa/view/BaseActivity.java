@@ -20,12 +20,12 @@ public class BaseActivity extends AppCompatActivity implements LoadListener {
     }
 
     @Override
-    public void onFailure() {
+    public void showProgress() {
         progressHelper.show(this, true);
     }
 
     @Override
-    public void onLoad() {
+    public void hideProgress() {
         progressHelper.dismiss();
     }
 

@@ -1,9 +1,9 @@
 package com.evrivik.sa.network.listener;
 
 /**
- * Callback with two outcomes: onLoad when loading completes, onFailure otherwise.
+ * Shows the progress dialog while a request runs and hides it when the answer comes back.
  */
 public interface LoadListener {
-    void onLoad();
-    void onFailure();
+    void hideProgress();
+    void showProgress();
 }

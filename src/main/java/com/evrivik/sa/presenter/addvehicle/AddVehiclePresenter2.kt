@@ -237,7 +237,7 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
     }
 
     fun loadVehicleBrands() {
-        view.onFailure()
+        view.showProgress()
         val call = ApiClient.getService().fetchUrl("vehicle/bike")
         repository.loadVehicleCatalogue(call)
     }
@@ -255,11 +255,11 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
         }
         view.showBrandOptions(brandNames)
 
-        view.onLoad()
+        view.hideProgress()
     }
 
     fun submitVehicle(selectedVehicle: UserVehicle) {
-        view.onFailure()
+        view.showProgress()
         val call = ApiClient.getService().addWalkinVehicle(selectedVehicle)
         AppUtils.logJson("VEHICLE", selectedVehicle)
 
@@ -270,12 +270,12 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
      * Besides hiding the progress indicator, this also tells the view to detach.
      */
     fun hideProgress() {
-        view.onLoad()
+        view.hideProgress()
         view.onVehicleAdded()
     }
 
     fun showError(message: String) {
-        view.onLoad()
+        view.hideProgress()
         view.showMessage(message)
     }
 
@@ -284,12 +284,12 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
      * failure.
      */
     override fun onResult(call: Call<*>) {
-        view.onLoad()
+        view.hideProgress()
         view.showRetry(call)
     }
 
     fun onCallSuccess(call: Call<*>) {
-        view.onFailure()
+        view.showProgress()
         // The URL must match the bike list URL on the service's base URL. Only the bike list request
         // is sent again (CallManager sends a copy of the spent call), and any other URL just leaves
         // the progress indicator shown.

@@ -10,7 +10,7 @@ class ReimburseDetailPresenter(private val view: ItemContract.View2) : ItemContr
     private val request = ReimburseDetailRequest(this)
 
     fun loadReimburseDetail(id: String) {
-        view.onFailure()
+        view.showProgress()
         // The id is appended as is, e.g. id "42" gives "getReimburseDetail/42".
         val call = ApiClient.getService().fetchRecordingUrl("getReimburseDetail/" +id)
         request.execute(call)
@@ -20,24 +20,24 @@ class ReimburseDetailPresenter(private val view: ItemContract.View2) : ItemContr
      * Every outcome below hides the loading indicator shown by loadReimburseDetail or retry.
      */
     override fun onResult(reimburseDetailModel: BookingDetail) {
-        view.onLoad()
+        view.hideProgress()
         view.showFilter(reimburseDetailModel)
 
         AppUtils.logJson("Reimburse Detail", reimburseDetailModel.getInvoice())
     }
 
     override fun removeItem(message: String) {
-        view.onLoad()
+        view.hideProgress()
         view.showText(message)
     }
 
     override fun onResult(call: Call<*>) {
-        view.onLoad()
+        view.hideProgress()
         view.showFilter(call)
     }
 
     fun retry(call: Call<*>){
-        view.onFailure()
+        view.showProgress()
         request.execute(call)
     }
 

@@ -12,14 +12,14 @@ class ReimburseInvoicePresenter(private val view: SelectContract.View2) : Select
      * body is sent as the multipart upload for the given id.
      */
     fun submitInvoice(id: String, body: MultipartBody.Part) {
-        view.onFailure()
+        view.showProgress()
         val call = ApiClient.getService().uploadInvoice(id, body)
         request.submitInvoice(call)
     }
 
 
     override fun confirm() {
-        view.onLoad()
+        view.hideProgress()
         view.clearSelection()
     }
 
@@ -27,17 +27,17 @@ class ReimburseInvoicePresenter(private val view: SelectContract.View2) : Select
      * Server rejections and request failures end in the same retry prompt.
      */
     override fun toggleSelection(call: Call<*>?) {
-        view.onLoad()
+        view.hideProgress()
         view.showSelection(call)
     }
 
     override fun onResult(call: Call<*>) {
-        view.onLoad()
+        view.hideProgress()
         view.showSelection(call)
     }
 
     fun retry(call: Call<*>){
-        view.onFailure()
+        view.showProgress()
         request.submitInvoice(call)
     }
 

@@ -11,7 +11,7 @@ class ReimbursePresenter(private val reimburseView: SearchContract.View2) : Sear
     private val requester = ReimburseRequest(this)
 
     fun loadReimburse() {
-        reimburseView.onFailure()
+        reimburseView.showProgress()
         val call = ApiClient.getService().getReimburse()
         requester.fetchReimburse(call)
     }
@@ -60,7 +60,7 @@ class ReimbursePresenter(private val reimburseView: SearchContract.View2) : Sear
     }
 
     fun logout2() {
-        reimburseView.onFailure()
+        reimburseView.showProgress()
         val call = ApiClient.getService().logout()
         requester.logout(call)
     }
@@ -69,7 +69,7 @@ class ReimbursePresenter(private val reimburseView: SearchContract.View2) : Sear
      * Called on logout success.
      */
     override fun search() {
-        reimburseView.onLoad()
+        reimburseView.hideProgress()
         reimburseView.clearResults()
     }
 
@@ -77,28 +77,28 @@ class ReimbursePresenter(private val reimburseView: SearchContract.View2) : Sear
      * Fetch and logout server messages are both shown as the query text.
      */
     override fun filter(message: String) {
-        reimburseView.onLoad()
+        reimburseView.hideProgress()
         reimburseView.showQuery(message)
     }
 
     override fun select(reimburseModel: InvoiceGroups?) {
-        reimburseView.onLoad()
+        reimburseView.hideProgress()
         AppUtils.logJson("REIMBURSE", reimburseModel)
         reimburseView.showResult(reimburseModel)
     }
 
     override fun sort(message: String) {
-        reimburseView.onLoad()
+        reimburseView.hideProgress()
         reimburseView.showQuery(message)
     }
 
     override fun onResult(call: Call<*>) {
-        reimburseView.onLoad()
+        reimburseView.hideProgress()
         reimburseView.showFilter(call)
     }
 
     fun retryCall(call: Call<*>) {
-        reimburseView.onFailure()
+        reimburseView.showProgress()
 
         // Resend the failed call through the request that matches its endpoint
         when(call.request().url()){

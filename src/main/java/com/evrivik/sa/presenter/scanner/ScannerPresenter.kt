@@ -20,12 +20,12 @@ class ScannerPresenter(val scannerView: Messages.View2) : PresenterRoot(), Messa
 
     override fun onAction(bookingId: String, verificationCode: String) {
         this.bookingId = bookingId
-        scannerView.onFailure()
+        scannerView.showProgress()
         val caller = ApiClient.getService().checkin(RequestParams.checkinParams(bookingId, verificationCode))
         connectionManager.enqueue(caller, object : RawCallback {
             // This callback closes the scanner view as well as hiding progress.
             override fun onRequest(request: Call<*>?) {
-                scannerView.onLoad()
+                scannerView.hideProgress()
                 scannerView.dismiss()
             }
 
@@ -33,14 +33,14 @@ class ScannerPresenter(val scannerView: Messages.View2) : PresenterRoot(), Messa
                 // Expects a non-null response whose payload is a RedirectModel. If either is not
                 // the case, this line throws.
                 redirectModel = response!!.body() as RedirectModel
-                scannerView.onLoad()
+                scannerView.hideProgress()
 
                 val redirectBookingId = redirectModel.booking.bookingId
                 scannerView.showText(redirectBookingId)
             }
 
             override fun onResponseMessage(message: String, response: Response<*>?) {
-                scannerView.onLoad()
+                scannerView.hideProgress()
                 // With no response, or any redirect other than booking detail, the message becomes
                 // the title.
                 if (response != null) {

@@ -25,22 +25,22 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
     }
 
     override fun login(booking_id: String) {
-        vhcView.onFailure()
+        vhcView.showProgress()
         val caller = ApiClient.getService().getVehicles(RequestParams.bookingIdParams(booking_id))
         connectionManager.enqueue(caller, object : RawCallback {
             override fun onRequest(request: Call<*>?) {
-                vhcView.onLoad()
+                vhcView.hideProgress()
                 vhcView.showFailedMessage()
             }
 
             override fun onResponse(response: Response<*>?) {
-                vhcView.onLoad()
+                vhcView.hideProgress()
                 val vehicleModel = response?.body() as VehicleModel
                 vhcView.showAccount(vehicleModel)
             }
 
             override fun onResponseMessage(message: String, response: Response<*>) {
-                vhcView.onLoad()
+                vhcView.hideProgress()
                 vhcView.setCurrency(message)
             }
         })
@@ -52,23 +52,23 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
         removedImages: RequestBody,
         imagesToUpload: List<MultipartBody.Part>
     ) {
-        vhcView.onFailure()
+        vhcView.showProgress()
         val caller = ApiClient.getService().updateVehicleWithImages(bookId, VHC, removedImages, imagesToUpload)
         connectionManager.enqueue(caller, object : RawCallback {
             override fun onRequest(request: Call<*>?) {
-                vhcView.onLoad()
+                vhcView.hideProgress()
                 vhcView.showFailedMessage()
             }
 
             // After a successful update the account view is cleared before onStop.
             override fun onResponse(response: Response<*>?) {
-                vhcView.onLoad()
+                vhcView.hideProgress()
                 vhcView.clearAccount()
                 vhcView.onVhcSaved()
             }
 
             override fun onResponseMessage(message: String, response: Response<*>) {
-                vhcView.onLoad()
+                vhcView.hideProgress()
                 vhcView.setOwner(message)
             }
         })

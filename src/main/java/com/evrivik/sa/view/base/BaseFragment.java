@@ -22,12 +22,12 @@ public class BaseFragment extends Fragment implements LoadListener {
     }
 
     @Override
-    public void onFailure() {
+    public void showProgress() {
         progressHelper.show(mActivity, true);
     }
 
     @Override
-    public void onLoad() {
+    public void hideProgress() {
         progressHelper.dismiss();
     }
 

@@ -165,7 +165,7 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
         // Stored before the list is built, so validation and assignCheckedMechanics read the same objects
         // the checkboxes change.
         this.mechanicModel = employees!!
-        onLoad()
+        hideProgress()
         populateEmployeeList(employees)
     }
 
@@ -174,7 +174,7 @@ class MechanicFragment : BaseFragment(), ListContract.View2 {
      */
     override fun onMechanicsAssigned() {
         employeeChecked = true
-        onLoad()
+        hideProgress()
         listener?.onNavigate(Uri.parse("MECHANIC"))
     }
 
