@@ -1,13 +1,13 @@
 package com.evrivik.sa.presenter2
 
 import com.evrivik.sa.api.CallManager
-import com.evrivik.sa.contract.view.PhotoContract
+import com.evrivik.sa.contract.view.BookingDetailContract
 import com.evrivik.sa.model.BookingResponse as BookingDetailModel
 
 /**
  * Keeps its own CallManager and model, apart from the presenter's copies.
  */
-class BookingDetailInteractor(private val presenter: BookingDetailPresenter) : PhotoContract.Interactor {
+class BookingDetailInteractor(private val presenter: BookingDetailPresenter) : BookingDetailContract.Interactor {
 
     private val request: CallManager = CallManager()
     private var bookingDetail: BookingDetailModel = BookingDetailModel()

@@ -5,16 +5,16 @@ import com.evrivik.sa.api.ApiClient
 import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
-import com.evrivik.sa.contract.view.PhotoContract
+import com.evrivik.sa.contract.view.BookingDetailContract
 import com.evrivik.sa.model.BookingDetail
 import com.evrivik.sa.model.BookingResponse as BookingDetailModel
 import com.evrivik.sa.presenter.PresenterRoot
 import retrofit2.Call
 import retrofit2.Response
 
-class BookingDetailPresenter(val view: PhotoContract.Presenter) : PresenterRoot(), PhotoContract.BaseListener {
+class BookingDetailPresenter(val view: BookingDetailContract.View) : PresenterRoot(), BookingDetailContract.Presenter {
 
-    private val interactor: PhotoContract.Interactor = BookingDetailInteractor(this)
+    private val interactor: BookingDetailContract.Interactor = BookingDetailInteractor(this)
 
     private val request: CallManager = CallManager()
     private var bookingDetail: BookingDetailModel = BookingDetailModel()
@@ -48,13 +48,13 @@ class BookingDetailPresenter(val view: PhotoContract.Presenter) : PresenterRoot(
             // of a server message.
             override fun onRequest(call: Call<*>) {
                 view.hideProgress()
-                view.setPosition(R.string.internal_server_error)
+                view.showFailure(R.string.internal_server_error)
             }
         })
     }
 
     fun showBooking(booking: BookingDetail) {
-        view.showItem(booking)
+        view.showBooking(booking)
     }
 
     override fun onResult(call: Call<*>) {

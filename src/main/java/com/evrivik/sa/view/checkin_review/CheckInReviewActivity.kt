@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 import com.evrivik.ui.AppUtils
 import com.evrivik.ui.R
-import com.evrivik.sa.contract.view.PhotoContract
+import com.evrivik.sa.contract.view.BookingDetailContract
 import com.evrivik.sa.model.BookingDetail
 import com.evrivik.sa.presenter2.BookingDetailPresenter
 import com.evrivik.sa.view.BaseActivity
 
-class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
+class CheckInReviewActivity : BaseActivity(), BookingDetailContract.View,
     CustomerFragment.CustomerNavigationListener, MechanicFragment.MechanicNavigationListener, ServiceDetailFragment.Listener,
     VhcReviewFragment.ReviewActionListener {
 
@@ -52,7 +52,7 @@ class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
         if (extras != null) {
 
             bookingId = extras.getString("BOOKING_ID")
-            // verificationId is set before loadBookingDetail, so it is available when showItem
+            // verificationId is set before loadBookingDetail, so it is available when showBooking
             // builds the VHC fragment.
             verificationId = extras.getString("VERIFICATION_ID")
             println("Booking ID Scanner Activity : $bookingId")
@@ -100,7 +100,7 @@ class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
         }
     }
 
-    override fun showItem(booking: BookingDetail?) {
+    override fun showBooking(booking: BookingDetail?) {
         // A screen turned or left before the detail came is gone: the new one loads its own.
         if (isDestroyed) return
         this.booking = booking!!
@@ -227,7 +227,7 @@ class CheckInReviewActivity : BaseActivity(), PhotoContract.Presenter,
     /**
      * messageRes is a string resource id, resolved with getString before it is shown.
      */
-    override fun setPosition(messageRes: Int) {
+    override fun showFailure(messageRes: Int) {
 
         AppUtils.showSnackbar(
             findViewById(R.id.checkin_review_approval_frame),

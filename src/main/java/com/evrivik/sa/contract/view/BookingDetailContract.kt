@@ -4,19 +4,19 @@ import com.evrivik.sa.network.listener.LoadListener
 import com.evrivik.sa.network.listener.ResultListener
 import com.evrivik.sa.model.BookingDetail
 
-interface PhotoContract {
-    interface BaseListener : ResultListener
+interface BookingDetailContract {
+    interface Presenter : ResultListener
 
     interface Callback
 
     interface Interactor
 
-    interface Presenter : LoadListener {
+    interface View : LoadListener {
         /**
-         * The item may be null, so implementations must handle a missing booking.
+         * The booking may be null, so implementations must handle a missing booking.
          */
-        fun showItem(item: BookingDetail?)
-        fun setPosition(pos: Int)
+        fun showBooking(booking: BookingDetail?)
+        fun showFailure(messageId: Int)
         fun showMessage(message: String)
     }
 
