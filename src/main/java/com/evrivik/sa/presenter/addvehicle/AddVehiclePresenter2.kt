@@ -9,7 +9,7 @@ import com.evrivik.sa.model.vehicle.VehicleBrand
 import retrofit2.Call
 
 /**
- * Passes itself as listener to AddVehiclePresenter, which receives the calls built here.
+ * Passes itself as listener to AddVehicleRequest, which receives the calls built here.
  */
 class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContract.Listener {
 
@@ -19,7 +19,7 @@ class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContrac
     private var marketingTypeIndex: Int = 0
 
     private val view: FilterContract.View2 = addVehicleView
-    private val repository: FilterContract.Presenter = AddVehiclePresenter(this)
+    private val repository: FilterContract.Presenter = AddVehicleRequest(this)
 
     // One or two letters, a number from 1 to 9999 without leading zero, then one to three letters
     private val licensePlatePattern = "[A-Z]{1,2}([1-9]{1}|[1-9][0-9]{1,3})[A-Z]{1,3}"

@@ -7,20 +7,20 @@ import com.evrivik.sa.model.vehicle.VehicleDetailResponse as VehicleDetail
 import retrofit2.Call
 import retrofit2.Response
 
-class AddVehiclePresenter(private val addVehiclePresenter: AddVehiclePresenter2) : FilterContract.Presenter {
+class AddVehicleRequest(private val addVehiclePresenter: AddVehiclePresenter2) : FilterContract.Presenter {
     /**
      * A new CallManager is assigned on every loadVehicleCatalogue or addVehicle. It is set only after the
      * first of these calls.
      */
-    private lateinit var mConnectionManagerPresenter: CallManager
+    private lateinit var callManager: CallManager
 
     /**
      * The call is built by the caller. This method only routes its outcomes to
      * addVehiclePresenter.
      */
     override fun loadVehicleCatalogue(call: Call<*>?) {
-        mConnectionManagerPresenter = CallManager()
-        mConnectionManagerPresenter.enqueue(call, object : RawCallback {
+        callManager = CallManager()
+        callManager.enqueue(call, object : RawCallback {
             override fun onRequest(call: Call<*>) {
                 addVehiclePresenter.onResult(call)
             }
@@ -40,14 +40,14 @@ class AddVehiclePresenter(private val addVehiclePresenter: AddVehiclePresenter2)
     }
 
     override fun addVehicle(call: Call<*>?) {
-        mConnectionManagerPresenter = CallManager()
-        mConnectionManagerPresenter.enqueue(call, object : RawCallback {
+        callManager = CallManager()
+        callManager.enqueue(call, object : RawCallback {
             override fun onRequest(call: Call<*>) {
                 addVehiclePresenter.onResult(call)
             }
 
             override fun onResponse(response: Response<*>?) {
-                // A successful deselect only hides progress. No list is reloaded.
+                // A successful add only hides progress. No list is reloaded.
                 addVehiclePresenter.hideProgress()
             }
 
