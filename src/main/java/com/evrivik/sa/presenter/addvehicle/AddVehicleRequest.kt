@@ -7,7 +7,7 @@ import com.evrivik.sa.model.vehicle.VehicleDetailResponse as VehicleDetail
 import retrofit2.Call
 import retrofit2.Response
 
-class AddVehicleRequest(private val addVehiclePresenter: AddVehiclePresenter2) : FilterContract.Presenter {
+class AddVehicleRequest(private val addVehiclePresenter: AddVehiclePresenter) : FilterContract.Presenter {
     /**
      * A new CallManager is assigned on every loadVehicleCatalogue or addVehicle. It is set only after the
      * first of these calls.

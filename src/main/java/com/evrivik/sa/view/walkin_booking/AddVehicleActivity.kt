@@ -23,7 +23,7 @@ import com.evrivik.ui.R
 import com.evrivik.sa.contract.filter.FilterContract
 import com.evrivik.sa.dialog.DialogHelper
 import com.evrivik.sa.model.vehicle.UserVehicle
-import com.evrivik.sa.presenter.addvehicle.AddVehiclePresenter2
+import com.evrivik.sa.presenter.addvehicle.AddVehiclePresenter
 import com.evrivik.sa.view.BaseActivity
 import com.evrivik.sa.view.WalkInCustomerDetailActivity
 import kotlinx.android.synthetic.main.activity_add_vehicle.*
@@ -39,13 +39,13 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
     private lateinit var etReselectSeries : List<EditText>
     private lateinit var etReselectMarketingType : List<EditText>
 
-    private lateinit var addVehiclePresenter: AddVehiclePresenter2
+    private lateinit var addVehiclePresenter: AddVehiclePresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_vehicle)
 
-        addVehiclePresenter = AddVehiclePresenter2(this)
+        addVehiclePresenter = AddVehiclePresenter(this)
 
         AppUtils.setupToolbarWithTitle(this,toolbar,getString(R.string.add_vehicle))
 

@@ -11,7 +11,7 @@ import retrofit2.Call
 /**
  * Passes itself as listener to AddVehicleRequest, which receives the calls built here.
  */
-class AddVehiclePresenter2(addVehicleView: FilterContract.View2) : FilterContract.Listener {
+class AddVehiclePresenter(addVehicleView: FilterContract.View2) : FilterContract.Listener {
 
     private lateinit var vehicleDetailList: List<VehicleBrand>
     private var brandIndex: Int = 0
