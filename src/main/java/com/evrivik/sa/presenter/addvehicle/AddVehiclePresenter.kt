@@ -267,9 +267,9 @@ class AddVehiclePresenter(addVehicleView: FilterContract.View2) : FilterContract
     }
 
     /**
-     * Besides hiding the progress indicator, this also tells the view to detach.
+     * Hides the progress indicator and tells the view that the vehicle was added.
      */
-    fun hideProgress() {
+    fun onVehicleAdded() {
         view.hideProgress()
         view.onVehicleAdded()
     }
@@ -288,7 +288,7 @@ class AddVehiclePresenter(addVehicleView: FilterContract.View2) : FilterContract
         view.showRetry(call)
     }
 
-    fun onCallSuccess(call: Call<*>) {
+    fun retry(call: Call<*>) {
         view.showProgress()
         // The URL must match the bike list URL on the service's base URL. Only the bike list request
         // is sent again (CallManager sends a copy of the spent call), and any other URL just leaves

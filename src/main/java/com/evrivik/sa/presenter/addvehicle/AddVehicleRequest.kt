@@ -48,7 +48,7 @@ class AddVehicleRequest(private val addVehiclePresenter: AddVehiclePresenter) : 
 
             override fun onResponse(response: Response<*>?) {
                 // A successful add only hides progress. No list is reloaded.
-                addVehiclePresenter.hideProgress()
+                addVehiclePresenter.onVehicleAdded()
             }
 
             override fun onResponseMessage(message: String, response: Response<*>?) {

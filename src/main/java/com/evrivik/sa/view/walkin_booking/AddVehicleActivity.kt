@@ -291,7 +291,7 @@ class AddVehicleActivity : BaseActivity(), FilterContract.View2{
     override fun showRetry(call: retrofit2.Call<*>?) {
         DialogHelper.showErrorDialog(this, object : DialogHelper.RetryListener {
             override fun onRetry() {
-                addVehiclePresenter.onCallSuccess(call!!)
+                addVehiclePresenter.retry(call!!)
             }
         })
     }
