@@ -6,17 +6,13 @@ import com.evrivik.sa.model.invoice.BookingDetailResponse as BookingDetail
 
 interface ItemContract {
     interface Presenter : ResultListener {
-        fun onResult(group: BookingDetail)
-        fun removeItem(id: String)
+        fun onReimburseDetailLoaded(detail: BookingDetail)
+        fun onMessage(message: String)
     }
 
     interface View2 : LoadListener {
-        /**
-         * Both overloads take a nullable argument, so a bare null is ambiguous; callers must give
-         * it a type.
-         */
-        fun showFilter(filter: BookingDetail?)
-        fun showFilter(filter: retrofit2.Call<*>?)
-        fun showText(text: String)
+        fun showReimburseDetail(detail: BookingDetail?)
+        fun showRetry(call: retrofit2.Call<*>?)
+        fun showMessage(message: String)
     }
 }

@@ -19,21 +19,21 @@ class ReimburseDetailPresenter(private val view: ItemContract.View2) : ItemContr
     /**
      * Every outcome below hides the loading indicator shown by loadReimburseDetail or retry.
      */
-    override fun onResult(reimburseDetailModel: BookingDetail) {
+    override fun onReimburseDetailLoaded(reimburseDetailModel: BookingDetail) {
         view.hideProgress()
-        view.showFilter(reimburseDetailModel)
+        view.showReimburseDetail(reimburseDetailModel)
 
         AppUtils.logJson("Reimburse Detail", reimburseDetailModel.getInvoice())
     }
 
-    override fun removeItem(message: String) {
+    override fun onMessage(message: String) {
         view.hideProgress()
-        view.showText(message)
+        view.showMessage(message)
     }
 
     override fun onResult(call: Call<*>) {
         view.hideProgress()
-        view.showFilter(call)
+        view.showRetry(call)
     }
 
     fun retry(call: Call<*>){

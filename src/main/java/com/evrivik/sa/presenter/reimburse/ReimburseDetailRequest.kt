@@ -15,11 +15,11 @@ class ReimburseDetailRequest(private val presenter: ItemContract.Presenter) {
             override fun onResponse(response: Response<*>) {
                 // The cast throws ClassCastException if the payload is not a BookingDetail.
                 val reimburseDetailModel = response.body() as BookingDetail
-                presenter.onResult(reimburseDetailModel)
+                presenter.onReimburseDetailLoaded(reimburseDetailModel)
             }
 
             override fun onResponseMessage(message: String, response: Response<*>) {
-                presenter.removeItem(message)
+                presenter.onMessage(message)
             }
 
             // The call is handed back so the presenter can offer a retry.

@@ -122,7 +122,7 @@ class ReimburseDetailActivity : BaseActivity(), ItemContract.View2 {
      * Each fragment gets the model before the pager is rebuilt. The toolbar title switches from
      * the PLATE_NUMBER extra to the booking's plate.
      */
-    override fun showFilter(reimburseDetailModel: BookingDetail?) {
+    override fun showReimburseDetail(reimburseDetailModel: BookingDetail?) {
 
         customerFragment.reimburseDetailModel = reimburseDetailModel!!
         serviceFragment.detailModel = reimburseDetailModel
@@ -143,7 +143,7 @@ class ReimburseDetailActivity : BaseActivity(), ItemContract.View2 {
         }
     }
 
-    override fun showFilter(call: Call<*>?) {
+    override fun showRetry(call: Call<*>?) {
         DialogHelper.showErrorDialog(this, object : DialogHelper.RetryListener {
             override fun onRetry() {
                 presenter.retry(call!!)
@@ -151,7 +151,7 @@ class ReimburseDetailActivity : BaseActivity(), ItemContract.View2 {
         })
     }
 
-    override fun showText(message: String) {
+    override fun showMessage(message: String) {
         AppUtils.showSnackbar(findViewById(AppResources.ResourceIds.ll_reimburse_detail), message)
     }
 }
