@@ -5,15 +5,15 @@ import com.evrivik.sa.network.listener.ResultListener
 
 interface SelectContract {
     interface View2 : LoadListener {
-        fun showSelection(filter: retrofit2.Call<*>?)
-        fun clearSelection()
+        fun showUploadFailed(call: retrofit2.Call<*>?)
+        fun onInvoiceUploaded()
     }
 
     interface Presenter : ResultListener {
-        fun confirm()
+        fun onInvoiceUploaded()
         /**
-         * A null item must be accepted.
+         * A null call must be accepted.
          */
-        fun toggleSelection(item: retrofit2.Call<*>?)
+        fun onUploadFailed(call: retrofit2.Call<*>?)
     }
 }

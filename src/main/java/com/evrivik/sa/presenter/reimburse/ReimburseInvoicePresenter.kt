@@ -18,22 +18,22 @@ class ReimburseInvoicePresenter(private val view: SelectContract.View2) : Select
     }
 
 
-    override fun confirm() {
+    override fun onInvoiceUploaded() {
         view.hideProgress()
-        view.clearSelection()
+        view.onInvoiceUploaded()
     }
 
     /**
      * Server rejections and request failures end in the same retry prompt.
      */
-    override fun toggleSelection(call: Call<*>?) {
+    override fun onUploadFailed(call: Call<*>?) {
         view.hideProgress()
-        view.showSelection(call)
+        view.showUploadFailed(call)
     }
 
     override fun onResult(call: Call<*>) {
         view.hideProgress()
-        view.showSelection(call)
+        view.showUploadFailed(call)
     }
 
     fun retry(call: Call<*>){

@@ -12,17 +12,17 @@ class ReimburseInvoiceRequest(private val presenter: SelectContract.Presenter) {
     fun submitInvoice(call: Call<*>) {
         client.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>) {
-                presenter.confirm()
+                presenter.onInvoiceUploaded()
             }
 
             // A server message counts as a failed submit; its text is dropped and the call is
             // offered for retry.
             override fun onResponseMessage(message: String, response: Response<*>) {
-                presenter.toggleSelection(call)
+                presenter.onUploadFailed(call)
             }
 
             override fun onRequest(call: Call<*>) {
-                presenter.toggleSelection(call)
+                presenter.onUploadFailed(call)
             }
         })
     }

@@ -105,7 +105,7 @@ class ReimburseInvoiceActivity : BaseActivity(), SelectContract.View2 {
         }
     }
 
-    override fun clearSelection() {
+    override fun onInvoiceUploaded() {
         AppUtils.showConfirmDialog(this@ReimburseInvoiceActivity, "", "Foto Invoice berhasil di unggah, untuk melanjutkan proses pengajuan reimburse dapat dilakukan di BENGKEL NUSANTARA", "OK", object : AppUtils.ConfirmCallback {
             override fun onConfirm() {
                 // Returns result code 100 with the same booking id, so the caller can tell which
@@ -116,7 +116,7 @@ class ReimburseInvoiceActivity : BaseActivity(), SelectContract.View2 {
         })
     }
 
-    override fun showSelection(call: retrofit2.Call<*>?) {
+    override fun showUploadFailed(call: retrofit2.Call<*>?) {
         AppUtils.showConfirmDialogWithLabels(this@ReimburseInvoiceActivity, "", "Gagal mengunggah foto !", "FOTO ULANG", object : AppUtils.ConfirmCallback {
             override fun onConfirm() {
                 openCamera()
