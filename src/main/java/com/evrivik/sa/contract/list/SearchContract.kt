@@ -7,23 +7,23 @@ import com.evrivik.sa.model.invoice.InvoiceGroups
 
 interface SearchContract {
     interface Presenter : ResultListener {
-        fun search()
-        fun select(result: InvoiceGroups?)
-        fun filter(filter: String)
-        fun sort(query: String)
+        fun onLoggedOut()
+        fun onReimburseLoaded(invoices: InvoiceGroups?)
+        fun onReimburseMessage(message: String)
+        fun onLogoutMessage(message: String)
     }
 
     interface View2 : LoadListener {
-        fun showQuery(query: String)
+        fun showMessage(message: String)
         /**
-         * Three separate lists in a fixed order: prog, paid, then draf.
+         * Three separate lists in a fixed order: open, in progress, then paid.
          */
-        fun showGroups(prog: List<BookingSummary>, paid: List<BookingSummary>, draf: List<BookingSummary>)
+        fun showGroups(open: List<BookingSummary>, inProgress: List<BookingSummary>, paid: List<BookingSummary>)
         /**
          * A null result must be accepted.
          */
         fun showResult(result: InvoiceGroups?)
-        fun showFilter(filter: retrofit2.Call<*>)
-        fun clearResults()
+        fun showRetry(call: retrofit2.Call<*>)
+        fun onLoggedOut()
     }
 }

@@ -59,7 +59,7 @@ class ReimbursePresenter(private val reimburseView: SearchContract.View2) : Sear
 
     }
 
-    fun logout2() {
+    fun logout() {
         reimburseView.showProgress()
         val call = ApiClient.getService().logout()
         requester.logout(call)
@@ -68,33 +68,33 @@ class ReimbursePresenter(private val reimburseView: SearchContract.View2) : Sear
     /**
      * Called on logout success.
      */
-    override fun search() {
+    override fun onLoggedOut() {
         reimburseView.hideProgress()
-        reimburseView.clearResults()
+        reimburseView.onLoggedOut()
     }
 
     /**
-     * Fetch and logout server messages are both shown as the query text.
+     * Fetch and logout server messages are both shown as a message.
      */
-    override fun filter(message: String) {
+    override fun onReimburseMessage(message: String) {
         reimburseView.hideProgress()
-        reimburseView.showQuery(message)
+        reimburseView.showMessage(message)
     }
 
-    override fun select(reimburseModel: InvoiceGroups?) {
+    override fun onReimburseLoaded(reimburseModel: InvoiceGroups?) {
         reimburseView.hideProgress()
         AppUtils.logJson("REIMBURSE", reimburseModel)
         reimburseView.showResult(reimburseModel)
     }
 
-    override fun sort(message: String) {
+    override fun onLogoutMessage(message: String) {
         reimburseView.hideProgress()
-        reimburseView.showQuery(message)
+        reimburseView.showMessage(message)
     }
 
     override fun onResult(call: Call<*>) {
         reimburseView.hideProgress()
-        reimburseView.showFilter(call)
+        reimburseView.showRetry(call)
     }
 
     fun retryCall(call: Call<*>) {

@@ -15,11 +15,11 @@ class ReimburseRequest(private val presenter: SearchContract.Presenter) {
             override fun onResponse(response: Response<*>) {
                 // The cast throws ClassCastException if the payload is not an InvoiceGroups.
                 val reimburseModel = response.body() as InvoiceGroups
-                presenter.select(reimburseModel)
+                presenter.onReimburseLoaded(reimburseModel)
             }
 
             override fun onResponseMessage(message: String, response: Response<*>) {
-                presenter.filter(message)
+                presenter.onReimburseMessage(message)
             }
 
             override fun onRequest(call: Call<*>) {
@@ -29,16 +29,16 @@ class ReimburseRequest(private val presenter: SearchContract.Presenter) {
     }
 
     /**
-     * Logout shares this presenter: success goes to search() and a server message goes to sort().
+     * Logout shares this presenter: success goes to onLoggedOut() and a server message goes to onLogoutMessage().
      */
     fun logout(call: Call<*>){
         client.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>) {
-                presenter.search()
+                presenter.onLoggedOut()
             }
 
             override fun onResponseMessage(message: String, response: Response<*>) {
-                presenter.sort(message)
+                presenter.onLogoutMessage(message)
             }
 
             // Failures from both requests take the same retry path in the presenter.

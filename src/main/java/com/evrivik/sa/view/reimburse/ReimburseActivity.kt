@@ -191,7 +191,7 @@ class ReimburseActivity : BaseActivity(),
         // Logout only runs after the user confirms.
         AppUtils.showConfirmationDialog(this, object : AppUtils.ConfirmCallback {
             override fun onConfirm() {
-                presenter.logout2()
+                presenter.logout()
             }
         },
                 getString(R.string.dialog_logout_title),
@@ -296,7 +296,7 @@ class ReimburseActivity : BaseActivity(),
     /**
      * Ends the session locally and sends the user back to login.
      */
-    override fun clearResults()
+    override fun onLoggedOut()
     {
         UserPreference.getInstance().clearSession()
         AppUtils.startActivityClearTop(this, LoginActivity::class.java)
@@ -305,7 +305,7 @@ class ReimburseActivity : BaseActivity(),
     /**
      * Stops the refresh indicator. Retry re-sends the same failed call.
      */
-    override fun showFilter(call: Call<*>) {
+    override fun showRetry(call: Call<*>) {
         findViewById<SwipeRefreshLayout>(AppResources.ResourceIds.swipe_refresh).isRefreshing = false
         DialogHelper.showErrorDialog(this, object : DialogHelper.RetryListener {
             override fun onRetry() {
@@ -314,7 +314,7 @@ class ReimburseActivity : BaseActivity(),
         })
     }
 
-    override fun showQuery(message: String) {
+    override fun showMessage(message: String) {
         findViewById<SwipeRefreshLayout>(AppResources.ResourceIds.swipe_refresh).isRefreshing = false
         AppUtils.showSnackbar(findViewById(AppResources.ResourceIds.drawer_layout), message)
     }
