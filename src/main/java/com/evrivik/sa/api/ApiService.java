@@ -96,14 +96,14 @@ public interface ApiService {
     );
 
     /**
-     * fetchUrl and fetchRecordingUrl have no fixed path string. The caller's url argument alone
+     * getVehicleCatalogue and getReimburseDetail have no fixed path string. The caller's url argument alone
      * decides where the request goes.
      */
     @GET
-    Call<VehicleDetailResponse> fetchUrl(@Url String url);
+    Call<VehicleDetailResponse> getVehicleCatalogue(@Url String url);
 
     @GET
-    Call<BookingDetailResponse> fetchRecordingUrl(@Url String url);
+    Call<BookingDetailResponse> getReimburseDetail(@Url String url);
 
     @GET("voice-recording-categories")
     Call<VoiceRecordingResponse> getVoiceRecordingCategories();

@@ -238,7 +238,7 @@ class AddVehiclePresenter(addVehicleView: FilterContract.View2) : FilterContract
 
     fun loadVehicleBrands() {
         view.showProgress()
-        val call = ApiClient.getService().fetchUrl("vehicle/bike")
+        val call = ApiClient.getService().getVehicleCatalogue("vehicle/bike")
         repository.loadVehicleCatalogue(call)
     }
 
@@ -294,7 +294,7 @@ class AddVehiclePresenter(addVehicleView: FilterContract.View2) : FilterContract
         // is sent again (CallManager sends a copy of the spent call), and any other URL just leaves
         // the progress indicator shown.
         when (call.request().url().toString()) {
-            ApiClient.getService().fetchUrl("vehicle/bike").request().url().toString() -> repository.loadVehicleCatalogue(call)
+            ApiClient.getService().getVehicleCatalogue("vehicle/bike").request().url().toString() -> repository.loadVehicleCatalogue(call)
         }
     }
 

@@ -12,7 +12,7 @@ class ReimburseDetailPresenter(private val view: ItemContract.View2) : ItemContr
     fun loadReimburseDetail(id: String) {
         view.showProgress()
         // The id is appended as is, e.g. id "42" gives "getReimburseDetail/42".
-        val call = ApiClient.getService().fetchRecordingUrl("getReimburseDetail/" +id)
+        val call = ApiClient.getService().getReimburseDetail("getReimburseDetail/" +id)
         request.execute(call)
     }
 
