@@ -4,7 +4,7 @@ import com.evrivik.sa.model.AvailableSlot;
 import com.evrivik.sa.model.BaseResponse;
 import com.evrivik.sa.model.BookingList;
 import com.evrivik.sa.model.BookingResponse;
-import com.evrivik.sa.model.BookingResponse2;
+import com.evrivik.sa.model.CheckInResponse;
 import com.evrivik.sa.model.CustomerList;
 import com.evrivik.sa.model.Employee;
 import com.evrivik.sa.model.EmployeeResponse;
@@ -143,7 +143,7 @@ public interface ApiService {
     Call<BaseResponse> assignMechanic(@Body Map<String, Object> param);
 
     @POST("checkin")
-    Call<BookingResponse2> checkin(@Body Map<String, String> param);
+    Call<CheckInResponse> checkin(@Body Map<String, String> param);
 
     @POST("checkout")
     Call<BaseResponse> checkout(@Body Map<String, String> param);

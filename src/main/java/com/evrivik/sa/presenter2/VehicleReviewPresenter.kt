@@ -6,7 +6,7 @@ import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
 import com.evrivik.sa.api.ApiClient as RetrofitService
 import com.evrivik.sa.contract.view.FormContract
-import com.evrivik.sa.model.BookingResponse2 as RedirectModel
+import com.evrivik.sa.model.CheckInResponse as RedirectModel
 import com.evrivik.sa.model.VehicleImageSet
 import com.evrivik.sa.model.VehicleGallery as VehicleModel
 import okhttp3.MultipartBody

@@ -24,7 +24,7 @@ import com.evrivik.sa.api.RequestParams;
 import com.evrivik.sa.callback.OnItemClickListener;
 import com.evrivik.sa.controller.BookAdapter;
 import com.evrivik.sa.dialog.AppPreferences;
-import com.evrivik.sa.model.BookingResponse2;
+import com.evrivik.sa.model.CheckInResponse;
 import com.evrivik.sa.model.VehicleBooking;
 import com.evrivik.sa.view.qr_scanner.ScannerActivityKt;
 
@@ -149,8 +149,8 @@ public class BookFragment extends Fragment implements OnItemClickListener {
      */
     public void performCheckIn(final String bookingId) {
 
-        Call<BookingResponse2> call = ApiClient.getService().checkin(RequestParams.checkinParams(bookingId, ""));
-        new ApiCaller<BookingResponse2>(activity).execute(call, new ApiCallback() {
+        Call<CheckInResponse> call = ApiClient.getService().checkin(RequestParams.checkinParams(bookingId, ""));
+        new ApiCaller<CheckInResponse>(activity).execute(call, new ApiCallback() {
             @Override
             public void onSuccess(Call call, Response response) {
                 System.out.println("Check In Success");

@@ -5,7 +5,7 @@ import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
 import com.evrivik.sa.contract.dialog.Messages
-import com.evrivik.sa.model.BookingResponse2 as RedirectModel
+import com.evrivik.sa.model.CheckInResponse as RedirectModel
 import com.evrivik.sa.presenter.PresenterRoot
 import retrofit2.Call
 import retrofit2.Response

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Base envelope plus BOOKING and REDIRECT. Either is null when its key is absent.
  */
-public class BookingResponse2 extends BaseResponse {
+public class CheckInResponse extends BaseResponse {
     @SerializedName("BOOKING")
     BookingDetail booking;
 
