@@ -8,13 +8,13 @@ import com.evrivik.sa.network.listener.ResultListener
  */
 class Messages {
     interface Listener : ResultListener {
-        fun onAction(title: String, description: String)
+        fun checkIn(bookingId: String, verificationCode: String)
     }
 
     interface View2 : LoadListener {
-        fun showPair(title: String, msg: String)
-        fun showText(msg: String)
-        fun setTitle(txt: String)
-        fun dismiss()
+        fun openCheckInReview(message: String, bookingId: String)
+        fun onCheckedIn(bookingId: String)
+        fun showMessage(message: String)
+        fun onCheckInFailed()
     }
 }

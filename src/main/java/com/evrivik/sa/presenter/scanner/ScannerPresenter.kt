@@ -18,7 +18,7 @@ class ScannerPresenter(val scannerView: Messages.View2) : PresenterRoot(), Messa
     private var redirectModel: RedirectModel = RedirectModel()
     private var bookingId = ""
 
-    override fun onAction(bookingId: String, verificationCode: String) {
+    override fun checkIn(bookingId: String, verificationCode: String) {
         this.bookingId = bookingId
         scannerView.showProgress()
         val caller = ApiClient.getService().checkin(RequestParams.checkinParams(bookingId, verificationCode))
@@ -26,7 +26,7 @@ class ScannerPresenter(val scannerView: Messages.View2) : PresenterRoot(), Messa
             // This callback closes the scanner view as well as hiding progress.
             override fun onRequest(request: Call<*>?) {
                 scannerView.hideProgress()
-                scannerView.dismiss()
+                scannerView.onCheckInFailed()
             }
 
             override fun onResponse(response: Response<*>?) {
@@ -36,7 +36,7 @@ class ScannerPresenter(val scannerView: Messages.View2) : PresenterRoot(), Messa
                 scannerView.hideProgress()
 
                 val redirectBookingId = redirectModel.booking.bookingId
-                scannerView.showText(redirectBookingId)
+                scannerView.onCheckedIn(redirectBookingId)
             }
 
             override fun onResponseMessage(message: String, response: Response<*>?) {
@@ -49,16 +49,16 @@ class ScannerPresenter(val scannerView: Messages.View2) : PresenterRoot(), Messa
                     val url = redirectModel.redirect.url
                     // Only a booking-detail redirect carrying a booking id is shown with the message
                     if (url.contains("getBookingDetail", true)) {
-                        // apply skips showPair when the id is null. A booking-detail redirect
+                        // apply skips openCheckInReview when the id is null. A booking-detail redirect
                         // without an id then shows nothing, not even the title.
                         redirectModel.redirect.request.bookingId?.apply {
-                            scannerView.showPair(message, redirectModel.redirect.request.bookingId!!)
+                            scannerView.openCheckInReview(message, redirectModel.redirect.request.bookingId!!)
                         }
                     } else {
-                        scannerView.setTitle(message)
+                        scannerView.showMessage(message)
                     }
                 } else {
-                    scannerView.setTitle(message)
+                    scannerView.showMessage(message)
                 }
             }
         })

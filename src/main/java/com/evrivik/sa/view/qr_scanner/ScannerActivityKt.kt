@@ -97,13 +97,13 @@ class ScannerActivityKt : BaseActivity(), ZXingScannerView.ResultHandler, Messag
                 // the marker occurs twice, only the text between the two is kept.
                 if (rawResult.text.split("verification_code=")[1].length > 0) {
                     codeQR = rawResult.text.split("verification_code=")[1]
-                    // showPair reads this lateinit field, so it must be assigned before onAction
+                    // openCheckInReview reads this lateinit field, so it must be assigned before checkIn
                     // can call back.
                     verificationCode = codeQR
 
                     println("Text Result : " + rawResult.text)
                     println("Check In Verification Code : $verificationCode")
-                    scannerPresenter.onAction(bookingId, verificationCode)
+                    scannerPresenter.checkIn(bookingId, verificationCode)
                 } else {
                     // The marker ends the text, so nothing follows it and the whole raw text is
                     // sent as the code.
@@ -111,7 +111,7 @@ class ScannerActivityKt : BaseActivity(), ZXingScannerView.ResultHandler, Messag
                     verificationCode = codeQR
                     println("Check In Verification Code : $verificationCode")
 
-                    scannerPresenter.onAction(bookingId, verificationCode)
+                    scannerPresenter.checkIn(bookingId, verificationCode)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -154,12 +154,12 @@ class ScannerActivityKt : BaseActivity(), ZXingScannerView.ResultHandler, Messag
         }
     }
 
-    override fun showText(bookingId: String) {
+    override fun onCheckedIn(bookingId: String) {
         Toast.makeText(this, resources.getString(R.string.success_check_in) + " " + bookingId, Toast.LENGTH_SHORT).show()
         AppUtils.startActivityClearTop(this, HomeActivity::class.java)
     }
 
-    override fun showPair(transactionMessage: String, bookingId: String) {
+    override fun openCheckInReview(transactionMessage: String, bookingId: String) {
         val intent = Intent(this, CheckInReviewActivity::class.java)
         val bundle = Bundle()
         bundle.putString("BOOKING_ID", bookingId)
@@ -168,11 +168,11 @@ class ScannerActivityKt : BaseActivity(), ZXingScannerView.ResultHandler, Messag
         startActivity(intent)
     }
 
-    override fun setTitle(title: String) {
+    override fun showMessage(title: String) {
         Toast.makeText(this, title, Toast.LENGTH_SHORT).show()
     }
 
-    override fun dismiss() {
+    override fun onCheckInFailed() {
         Toast.makeText(this, "FAILURE", Toast.LENGTH_SHORT).show()
     }
 
