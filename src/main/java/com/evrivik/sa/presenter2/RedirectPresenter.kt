@@ -19,7 +19,7 @@ class RedirectPresenter(val view: DialogContract.View2) : PresenterRoot(), Dialo
      * Sends the booking id and verification code to check-in; the view gets only the booking id
      * back.
      */
-    override fun onConfirm(bookingId: String, verificationCode: String) {
+    override fun checkIn(bookingId: String, verificationCode: String) {
         view.showProgress()
 
         val service = ApiClient.getService()
@@ -34,7 +34,7 @@ class RedirectPresenter(val view: DialogContract.View2) : PresenterRoot(), Dialo
 
                 val redirectBookingId = redirectModel.booking.bookingId
 
-                view.showTitle(redirectBookingId)
+                view.onCheckedIn(redirectBookingId)
             }
 
             // Here the response may be null; with no response, only the hint with the message is
@@ -57,20 +57,20 @@ class RedirectPresenter(val view: DialogContract.View2) : PresenterRoot(), Dialo
                         // With no booking id in the redirect request, neither dialog nor hint is
                         // shown, and the message is not displayed.
                         if (requestBookingId != null) {
-                            view.showDialog(message, requestBookingId)
+                            view.openCheckInReview(message, requestBookingId)
                         }
 
                     } else {
-                        view.showHint(message)
+                        view.showMessage(message)
                     }
                 } else {
-                    view.showHint(message)
+                    view.showMessage(message)
                 }
             }
 
             override fun onRequest(call: Call<*>) {
                 view.hideProgress()
-                view.hide()
+                view.onCheckInFailed()
             }
         })
 

@@ -4,16 +4,16 @@ import com.evrivik.sa.network.listener.LoadListener
 
 interface DialogContract {
     interface Listener {
-        fun onConfirm(title: String, message: String)
+        fun checkIn(bookingId: String, verificationCode: String)
     }
 
     /**
      * The dialog's view side, which also receives the LoadListener callbacks.
      */
     interface View2 : LoadListener {
-        fun showDialog(title: String, message: String)
-        fun showTitle(title: String)
-        fun showHint(hint: String)
-        fun hide()
+        fun openCheckInReview(message: String, bookingId: String)
+        fun onCheckedIn(bookingId: String)
+        fun showMessage(message: String)
+        fun onCheckInFailed()
     }
 }

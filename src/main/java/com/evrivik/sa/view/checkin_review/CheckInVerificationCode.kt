@@ -64,16 +64,16 @@ class CheckInVerificationCode : BaseActivity(), DialogContract.View2 {
 
         findViewById<TextView>(R.id.tvSubmitCode).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // The code is read at click time and kept, so showDialog can forward it later.
+                // The code is read at click time and kept, so openCheckInReview can forward it later.
                 verificationCode = findViewById<SquarePinField>(R.id.etVerificationCode).getText().toString()
                 println("etVerificationCode : " + findViewById<SquarePinField>(R.id.etVerificationCode).getText())
-                verificationCodePresenter.onConfirm(bookingId, verificationCode)
+                verificationCodePresenter.checkIn(bookingId, verificationCode)
                 println("bookingId for Verification: " + bookingId)
             }
         })
     }
 
-    override fun showTitle(bookingId: String) {
+    override fun onCheckedIn(bookingId: String) {
         Toast.makeText(this, resources.getString(R.string.success_check_in) + " " + bookingId, Toast.LENGTH_SHORT).show()
         // Success shows the booking id in a toast, then returns to HomeActivity through
         // startActivityClearTop.
@@ -83,7 +83,7 @@ class CheckInVerificationCode : BaseActivity(), DialogContract.View2 {
     /**
      * Passes the booking id and the last submitted code on to CheckInReviewActivity.
      */
-    override fun showDialog(message: String, bookingId: String) {
+    override fun openCheckInReview(message: String, bookingId: String) {
         val intent = Intent(this, CheckInReviewActivity::class.java)
         val bundle = Bundle()
         bundle.putString("BOOKING_ID", bookingId)
@@ -92,11 +92,11 @@ class CheckInVerificationCode : BaseActivity(), DialogContract.View2 {
         startActivity(intent)
     }
 
-    override fun showHint(message: String) {
+    override fun showMessage(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun hide() {
+    override fun onCheckInFailed() {
         Toast.makeText(this, "FAILURE", Toast.LENGTH_SHORT).show()
     }
 
