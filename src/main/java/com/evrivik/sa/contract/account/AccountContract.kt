@@ -25,19 +25,19 @@ interface AccountContract {
     }
 
     interface Presenter : ResultListener {
-        fun login(username: String)
-        fun register(name: String, username: String, login: String)
+        fun loadVhc(bookingId: String)
+        fun checkVhcFlag(vhcFlag: String, vhcFlagDate: String, todayDate: String)
         /**
-         * login is required; test and verify may be null.
+         * certification is required; vehicleUpdated and mechanicAssigned may be null.
          */
-        fun setFlags(test: Boolean?, login: Boolean, verify: Boolean?)
-        fun setRange(filterLow: Int, filterRange: Int)
+        fun checkBeforeSave(vehicleUpdated: Boolean?, certification: Boolean, mechanicAssigned: Boolean?)
+        fun removePhoto(type: Int, index: Int)
         /**
          * The three RequestBody arguments share one type, so the compiler cannot catch them being
          * swapped.
          */
-        fun loadAccount(bookingService: okhttp3.RequestBody, s: okhttp3.RequestBody, priceLabel: okhttp3.RequestBody, image: List<okhttp3.MultipartBody.Part>)
-        fun adjustRange(min: Int, limit: Int)
-        fun updateAccount(layoutId: Int, body: String, list: List<VehicleImageSet>)
+        fun updateVhc(bookingId: okhttp3.RequestBody, vhcIds: okhttp3.RequestBody, removedImages: okhttp3.RequestBody, images: List<okhttp3.MultipartBody.Part>)
+        fun setPhoto(type: Int, index: Int)
+        fun markImageRemoved(index: Int, removedImages: String, vehicleImages: List<VehicleImageSet>)
     }
 }

@@ -17,14 +17,14 @@ import retrofit2.Response
 class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), AccountContract.Presenter {
     private val connectionManager = CallManager()
 
-    override fun register(vhcFlag: String, vhcFlagDate: String, todayDate: String) {
+    override fun checkVhcFlag(vhcFlag: String, vhcFlagDate: String, todayDate: String) {
         println("vhcflag" + vhcFlag)
         // Clears the account unless the flag is exactly "allow" and its date equals today.
         if (vhcFlag != "allow" || vhcFlagDate != todayDate)
             vhcView.clearAccount()
     }
 
-    override fun login(booking_id: String) {
+    override fun loadVhc(booking_id: String) {
         vhcView.showProgress()
         val caller = ApiClient.getService().getVehicles(RequestParams.bookingIdParams(booking_id))
         connectionManager.enqueue(caller, object : RawCallback {
@@ -46,7 +46,7 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
         })
     }
 
-    override fun loadAccount(
+    override fun updateVhc(
         bookId: RequestBody,
         VHC: RequestBody,
         removedImages: RequestBody,
@@ -74,7 +74,7 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
         })
     }
 
-    override fun setFlags(vehicleUpdated: Boolean?, certification: Boolean, mechanicAssign: Boolean?) {
+    override fun checkBeforeSave(vehicleUpdated: Boolean?, certification: Boolean, mechanicAssign: Boolean?) {
         println("isVehicleUpdated" + UserPreference.getInstance().isVehicleUpdated)
         println("isCertification$certification")
         println("isMechanicAssign" + UserPreference.getInstance().isMechanicAssigned)
@@ -96,7 +96,7 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
     /**
      * Code 1 sets the limit. Every other code, including zero or negative, sets the rate.
      */
-    override fun setRange(code: Int, range: Int) {
+    override fun removePhoto(code: Int, range: Int) {
         when (code) {
             1 -> {
                 vhcView.setLimit(range)
@@ -108,7 +108,7 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
         }
     }
 
-    override fun updateAccount(index: Int, removedImages: String, vehicleImage: List<VehicleImageSet>) {
+    override fun markImageRemoved(index: Int, removedImages: String, vehicleImage: List<VehicleImageSet>) {
         // Skips the view entirely for an empty list or an index at or past the end, before
         // vehicleImage[index] is read.
         if (vehicleImage.isEmpty() || index >= vehicleImage.size)
@@ -129,9 +129,9 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
     }
 
     /**
-     * Same split as setRange: code 1 goes to setFee and anything else to setTerm.
+     * Same split as removePhoto: code 1 goes to setFee and anything else to setTerm.
      */
-    override fun adjustRange(code: Int, range: Int) {
+    override fun setPhoto(code: Int, range: Int) {
         when (code) {
             1 -> {
                 vhcView.setFee(range)

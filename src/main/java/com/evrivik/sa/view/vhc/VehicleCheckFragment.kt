@@ -90,7 +90,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         loadArguments()
 
 
-        // Both lists are padded with nulls to SPAN_IMAGE slots before login (a recreated view keeps
+        // Both lists are padded with nulls to SPAN_IMAGE slots before loadVhc (a recreated view keeps
         // its slots), so showAccount, setTerm and setRate can write or remove by slot index. Slots
         // left null count as empty in openCamera and upload.
         for (i in imageUris.size until SPAN_IMAGE) {
@@ -98,13 +98,13 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
             imageUrls.add(null)
         }
 
-        vhcPresenter.login(bookingId!!)
+        vhcPresenter.loadVhc(bookingId!!)
 
         AnalyticsHelper.getInstance().logEvent("screen_vehicle_check_fragment");
 
         view.findViewById<TextView>(R.id.savevhc).setOnClickListener {
 
-            vhcPresenter.setFlags(UserPreference.getInstance().isVehicleUpdated, certification, UserPreference.getInstance().isMechanicAssigned)
+            vhcPresenter.checkBeforeSave(UserPreference.getInstance().isVehicleUpdated, certification, UserPreference.getInstance().isMechanicAssigned)
         }
 
     }
@@ -165,7 +165,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         val vehicleCheckLinearLayout = LinearLayoutManager(mActivity)
         vehicleCheckLinearLayout.orientation = LinearLayoutManager.VERTICAL
         view!!.findViewById<RecyclerView>(R.id.vhchead_recycler_view).layoutManager = vehicleCheckLinearLayout
-        vhcPresenter.register(UserPreference.getInstance().vhcFlag, bookingDate!!, DateTimeUtils.getCurrentDate())
+        vhcPresenter.checkVhcFlag(UserPreference.getInstance().vhcFlag, bookingDate!!, DateTimeUtils.getCurrentDate())
         vehicleHeadAdapter = VhcHeadAdapter(vehicleModel.vehicles, mActivity)
         view!!.findViewById<RecyclerView>(R.id.vhchead_recycler_view).adapter = vehicleHeadAdapter
         vehicleHeadAdapter.notifyDataSetChanged()
@@ -190,7 +190,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
             photoPath = if (data != null) data.getStringExtra("photoPath") else ""
             // selectedType and selectedPosition were stored by openCamera before the camera
             // launched. That ties this result to the slot that was tapped.
-            vhcPresenter.adjustRange(selectedType, selectedPosition)
+            vhcPresenter.setPhoto(selectedType, selectedPosition)
             refreshSaveButton()
         }
 
@@ -300,7 +300,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         }
 
         val removedVhc = RequestBody.create(MediaType.parse("text/plain"), removedImages)
-        vhcPresenter.loadAccount(bookingId, vhcIds, removedVhc, photoList)
+        vhcPresenter.updateVhc(bookingId, vhcIds, removedVhc, photoList)
 
     }
 
@@ -393,7 +393,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
     fun showConfirmDialog(ctx: Context, title: String, max: Int, min: Int) {
         val builder = AlertDialog.Builder(ctx)
         builder.setTitle(title).setMessage("").setPositiveButton("Ya", { dialog: DialogInterface, id: Int ->
-            vhcPresenter.setRange(min, max)
+            vhcPresenter.removePhoto(min, max)
             vhcAdapter?.notifyDataSetChanged()
             dialog.dismiss()
         })
@@ -418,7 +418,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
     }
 
     override fun setRate(index: Int) {
-        vhcPresenter.updateAccount(index, removedImages, vehicleImages)
+        vhcPresenter.markImageRemoved(index, removedImages, vehicleImages)
         // Removing and then appending null keeps the list at SPAN_IMAGE entries and shifts later
         // slots one place left. For example, removing slot 1 of [a,b,c,null] leaves
         // [a,c,null,null].
