@@ -7,21 +7,21 @@ import com.evrivik.sa.model.VehicleImageSet
 
 interface AccountContract {
     interface View2 : LoadListener {
-        fun showAccount(vehicleGallery: VehicleGallery?)
-        fun showCount(count: Int)
+        fun showVehicleGallery(vehicleGallery: VehicleGallery?)
+        fun addFirstRemovedImage(index: Int)
         fun showFailedMessage()
         fun onVhcSaved()
-        fun onRetry()
-        fun onRefresh()
+        fun showUpdateVehiclePrompt()
+        fun showAssignMechanicPrompt()
         fun onSave()
-        fun setOwner(label: String)
-        fun setBalance(balance: Int)
-        fun setCurrency(balance: String)
-        fun setTerm(term: Int)
-        fun setLimit(limit: Int)
-        fun setFee(fee: Int)
-        fun setRate(rate: Int)
-        fun clearAccount()
+        fun showSaveMessage(message: String)
+        fun addRemovedImage(index: Int)
+        fun showLoadMessage(message: String)
+        fun setFreePhoto(index: Int)
+        fun clearMandatoryPhoto(index: Int)
+        fun setMandatoryPhoto(index: Int)
+        fun removeFreePhoto(index: Int)
+        fun lockVhc()
     }
 
     interface Presenter : ResultListener {

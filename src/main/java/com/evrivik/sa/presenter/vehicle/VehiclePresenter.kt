@@ -19,9 +19,9 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
 
     override fun checkVhcFlag(vhcFlag: String, vhcFlagDate: String, todayDate: String) {
         println("vhcflag" + vhcFlag)
-        // Clears the account unless the flag is exactly "allow" and its date equals today.
+        // Locks the check unless the flag is exactly "allow" and its date equals today.
         if (vhcFlag != "allow" || vhcFlagDate != todayDate)
-            vhcView.clearAccount()
+            vhcView.lockVhc()
     }
 
     override fun loadVhc(booking_id: String) {
@@ -36,12 +36,12 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
             override fun onResponse(response: Response<*>?) {
                 vhcView.hideProgress()
                 val vehicleModel = response?.body() as VehicleModel
-                vhcView.showAccount(vehicleModel)
+                vhcView.showVehicleGallery(vehicleModel)
             }
 
             override fun onResponseMessage(message: String, response: Response<*>) {
                 vhcView.hideProgress()
-                vhcView.setCurrency(message)
+                vhcView.showLoadMessage(message)
             }
         })
     }
@@ -60,16 +60,16 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
                 vhcView.showFailedMessage()
             }
 
-            // After a successful update the account view is cleared before onStop.
+            // After a successful update the check is locked before onVhcSaved.
             override fun onResponse(response: Response<*>?) {
                 vhcView.hideProgress()
-                vhcView.clearAccount()
+                vhcView.lockVhc()
                 vhcView.onVhcSaved()
             }
 
             override fun onResponseMessage(message: String, response: Response<*>) {
                 vhcView.hideProgress()
-                vhcView.setOwner(message)
+                vhcView.showSaveMessage(message)
             }
         })
     }
@@ -82,11 +82,11 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
         // certification check. The printed UserPreference values are not used for branching; only
         // the parameters decide.
         if (vehicleUpdated == false)
-            vhcView.onRetry()
+            vhcView.showUpdateVehiclePrompt()
         else if (certification) {
             // Refresh only when mechanicAssign is explicitly false. Null or true saves.
             if (mechanicAssign == false)
-                vhcView.onRefresh()
+                vhcView.showAssignMechanicPrompt()
             else
                 vhcView.onSave()
         } else
@@ -94,16 +94,16 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
     }
 
     /**
-     * Code 1 sets the limit. Every other code, including zero or negative, sets the rate.
+     * Code 1 clears a mandatory photo. Every other code, including zero or negative, removes a free photo.
      */
     override fun removePhoto(code: Int, range: Int) {
         when (code) {
             1 -> {
-                vhcView.setLimit(range)
+                vhcView.clearMandatoryPhoto(range)
             }
 
             else -> {
-                vhcView.setRate(range)
+                vhcView.removeFreePhoto(range)
             }
         }
     }
@@ -114,31 +114,31 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
         if (vehicleImage.isEmpty() || index >= vehicleImage.size)
             return
 
-        // When nothing was removed, showCount is called. Otherwise setBalance is called only if
+        // When nothing was removed, addFirstRemovedImage is called. Otherwise addRemovedImage is called only if
         // this image's id does not appear in removedImages. An image already listed triggers
         // neither.
         when {
             removedImages.isEmpty() ->
 
-                vhcView.showCount(index)
+                vhcView.addFirstRemovedImage(index)
 
             !removedImages.split(",").contains(vehicleImage[index].vhcImageId) ->
 
-                vhcView.setBalance(index)
+                vhcView.addRemovedImage(index)
         }
     }
 
     /**
-     * Same split as removePhoto: code 1 goes to setFee and anything else to setTerm.
+     * Same split as removePhoto: code 1 goes to setMandatoryPhoto and anything else to setFreePhoto.
      */
     override fun setPhoto(code: Int, range: Int) {
         when (code) {
             1 -> {
-                vhcView.setFee(range)
+                vhcView.setMandatoryPhoto(range)
             }
 
             else -> {
-                vhcView.setTerm(range)
+                vhcView.setFreePhoto(range)
             }
         }
     }

@@ -91,7 +91,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
 
 
         // Both lists are padded with nulls to SPAN_IMAGE slots before loadVhc (a recreated view keeps
-        // its slots), so showAccount, setTerm and setRate can write or remove by slot index. Slots
+        // its slots), so showVehicleGallery, setFreePhoto and removeFreePhoto can write or remove by slot index. Slots
         // left null count as empty in openCamera and upload.
         for (i in imageUris.size until SPAN_IMAGE) {
             imageUris.add(null)
@@ -128,7 +128,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
     }
 
 
-    override fun showAccount(vehicleModel: VehicleGallery?) {
+    override fun showVehicleGallery(vehicleModel: VehicleGallery?) {
         vhcImages = vehicleModel!!.imageCategories
         vehicleImages = vehicleModel.images
 
@@ -174,7 +174,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
 
     }
 
-    override fun setCurrency(e: String) {
+    override fun showLoadMessage(e: String) {
         AppUtils.showSnackbar(view, e)
     }
 
@@ -196,7 +196,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
 
     }
 
-    override fun setFee(index: Int) {
+    override fun setMandatoryPhoto(index: Int) {
 
         // The slot comes from selectedPosition, not from index. An empty imageUrl counts as
         // missing for refreshSaveButton and openCamera.
@@ -204,7 +204,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         mandatoryAdapter?.setImage(selectedPosition, photoPath)
     }
 
-    override fun setTerm(index: Int) {
+    override fun setFreePhoto(index: Int) {
 
         // The path is stored as a Uri without "https", so uploadVehicleData treats this slot as
         // new.
@@ -326,7 +326,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         })
     }
 
-    override fun setOwner(t: String) {
+    override fun showSaveMessage(t: String) {
         AppUtils.showSnackbar(view, t)
     }
 
@@ -359,7 +359,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
     }
 
 
-    override fun setBalance(index: Int) {
+    override fun addRemovedImage(index: Int) {
         // The string collects removed image ids, each with a leading comma. Starting from "", ids
         // 12 then 15 give ",12,15".
         removedImages += "," + vehicleImages[index].vhcImageId
@@ -409,7 +409,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
     }
 
 
-    override fun setLimit(index: Int) {
+    override fun clearMandatoryPhoto(index: Int) {
         // Clearing the URL frees the slot for openCamera and disables saving until it is refilled.
         vhcImages?.get(index)?.vhcImage = ""
         mandatoryAdapter?.removeImage(index)
@@ -417,7 +417,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
 
     }
 
-    override fun setRate(index: Int) {
+    override fun removeFreePhoto(index: Int) {
         vhcPresenter.markImageRemoved(index, removedImages, vehicleImages)
         // Removing and then appending null keeps the list at SPAN_IMAGE entries and shifts later
         // slots one place left. For example, removing slot 1 of [a,b,c,null] leaves
@@ -429,12 +429,12 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
 
     }
 
-    override fun showCount(index: Int) {
-        // Unlike setBalance, this appends with no separator.
+    override fun addFirstRemovedImage(index: Int) {
+        // Unlike addRemovedImage, this appends with no separator.
         removedImages = removedImages + vehicleImages[index].vhcImageId
     }
 
-    override fun clearAccount() {
+    override fun lockVhc() {
         // Both grids are locked and saving is hidden.
         mandatoryAdapter?.setInteractive(false)
         vhcAdapter?.setInteractive(false)
@@ -452,7 +452,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
             }).show()
     }
 
-    override fun onRetry() {
+    override fun showUpdateVehiclePrompt() {
 
         val builder = AlertDialog.Builder(mActivity)
         // The dialog cannot be cancelled, so the user must confirm and is sent to pager page 0.
@@ -467,7 +467,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
             .show()
     }
 
-    override fun onRefresh() {
+    override fun showAssignMechanicPrompt() {
         showAssignMechanicDialog()
     }
 
