@@ -30,7 +30,7 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
     /**
      * Mode 1 selects setIndex; any other mode value selects setColumn.
      */
-    fun showImagePlaceholder(mode: Int, number: Int) {
+    fun removePhoto(mode: Int, number: Int) {
         if (mode == 1) vhcReviewFragmentView.setIndex(number)
         else vhcReviewFragmentView.setColumn(number)
     }
@@ -38,7 +38,7 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
     /**
      * Mode 1 selects showStep; any other mode value selects setMax.
      */
-    fun hideImagePlaceholder(mode: Int, number: Int) {
+    fun setPhoto(mode: Int, number: Int) {
         if (mode == 1) vhcReviewFragmentView.showStep(number)
         else vhcReviewFragmentView.setMax(number)
     }

@@ -187,7 +187,7 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
             .setMessage("").setPositiveButton(
                 "Ya"
             ) { dialog: DialogInterface, _: Int ->
-                presenter.showImagePlaceholder(type, index)
+                presenter.removePhoto(type, index)
                 imageAdapter?.notifyDataSetChanged()
                 dialog.dismiss()
             }
@@ -395,7 +395,7 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
                 } else {
                     ""
                 }
-                presenter.hideImagePlaceholder(imageType, selectedIndex)
+                presenter.setPhoto(imageType, selectedIndex)
             }
         }
     }
