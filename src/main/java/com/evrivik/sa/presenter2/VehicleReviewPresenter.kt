@@ -28,19 +28,19 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
     }
 
     /**
-     * Mode 1 selects setIndex; any other mode value selects setColumn.
+     * Mode 1 selects clearMandatoryPhoto; any other mode value selects removeFreePhoto.
      */
     fun removePhoto(mode: Int, number: Int) {
-        if (mode == 1) vhcReviewFragmentView.setIndex(number)
-        else vhcReviewFragmentView.setColumn(number)
+        if (mode == 1) vhcReviewFragmentView.clearMandatoryPhoto(number)
+        else vhcReviewFragmentView.removeFreePhoto(number)
     }
 
     /**
-     * Mode 1 selects showStep; any other mode value selects setMax.
+     * Mode 1 selects setMandatoryPhoto; any other mode value selects setFreePhoto.
      */
     fun setPhoto(mode: Int, number: Int) {
-        if (mode == 1) vhcReviewFragmentView.showStep(number)
-        else vhcReviewFragmentView.setMax(number)
+        if (mode == 1) vhcReviewFragmentView.setMandatoryPhoto(number)
+        else vhcReviewFragmentView.setFreePhoto(number)
     }
 
     /**
@@ -81,7 +81,7 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
                 vhcReviewFragmentView.hideProgress()
                 // Loading the gallery reports internal_server_error, while upload and redirect
                 // report failed_message.
-                vhcReviewFragmentView.setPadding(R.string.internal_server_error)
+                vhcReviewFragmentView.showFailure(R.string.internal_server_error)
             }
         })
     }
@@ -97,7 +97,7 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
         callManager.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
                 vhcReviewFragmentView.hideProgress()
-                vhcReviewFragmentView.clearForm()
+                vhcReviewFragmentView.onImagesUploaded()
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
@@ -107,7 +107,7 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
 
             override fun onRequest(request: Call<*>?) {
                 vhcReviewFragmentView.hideProgress()
-                vhcReviewFragmentView.setPadding(R.string.failed_message)
+                vhcReviewFragmentView.showFailure(R.string.failed_message)
             }
         })
     }
@@ -121,7 +121,7 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
                 // Replaces the empty RedirectModel held since construction. The stored value is
                 // overwritten on every successful response.
                 redirectModel = response!!.body() as RedirectModel
-                vhcReviewFragmentView.setHint(redirectModel.booking.bookingId)
+                vhcReviewFragmentView.onCheckedIn(redirectModel.booking.bookingId)
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
@@ -131,7 +131,7 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
 
             override fun onRequest(request: Call<*>?) {
                 vhcReviewFragmentView.hideProgress()
-                vhcReviewFragmentView.setPadding(R.string.failed_message)
+                vhcReviewFragmentView.showFailure(R.string.failed_message)
             }
         })
     }

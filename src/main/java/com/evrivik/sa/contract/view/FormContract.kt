@@ -10,16 +10,16 @@ interface FormContract {
          * The gallery is nullable, so showForm must cope with no data.
          */
         fun showForm(vehicleGallery: VehicleGallery?)
-        fun showStep(step: Int)
-        fun setIndex(index: Int)
-        fun setMax(max: Int)
+        fun setMandatoryPhoto(index: Int)
+        fun clearMandatoryPhoto(index: Int)
+        fun setFreePhoto(index: Int)
         fun setSpan(span: Int)
         fun setLabel(label: String)
-        fun setHint(hint: String)
-        fun setColumn(col: Int)
+        fun onCheckedIn(bookingId: String)
+        fun removeFreePhoto(index: Int)
         fun setRow(row: Int)
-        fun setPadding(padding: Int)
-        fun clearForm()
+        fun showFailure(messageId: Int)
+        fun onImagesUploaded()
     }
 
     interface Listener : ResultListener

@@ -133,7 +133,7 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
 
         presenter.loadVehicle(booking.bookingId)
 
-        // Both lists are padded to exactly maxImages slots so that setMax and showForm can write
+        // Both lists are padded to exactly maxImages slots so that setFreePhoto and showForm can write
         // by index. showForm fills one slot per server image, so at most maxImages images fit.
         for (x in 0 until maxImages) {
             imageUris.add(null)
@@ -296,7 +296,7 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
         presenter.uploadImages(bId, requests)
     }
 
-    override fun showStep(step: Int) {
+    override fun setMandatoryPhoto(step: Int) {
         needsPhoto = false
         // selectedIndex and photoPath come from the last camera round trip, so the photo lands in
         // the mandatory slot that opened the camera.
@@ -304,19 +304,19 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
         mandatoryAdapter?.setImageUrl(selectedIndex, photoPath)
     }
 
-    override fun setMax(max: Int) {
+    override fun setFreePhoto(max: Int) {
         // Filling this slot with a non-null Uri stops openCamera from reopening the camera for it
         // and makes buildUploadRequests pick it up.
         imageUris[selectedIndex] = Uri.parse(photoPath)
         imageAdapter?.setImageUrl(selectedIndex, photoPath)
     }
 
-    override fun setIndex(index: Int) {
+    override fun clearMandatoryPhoto(index: Int) {
         mandatoryImages?.get(index)?.vhcImage = ""
         mandatoryAdapter?.removeImage(index)
     }
 
-    override fun setColumn(index: Int) {
+    override fun removeFreePhoto(index: Int) {
         presenter.markImageRemoved(index, selectedIds, vehicleImages)
 
         // Removing the entry and then appending null keeps the list at maxImages slots and shifts
@@ -339,7 +339,7 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
         selectedIds += "," + vehicleImages[index].vhcImageId
     }
 
-    override fun clearForm() {
+    override fun onImagesUploaded() {
         presenter.loadRedirect(booking.bookingId, verification)
     }
 
@@ -364,14 +364,14 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
         }
 
         // needsPhoto starts false, so with no mandatory categories saving goes ahead. After that
-        // it changes only through the save check or showStep.
+        // it changes only through the save check or setMandatoryPhoto.
         needsPhoto = false
 
         setupImageRecycler()
         setupMandatoryRecycler()
     }
 
-    override fun setHint(s: String) {
+    override fun onCheckedIn(s: String) {
         Toast.makeText(
             mActivity,
             resources.getString(R.string.success_check_in) + " " + s,
@@ -404,7 +404,7 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
         AppUtils.showSnackbar(btn_save_vhc, s)
     }
 
-    override fun setPadding(s: Int) {
+    override fun showFailure(s: Int) {
         AppUtils.showSnackbar(btn_save_vhc, s.toString())
     }
 
