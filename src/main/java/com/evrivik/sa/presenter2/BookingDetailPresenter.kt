@@ -57,6 +57,6 @@ class BookingDetailPresenter(val view: BookingDetailContract.View) : PresenterRo
         view.showBooking(booking)
     }
 
-    override fun onResult(call: Call<*>) {
+    override fun onRequestFailed(call: Call<*>) {
     }
 }

@@ -29,7 +29,7 @@ class BookingServicePresenter(val serviceView: DetailContract.View2) : Presenter
     /**
      * No-op; each request reports through its own RawCallback instead.
      */
-    override fun onResult(call: Call<*>?) {
+    override fun onRequestFailed(call: Call<*>?) {
     }
 
     override fun loadVehicleSpec(

@@ -120,7 +120,7 @@ class MechanicPresenter (
         })
     }
 
-    override fun onResult(call: Call<*>) {
+    override fun onRequestFailed(call: Call<*>) {
         TODO("not implemented")
     }
 }

@@ -23,7 +23,7 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
 
     private var redirectModel = RedirectModel()
 
-    override fun onResult(call: Call<*>?) {
+    override fun onRequestFailed(call: Call<*>?) {
         TODO("not implemented")
     }
 

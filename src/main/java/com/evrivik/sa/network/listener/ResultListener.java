@@ -3,8 +3,8 @@ package com.evrivik.sa.network.listener;
 import retrofit2.Call;
 
 /**
- * Callback that is handed the Call object when a result arrives.
+ * Handed the Call when its request failed, so that it can be sent again.
  */
 public interface ResultListener {
-    void onResult(Call call);
+    void onRequestFailed(Call call);
 }

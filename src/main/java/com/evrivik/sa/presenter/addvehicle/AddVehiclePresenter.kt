@@ -283,7 +283,7 @@ class AddVehiclePresenter(addVehicleView: FilterContract.View2) : FilterContract
      * Progress is hidden before the failure is shown, so the indicator does not stay up over the
      * failure.
      */
-    override fun onResult(call: Call<*>) {
+    override fun onRequestFailed(call: Call<*>) {
         view.hideProgress()
         view.showRetry(call)
     }

@@ -22,7 +22,7 @@ class AddVehicleRequest(private val addVehiclePresenter: AddVehiclePresenter) : 
         callManager = CallManager()
         callManager.enqueue(call, object : RawCallback {
             override fun onRequest(call: Call<*>) {
-                addVehiclePresenter.onResult(call)
+                addVehiclePresenter.onRequestFailed(call)
             }
 
             override fun onResponse(response: Response<*>?) {
@@ -43,7 +43,7 @@ class AddVehicleRequest(private val addVehiclePresenter: AddVehiclePresenter) : 
         callManager = CallManager()
         callManager.enqueue(call, object : RawCallback {
             override fun onRequest(call: Call<*>) {
-                addVehiclePresenter.onResult(call)
+                addVehiclePresenter.onRequestFailed(call)
             }
 
             override fun onResponse(response: Response<*>?) {

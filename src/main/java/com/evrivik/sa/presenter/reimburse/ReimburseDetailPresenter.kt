@@ -31,7 +31,7 @@ class ReimburseDetailPresenter(private val view: ItemContract.View2) : ItemContr
         view.showMessage(message)
     }
 
-    override fun onResult(call: Call<*>) {
+    override fun onRequestFailed(call: Call<*>) {
         view.hideProgress()
         view.showRetry(call)
     }

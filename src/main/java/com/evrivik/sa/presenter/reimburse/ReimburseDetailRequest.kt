@@ -24,7 +24,7 @@ class ReimburseDetailRequest(private val presenter: ItemContract.Presenter) {
 
             // The call is handed back so the presenter can offer a retry.
             override fun onRequest(call: Call<*>) {
-                presenter.onResult(call)
+                presenter.onRequestFailed(call)
             }
         })
     }

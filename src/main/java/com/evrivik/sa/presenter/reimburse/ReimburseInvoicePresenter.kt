@@ -31,7 +31,7 @@ class ReimburseInvoicePresenter(private val view: SelectContract.View2) : Select
         view.showUploadFailed(call)
     }
 
-    override fun onResult(call: Call<*>) {
+    override fun onRequestFailed(call: Call<*>) {
         view.hideProgress()
         view.showUploadFailed(call)
     }

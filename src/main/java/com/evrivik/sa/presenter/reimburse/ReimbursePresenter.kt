@@ -92,7 +92,7 @@ class ReimbursePresenter(private val reimburseView: SearchContract.View2) : Sear
         reimburseView.showMessage(message)
     }
 
-    override fun onResult(call: Call<*>) {
+    override fun onRequestFailed(call: Call<*>) {
         reimburseView.hideProgress()
         reimburseView.showRetry(call)
     }

@@ -23,7 +23,7 @@ class ReimburseRequest(private val presenter: SearchContract.Presenter) {
             }
 
             override fun onRequest(call: Call<*>) {
-                presenter.onResult(call)
+                presenter.onRequestFailed(call)
             }
         })
     }
@@ -43,7 +43,7 @@ class ReimburseRequest(private val presenter: SearchContract.Presenter) {
 
             // Failures from both requests take the same retry path in the presenter.
             override fun onRequest(call: Call<*>) {
-                presenter.onResult(call)
+                presenter.onRequestFailed(call)
             }
         })
     }

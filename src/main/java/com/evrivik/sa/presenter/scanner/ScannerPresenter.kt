@@ -64,6 +64,6 @@ class ScannerPresenter(val scannerView: Messages.View2) : PresenterRoot(), Messa
         })
     }
 
-    override fun onResult(caller: Call<*>?) {
+    override fun onRequestFailed(caller: Call<*>?) {
     }
 }

@@ -143,5 +143,5 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
         }
     }
 
-    override fun onResult(caller: Call<*>?) {}
+    override fun onRequestFailed(caller: Call<*>?) {}
 }
