@@ -4,7 +4,7 @@ import com.evrivik.sa.model.AvailableSlot;
 import com.evrivik.sa.model.BaseResponse;
 import com.evrivik.sa.model.BookingList;
 import com.evrivik.sa.model.BookingResponse;
-import com.evrivik.sa.model.BookingResponse2;
+import com.evrivik.sa.model.CheckInResponse;
 import com.evrivik.sa.model.CustomerList;
 import com.evrivik.sa.model.Employee;
 import com.evrivik.sa.model.EmployeeResponse;
@@ -96,14 +96,14 @@ public interface ApiService {
     );
 
     /**
-     * fetchUrl and fetchRecordingUrl have no fixed path string. The caller's url argument alone
+     * getVehicleCatalogue and getReimburseDetail have no fixed path string. The caller's url argument alone
      * decides where the request goes.
      */
     @GET
-    Call<VehicleDetailResponse> fetchUrl(@Url String url);
+    Call<VehicleDetailResponse> getVehicleCatalogue(@Url String url);
 
     @GET
-    Call<BookingDetailResponse> fetchRecordingUrl(@Url String url);
+    Call<BookingDetailResponse> getReimburseDetail(@Url String url);
 
     @GET("voice-recording-categories")
     Call<VoiceRecordingResponse> getVoiceRecordingCategories();
@@ -143,7 +143,7 @@ public interface ApiService {
     Call<BaseResponse> assignMechanic(@Body Map<String, Object> param);
 
     @POST("checkin")
-    Call<BookingResponse2> checkin(@Body Map<String, String> param);
+    Call<CheckInResponse> checkin(@Body Map<String, String> param);
 
     @POST("checkout")
     Call<BaseResponse> checkout(@Body Map<String, String> param);

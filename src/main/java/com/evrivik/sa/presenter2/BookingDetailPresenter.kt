@@ -5,33 +5,33 @@ import com.evrivik.sa.api.ApiClient
 import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
-import com.evrivik.sa.contract.view.PhotoContract
+import com.evrivik.sa.contract.view.BookingDetailContract
 import com.evrivik.sa.model.BookingDetail
 import com.evrivik.sa.model.BookingResponse as BookingDetailModel
 import com.evrivik.sa.presenter.PresenterRoot
 import retrofit2.Call
 import retrofit2.Response
 
-class BookingDetailPresenter(val view: PhotoContract.Presenter) : PresenterRoot(), PhotoContract.BaseListener {
+class BookingDetailPresenter(val view: BookingDetailContract.View) : PresenterRoot(), BookingDetailContract.Presenter {
 
-    private val interactor: PhotoContract.Interactor = BookingDetailInteractor(this)
+    private val interactor: BookingDetailContract.Interactor = BookingDetailInteractor(this)
 
     private val request: CallManager = CallManager()
     private var bookingDetail: BookingDetailModel = BookingDetailModel()
 
     /**
-     * Calls view.onFailure() before the request, and every callback calls view.onLoad() first.
+     * Calls view.showProgress() before the request, and every callback calls view.hideProgress() first.
      */
     fun loadBookingDetail(bookingId: String) {
 
-        view.onFailure()
+        view.showProgress()
         val service = ApiClient.getService()
         val params = RequestParams.bookingIdOnlyParams(bookingId)
         val call = service.getBookingDetail(params)
 
         request.execute(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                view.onLoad()
+                view.hideProgress()
                 // The !! throws if the response is null, and the cast throws if the body is not a
                 // BookingDetailModel.
                 bookingDetail = response!!.body() as BookingDetailModel
@@ -40,23 +40,23 @@ class BookingDetailPresenter(val view: PhotoContract.Presenter) : PresenterRoot(
             }
 
             override fun onResponseMessage(message: String, response: Response<*>) {
-                view.onLoad()
+                view.hideProgress()
                 view.showMessage(message)
             }
 
             // For this callback, the view gets the internal_server_error string resource instead
             // of a server message.
             override fun onRequest(call: Call<*>) {
-                view.onLoad()
-                view.setPosition(R.string.internal_server_error)
+                view.hideProgress()
+                view.showFailure(R.string.internal_server_error)
             }
         })
     }
 
     fun showBooking(booking: BookingDetail) {
-        view.showItem(booking)
+        view.showBooking(booking)
     }
 
-    override fun onResult(call: Call<*>) {
+    override fun onRequestFailed(call: Call<*>) {
     }
 }

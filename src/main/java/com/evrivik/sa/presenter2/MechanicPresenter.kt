@@ -49,21 +49,21 @@ class MechanicPresenter (
             return
         } else {
             // Zero can only get here when isGr is false, since GR needs one. When editing, zero is
-            // still rejected; otherwise it passes through hideLoading.
+            // still rejected; otherwise it passes through onNoMechanicAssigned.
             if (assignedEmployees > 0) {
-                view.hideProgress()
+                view.assignCheckedMechanics()
             } else if (isEdit) {
                 view.showError(activity.resources.getString(R.string.mechanic_edit_required))
                 return
             } else {
-                view.hideLoading()
+                view.onNoMechanicAssigned()
             }
         }
     }
 
     fun loadMechanics(bookingId: String, certificationId: Int) {
 
-        view.onFailure()
+        view.showProgress()
 
         val service = ApiClient.getService()
         val params = RequestParams.certificationParams(bookingId, certificationId)
@@ -73,17 +73,17 @@ class MechanicPresenter (
         request.execute(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
                 val mechanics = (response!!.body() as MechanicModel)
-                view.showList(mechanics)
+                view.showMechanics(mechanics)
             }
 
             override fun onResponseMessage(message: String, response: Response<*>) {
-                view.onLoad()
+                view.hideProgress()
                 view.showError(message)
             }
 
             override fun onRequest(call: Call<*>) {
-                view.onLoad()
-                view.showCount(R.string.internal_server_error)
+                view.hideProgress()
+                view.showFailure(R.string.internal_server_error)
             }
         })
 
@@ -95,7 +95,7 @@ class MechanicPresenter (
      */
     fun assignMechanics(bookingId: String, mechanicAssignList: ArrayList<Employee2>) {
 
-        view.onFailure()
+        view.showProgress()
 
         val service = ApiClient.getService()
         val params = RequestParams.updateMechanicParams(bookingId, mechanicAssignList)
@@ -104,23 +104,23 @@ class MechanicPresenter (
 
         request.execute(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                // Success is reported only by view.showLoading(); the response body is not read.
-                view.showLoading()
+                // Success is reported only by view.onMechanicsAssigned(); the response body is not read.
+                view.onMechanicsAssigned()
             }
 
             override fun onResponseMessage(message: String, response: Response<*>) {
-                view.onLoad()
+                view.hideProgress()
                 view.showError(message)
             }
 
             override fun onRequest(call: Call<*>) {
-                view.onLoad()
-                view.showCount(R.string.internal_server_error)
+                view.hideProgress()
+                view.showFailure(R.string.internal_server_error)
             }
         })
     }
 
-    override fun onResult(call: Call<*>) {
+    override fun onRequestFailed(call: Call<*>) {
         TODO("not implemented")
     }
 }

@@ -5,7 +5,7 @@ import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
 import com.evrivik.sa.contract.view.DialogContract
-import com.evrivik.sa.model.BookingResponse2 as RedirectModel
+import com.evrivik.sa.model.CheckInResponse as RedirectModel
 import com.evrivik.sa.presenter.PresenterRoot
 import retrofit2.Call
 import retrofit2.Response
@@ -19,8 +19,8 @@ class RedirectPresenter(val view: DialogContract.View2) : PresenterRoot(), Dialo
      * Sends the booking id and verification code to check-in; the view gets only the booking id
      * back.
      */
-    override fun onConfirm(bookingId: String, verificationCode: String) {
-        view.onFailure()
+    override fun checkIn(bookingId: String, verificationCode: String) {
+        view.showProgress()
 
         val service = ApiClient.getService()
         val params = RequestParams.checkinParams(bookingId, verificationCode)
@@ -30,22 +30,22 @@ class RedirectPresenter(val view: DialogContract.View2) : PresenterRoot(), Dialo
             override fun onResponse(response: Response<*>?) {
                 redirectModel = response!!.body() as RedirectModel
 
-                view.onLoad()
+                view.hideProgress()
 
                 val redirectBookingId = redirectModel.booking.bookingId
 
-                view.showTitle(redirectBookingId)
+                view.onCheckedIn(redirectBookingId)
             }
 
             // Here the response may be null; with no response, only the hint with the message is
             // shown.
             override fun onResponseMessage(message: String, response: Response<*>?) {
-                view.onLoad()
+                view.hideProgress()
 
                 if (response != null) {
                     redirectModel = response.body() as RedirectModel
 
-                    view.onLoad()
+                    view.hideProgress()
 
                     val url = redirectModel.redirect.url
 
@@ -57,20 +57,20 @@ class RedirectPresenter(val view: DialogContract.View2) : PresenterRoot(), Dialo
                         // With no booking id in the redirect request, neither dialog nor hint is
                         // shown, and the message is not displayed.
                         if (requestBookingId != null) {
-                            view.showDialog(message, requestBookingId)
+                            view.openCheckInReview(message, requestBookingId)
                         }
 
                     } else {
-                        view.showHint(message)
+                        view.showMessage(message)
                     }
                 } else {
-                    view.showHint(message)
+                    view.showMessage(message)
                 }
             }
 
             override fun onRequest(call: Call<*>) {
-                view.onLoad()
-                view.hide()
+                view.hideProgress()
+                view.onCheckInFailed()
             }
         })
 

@@ -6,7 +6,7 @@ import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
 import com.evrivik.sa.api.ApiClient as RetrofitService
 import com.evrivik.sa.contract.view.FormContract
-import com.evrivik.sa.model.BookingResponse2 as RedirectModel
+import com.evrivik.sa.model.CheckInResponse as RedirectModel
 import com.evrivik.sa.model.VehicleImageSet
 import com.evrivik.sa.model.VehicleGallery as VehicleModel
 import okhttp3.MultipartBody
@@ -15,7 +15,7 @@ import retrofit2.Call
 import retrofit2.Response
 
 /**
- * Every request calls showLoading, and each callback calls hideLoading before reporting to the
+ * Every request calls showProgress, and each callback calls hideProgress before reporting to the
  * fragment view.
  */
 class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.View2) : FormContract.Listener {
@@ -23,24 +23,24 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
 
     private var redirectModel = RedirectModel()
 
-    override fun onResult(call: Call<*>?) {
+    override fun onRequestFailed(call: Call<*>?) {
         TODO("not implemented")
     }
 
     /**
-     * Mode 1 selects setIndex; any other mode value selects setColumn.
+     * Mode 1 selects clearMandatoryPhoto; any other mode value selects removeFreePhoto.
      */
-    fun showImagePlaceholder(mode: Int, number: Int) {
-        if (mode == 1) vhcReviewFragmentView.setIndex(number)
-        else vhcReviewFragmentView.setColumn(number)
+    fun removePhoto(mode: Int, number: Int) {
+        if (mode == 1) vhcReviewFragmentView.clearMandatoryPhoto(number)
+        else vhcReviewFragmentView.removeFreePhoto(number)
     }
 
     /**
-     * Mode 1 selects showStep; any other mode value selects setMax.
+     * Mode 1 selects setMandatoryPhoto; any other mode value selects setFreePhoto.
      */
-    fun hideImagePlaceholder(mode: Int, number: Int) {
-        if (mode == 1) vhcReviewFragmentView.showStep(number)
-        else vhcReviewFragmentView.setMax(number)
+    fun setPhoto(mode: Int, number: Int) {
+        if (mode == 1) vhcReviewFragmentView.setMandatoryPhoto(number)
+        else vhcReviewFragmentView.setFreePhoto(number)
     }
 
     /**
@@ -63,25 +63,25 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
     }
 
     fun loadVehicle(bookingId : String) {
-        vhcReviewFragmentView.onFailure()
+        vhcReviewFragmentView.showProgress()
         val call = RetrofitService.getService().getVehicles(RequestParams.bookingIdParams(bookingId))
         callManager.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                vhcReviewFragmentView.onLoad()
+                vhcReviewFragmentView.hideProgress()
                 val result = response?.body() as VehicleModel
                 vhcReviewFragmentView.showForm(result)
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>?) {
-                vhcReviewFragmentView.onLoad()
+                vhcReviewFragmentView.hideProgress()
                 vhcReviewFragmentView.setLabel(message)
             }
 
             override fun onRequest(request: Call<*>?) {
-                vhcReviewFragmentView.onLoad()
+                vhcReviewFragmentView.hideProgress()
                 // Loading the gallery reports internal_server_error, while upload and redirect
                 // report failed_message.
-                vhcReviewFragmentView.setPadding(R.string.internal_server_error)
+                vhcReviewFragmentView.showFailure(R.string.internal_server_error)
             }
         })
     }
@@ -91,47 +91,47 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
      * upload call.
      */
     fun uploadImages(bookId: RequestBody, imagesToUpload: List<MultipartBody.Part>) {
-        vhcReviewFragmentView.onFailure()
+        vhcReviewFragmentView.showProgress()
 
         val call = RetrofitService.getService().updateVehicleImages(bookId, imagesToUpload)
         callManager.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                vhcReviewFragmentView.onLoad()
-                vhcReviewFragmentView.clearForm()
+                vhcReviewFragmentView.hideProgress()
+                vhcReviewFragmentView.onImagesUploaded()
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
-                vhcReviewFragmentView.onLoad()
+                vhcReviewFragmentView.hideProgress()
                 vhcReviewFragmentView.setLabel(message)
             }
 
             override fun onRequest(request: Call<*>?) {
-                vhcReviewFragmentView.onLoad()
-                vhcReviewFragmentView.setPadding(R.string.failed_message)
+                vhcReviewFragmentView.hideProgress()
+                vhcReviewFragmentView.showFailure(R.string.failed_message)
             }
         })
     }
 
     fun loadRedirect(bookingId: String, verificationId: String) {
-        vhcReviewFragmentView.onFailure()
+        vhcReviewFragmentView.showProgress()
         val call = RetrofitService.getService().checkin(RequestParams.checkinParams(bookingId, verificationId))
         callManager.enqueue(call, object : RawCallback {
             override fun onResponse(response: Response<*>?) {
-                vhcReviewFragmentView.onLoad()
+                vhcReviewFragmentView.hideProgress()
                 // Replaces the empty RedirectModel held since construction. The stored value is
                 // overwritten on every successful response.
                 redirectModel = response!!.body() as RedirectModel
-                vhcReviewFragmentView.setHint(redirectModel.booking.bookingId)
+                vhcReviewFragmentView.onCheckedIn(redirectModel.booking.bookingId)
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
-                vhcReviewFragmentView.onLoad()
+                vhcReviewFragmentView.hideProgress()
                 vhcReviewFragmentView.setLabel(message)
             }
 
             override fun onRequest(request: Call<*>?) {
-                vhcReviewFragmentView.onLoad()
-                vhcReviewFragmentView.setPadding(R.string.failed_message)
+                vhcReviewFragmentView.hideProgress()
+                vhcReviewFragmentView.showFailure(R.string.failed_message)
             }
         })
     }

@@ -7,37 +7,37 @@ import com.evrivik.sa.model.VehicleImageSet
 
 interface AccountContract {
     interface View2 : LoadListener {
-        fun showAccount(vehicleGallery: VehicleGallery?)
-        fun showCount(count: Int)
+        fun showVehicleGallery(vehicleGallery: VehicleGallery?)
+        fun addFirstRemovedImage(index: Int)
         fun showFailedMessage()
         fun onVhcSaved()
-        fun onRetry()
-        fun onRefresh()
+        fun showUpdateVehiclePrompt()
+        fun showAssignMechanicPrompt()
         fun onSave()
-        fun setOwner(label: String)
-        fun setBalance(balance: Int)
-        fun setCurrency(balance: String)
-        fun setTerm(term: Int)
-        fun setLimit(limit: Int)
-        fun setFee(fee: Int)
-        fun setRate(rate: Int)
-        fun clearAccount()
+        fun showSaveMessage(message: String)
+        fun addRemovedImage(index: Int)
+        fun showLoadMessage(message: String)
+        fun setFreePhoto(index: Int)
+        fun clearMandatoryPhoto(index: Int)
+        fun setMandatoryPhoto(index: Int)
+        fun removeFreePhoto(index: Int)
+        fun lockVhc()
     }
 
     interface Presenter : ResultListener {
-        fun login(username: String)
-        fun register(name: String, username: String, login: String)
+        fun loadVhc(bookingId: String)
+        fun checkVhcFlag(vhcFlag: String, vhcFlagDate: String, todayDate: String)
         /**
-         * login is required; test and verify may be null.
+         * certification is required; vehicleUpdated and mechanicAssigned may be null.
          */
-        fun setFlags(test: Boolean?, login: Boolean, verify: Boolean?)
-        fun setRange(filterLow: Int, filterRange: Int)
+        fun checkBeforeSave(vehicleUpdated: Boolean?, certification: Boolean, mechanicAssigned: Boolean?)
+        fun removePhoto(type: Int, index: Int)
         /**
          * The three RequestBody arguments share one type, so the compiler cannot catch them being
          * swapped.
          */
-        fun loadAccount(bookingService: okhttp3.RequestBody, s: okhttp3.RequestBody, priceLabel: okhttp3.RequestBody, image: List<okhttp3.MultipartBody.Part>)
-        fun adjustRange(min: Int, limit: Int)
-        fun updateAccount(layoutId: Int, body: String, list: List<VehicleImageSet>)
+        fun updateVhc(bookingId: okhttp3.RequestBody, vhcIds: okhttp3.RequestBody, removedImages: okhttp3.RequestBody, images: List<okhttp3.MultipartBody.Part>)
+        fun setPhoto(type: Int, index: Int)
+        fun markImageRemoved(index: Int, removedImages: String, vehicleImages: List<VehicleImageSet>)
     }
 }

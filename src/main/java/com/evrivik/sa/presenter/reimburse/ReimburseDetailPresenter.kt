@@ -10,34 +10,34 @@ class ReimburseDetailPresenter(private val view: ItemContract.View2) : ItemContr
     private val request = ReimburseDetailRequest(this)
 
     fun loadReimburseDetail(id: String) {
-        view.onFailure()
+        view.showProgress()
         // The id is appended as is, e.g. id "42" gives "getReimburseDetail/42".
-        val call = ApiClient.getService().fetchRecordingUrl("getReimburseDetail/" +id)
+        val call = ApiClient.getService().getReimburseDetail("getReimburseDetail/" +id)
         request.execute(call)
     }
 
     /**
      * Every outcome below hides the loading indicator shown by loadReimburseDetail or retry.
      */
-    override fun onResult(reimburseDetailModel: BookingDetail) {
-        view.onLoad()
-        view.showFilter(reimburseDetailModel)
+    override fun onReimburseDetailLoaded(reimburseDetailModel: BookingDetail) {
+        view.hideProgress()
+        view.showReimburseDetail(reimburseDetailModel)
 
         AppUtils.logJson("Reimburse Detail", reimburseDetailModel.getInvoice())
     }
 
-    override fun removeItem(message: String) {
-        view.onLoad()
-        view.showText(message)
+    override fun onMessage(message: String) {
+        view.hideProgress()
+        view.showMessage(message)
     }
 
-    override fun onResult(call: Call<*>) {
-        view.onLoad()
-        view.showFilter(call)
+    override fun onRequestFailed(call: Call<*>) {
+        view.hideProgress()
+        view.showRetry(call)
     }
 
     fun retry(call: Call<*>){
-        view.onFailure()
+        view.showProgress()
         request.execute(call)
     }
 

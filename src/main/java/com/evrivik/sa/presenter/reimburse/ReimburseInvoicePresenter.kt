@@ -12,32 +12,32 @@ class ReimburseInvoicePresenter(private val view: SelectContract.View2) : Select
      * body is sent as the multipart upload for the given id.
      */
     fun submitInvoice(id: String, body: MultipartBody.Part) {
-        view.onFailure()
+        view.showProgress()
         val call = ApiClient.getService().uploadInvoice(id, body)
         request.submitInvoice(call)
     }
 
 
-    override fun confirm() {
-        view.onLoad()
-        view.clearSelection()
+    override fun onInvoiceUploaded() {
+        view.hideProgress()
+        view.onInvoiceUploaded()
     }
 
     /**
      * Server rejections and request failures end in the same retry prompt.
      */
-    override fun toggleSelection(call: Call<*>?) {
-        view.onLoad()
-        view.showSelection(call)
+    override fun onUploadFailed(call: Call<*>?) {
+        view.hideProgress()
+        view.showUploadFailed(call)
     }
 
-    override fun onResult(call: Call<*>) {
-        view.onLoad()
-        view.showSelection(call)
+    override fun onRequestFailed(call: Call<*>) {
+        view.hideProgress()
+        view.showUploadFailed(call)
     }
 
     fun retry(call: Call<*>){
-        view.onFailure()
+        view.showProgress()
         request.submitInvoice(call)
     }
 

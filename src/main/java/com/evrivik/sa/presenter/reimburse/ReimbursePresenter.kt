@@ -11,7 +11,7 @@ class ReimbursePresenter(private val reimburseView: SearchContract.View2) : Sear
     private val requester = ReimburseRequest(this)
 
     fun loadReimburse() {
-        reimburseView.onFailure()
+        reimburseView.showProgress()
         val call = ApiClient.getService().getReimburse()
         requester.fetchReimburse(call)
     }
@@ -59,8 +59,8 @@ class ReimbursePresenter(private val reimburseView: SearchContract.View2) : Sear
 
     }
 
-    fun logout2() {
-        reimburseView.onFailure()
+    fun logout() {
+        reimburseView.showProgress()
         val call = ApiClient.getService().logout()
         requester.logout(call)
     }
@@ -68,37 +68,37 @@ class ReimbursePresenter(private val reimburseView: SearchContract.View2) : Sear
     /**
      * Called on logout success.
      */
-    override fun search() {
-        reimburseView.onLoad()
-        reimburseView.clearResults()
+    override fun onLoggedOut() {
+        reimburseView.hideProgress()
+        reimburseView.onLoggedOut()
     }
 
     /**
-     * Fetch and logout server messages are both shown as the query text.
+     * Fetch and logout server messages are both shown as a message.
      */
-    override fun filter(message: String) {
-        reimburseView.onLoad()
-        reimburseView.showQuery(message)
+    override fun onReimburseMessage(message: String) {
+        reimburseView.hideProgress()
+        reimburseView.showMessage(message)
     }
 
-    override fun select(reimburseModel: InvoiceGroups?) {
-        reimburseView.onLoad()
+    override fun onReimburseLoaded(reimburseModel: InvoiceGroups?) {
+        reimburseView.hideProgress()
         AppUtils.logJson("REIMBURSE", reimburseModel)
         reimburseView.showResult(reimburseModel)
     }
 
-    override fun sort(message: String) {
-        reimburseView.onLoad()
-        reimburseView.showQuery(message)
+    override fun onLogoutMessage(message: String) {
+        reimburseView.hideProgress()
+        reimburseView.showMessage(message)
     }
 
-    override fun onResult(call: Call<*>) {
-        reimburseView.onLoad()
-        reimburseView.showFilter(call)
+    override fun onRequestFailed(call: Call<*>) {
+        reimburseView.hideProgress()
+        reimburseView.showRetry(call)
     }
 
     fun retryCall(call: Call<*>) {
-        reimburseView.onFailure()
+        reimburseView.showProgress()
 
         // Resend the failed call through the request that matches its endpoint
         when(call.request().url()){

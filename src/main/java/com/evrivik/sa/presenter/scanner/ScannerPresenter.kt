@@ -5,7 +5,7 @@ import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
 import com.evrivik.sa.contract.dialog.Messages
-import com.evrivik.sa.model.BookingResponse2 as RedirectModel
+import com.evrivik.sa.model.CheckInResponse as RedirectModel
 import com.evrivik.sa.presenter.PresenterRoot
 import retrofit2.Call
 import retrofit2.Response
@@ -18,29 +18,29 @@ class ScannerPresenter(val scannerView: Messages.View2) : PresenterRoot(), Messa
     private var redirectModel: RedirectModel = RedirectModel()
     private var bookingId = ""
 
-    override fun onAction(bookingId: String, verificationCode: String) {
+    override fun checkIn(bookingId: String, verificationCode: String) {
         this.bookingId = bookingId
-        scannerView.onFailure()
+        scannerView.showProgress()
         val caller = ApiClient.getService().checkin(RequestParams.checkinParams(bookingId, verificationCode))
         connectionManager.enqueue(caller, object : RawCallback {
             // This callback closes the scanner view as well as hiding progress.
             override fun onRequest(request: Call<*>?) {
-                scannerView.onLoad()
-                scannerView.dismiss()
+                scannerView.hideProgress()
+                scannerView.onCheckInFailed()
             }
 
             override fun onResponse(response: Response<*>?) {
                 // Expects a non-null response whose payload is a RedirectModel. If either is not
                 // the case, this line throws.
                 redirectModel = response!!.body() as RedirectModel
-                scannerView.onLoad()
+                scannerView.hideProgress()
 
                 val redirectBookingId = redirectModel.booking.bookingId
-                scannerView.showText(redirectBookingId)
+                scannerView.onCheckedIn(redirectBookingId)
             }
 
             override fun onResponseMessage(message: String, response: Response<*>?) {
-                scannerView.onLoad()
+                scannerView.hideProgress()
                 // With no response, or any redirect other than booking detail, the message becomes
                 // the title.
                 if (response != null) {
@@ -49,21 +49,21 @@ class ScannerPresenter(val scannerView: Messages.View2) : PresenterRoot(), Messa
                     val url = redirectModel.redirect.url
                     // Only a booking-detail redirect carrying a booking id is shown with the message
                     if (url.contains("getBookingDetail", true)) {
-                        // apply skips showPair when the id is null. A booking-detail redirect
+                        // apply skips openCheckInReview when the id is null. A booking-detail redirect
                         // without an id then shows nothing, not even the title.
                         redirectModel.redirect.request.bookingId?.apply {
-                            scannerView.showPair(message, redirectModel.redirect.request.bookingId!!)
+                            scannerView.openCheckInReview(message, redirectModel.redirect.request.bookingId!!)
                         }
                     } else {
-                        scannerView.setTitle(message)
+                        scannerView.showMessage(message)
                     }
                 } else {
-                    scannerView.setTitle(message)
+                    scannerView.showMessage(message)
                 }
             }
         })
     }
 
-    override fun onResult(caller: Call<*>?) {
+    override fun onRequestFailed(caller: Call<*>?) {
     }
 }

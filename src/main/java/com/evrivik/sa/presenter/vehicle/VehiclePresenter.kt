@@ -17,64 +17,64 @@ import retrofit2.Response
 class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), AccountContract.Presenter {
     private val connectionManager = CallManager()
 
-    override fun register(vhcFlag: String, vhcFlagDate: String, todayDate: String) {
+    override fun checkVhcFlag(vhcFlag: String, vhcFlagDate: String, todayDate: String) {
         println("vhcflag" + vhcFlag)
-        // Clears the account unless the flag is exactly "allow" and its date equals today.
+        // Locks the check unless the flag is exactly "allow" and its date equals today.
         if (vhcFlag != "allow" || vhcFlagDate != todayDate)
-            vhcView.clearAccount()
+            vhcView.lockVhc()
     }
 
-    override fun login(booking_id: String) {
-        vhcView.onFailure()
+    override fun loadVhc(booking_id: String) {
+        vhcView.showProgress()
         val caller = ApiClient.getService().getVehicles(RequestParams.bookingIdParams(booking_id))
         connectionManager.enqueue(caller, object : RawCallback {
             override fun onRequest(request: Call<*>?) {
-                vhcView.onLoad()
+                vhcView.hideProgress()
                 vhcView.showFailedMessage()
             }
 
             override fun onResponse(response: Response<*>?) {
-                vhcView.onLoad()
+                vhcView.hideProgress()
                 val vehicleModel = response?.body() as VehicleModel
-                vhcView.showAccount(vehicleModel)
+                vhcView.showVehicleGallery(vehicleModel)
             }
 
             override fun onResponseMessage(message: String, response: Response<*>) {
-                vhcView.onLoad()
-                vhcView.setCurrency(message)
+                vhcView.hideProgress()
+                vhcView.showLoadMessage(message)
             }
         })
     }
 
-    override fun loadAccount(
+    override fun updateVhc(
         bookId: RequestBody,
         VHC: RequestBody,
         removedImages: RequestBody,
         imagesToUpload: List<MultipartBody.Part>
     ) {
-        vhcView.onFailure()
+        vhcView.showProgress()
         val caller = ApiClient.getService().updateVehicleWithImages(bookId, VHC, removedImages, imagesToUpload)
         connectionManager.enqueue(caller, object : RawCallback {
             override fun onRequest(request: Call<*>?) {
-                vhcView.onLoad()
+                vhcView.hideProgress()
                 vhcView.showFailedMessage()
             }
 
-            // After a successful update the account view is cleared before onStop.
+            // After a successful update the check is locked before onVhcSaved.
             override fun onResponse(response: Response<*>?) {
-                vhcView.onLoad()
-                vhcView.clearAccount()
+                vhcView.hideProgress()
+                vhcView.lockVhc()
                 vhcView.onVhcSaved()
             }
 
             override fun onResponseMessage(message: String, response: Response<*>) {
-                vhcView.onLoad()
-                vhcView.setOwner(message)
+                vhcView.hideProgress()
+                vhcView.showSaveMessage(message)
             }
         })
     }
 
-    override fun setFlags(vehicleUpdated: Boolean?, certification: Boolean, mechanicAssign: Boolean?) {
+    override fun checkBeforeSave(vehicleUpdated: Boolean?, certification: Boolean, mechanicAssign: Boolean?) {
         println("isVehicleUpdated" + UserPreference.getInstance().isVehicleUpdated)
         println("isCertification$certification")
         println("isMechanicAssign" + UserPreference.getInstance().isMechanicAssigned)
@@ -82,11 +82,11 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
         // certification check. The printed UserPreference values are not used for branching; only
         // the parameters decide.
         if (vehicleUpdated == false)
-            vhcView.onRetry()
+            vhcView.showUpdateVehiclePrompt()
         else if (certification) {
             // Refresh only when mechanicAssign is explicitly false. Null or true saves.
             if (mechanicAssign == false)
-                vhcView.onRefresh()
+                vhcView.showAssignMechanicPrompt()
             else
                 vhcView.onSave()
         } else
@@ -94,54 +94,54 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
     }
 
     /**
-     * Code 1 sets the limit. Every other code, including zero or negative, sets the rate.
+     * Code 1 clears a mandatory photo. Every other code, including zero or negative, removes a free photo.
      */
-    override fun setRange(code: Int, range: Int) {
+    override fun removePhoto(code: Int, range: Int) {
         when (code) {
             1 -> {
-                vhcView.setLimit(range)
+                vhcView.clearMandatoryPhoto(range)
             }
 
             else -> {
-                vhcView.setRate(range)
+                vhcView.removeFreePhoto(range)
             }
         }
     }
 
-    override fun updateAccount(index: Int, removedImages: String, vehicleImage: List<VehicleImageSet>) {
+    override fun markImageRemoved(index: Int, removedImages: String, vehicleImage: List<VehicleImageSet>) {
         // Skips the view entirely for an empty list or an index at or past the end, before
         // vehicleImage[index] is read.
         if (vehicleImage.isEmpty() || index >= vehicleImage.size)
             return
 
-        // When nothing was removed, showCount is called. Otherwise setBalance is called only if
+        // When nothing was removed, addFirstRemovedImage is called. Otherwise addRemovedImage is called only if
         // this image's id does not appear in removedImages. An image already listed triggers
         // neither.
         when {
             removedImages.isEmpty() ->
 
-                vhcView.showCount(index)
+                vhcView.addFirstRemovedImage(index)
 
             !removedImages.split(",").contains(vehicleImage[index].vhcImageId) ->
 
-                vhcView.setBalance(index)
+                vhcView.addRemovedImage(index)
         }
     }
 
     /**
-     * Same split as setRange: code 1 goes to setFee and anything else to setTerm.
+     * Same split as removePhoto: code 1 goes to setMandatoryPhoto and anything else to setFreePhoto.
      */
-    override fun adjustRange(code: Int, range: Int) {
+    override fun setPhoto(code: Int, range: Int) {
         when (code) {
             1 -> {
-                vhcView.setFee(range)
+                vhcView.setMandatoryPhoto(range)
             }
 
             else -> {
-                vhcView.setTerm(range)
+                vhcView.setFreePhoto(range)
             }
         }
     }
 
-    override fun onResult(caller: Call<*>?) {}
+    override fun onRequestFailed(caller: Call<*>?) {}
 }

@@ -90,21 +90,21 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         loadArguments()
 
 
-        // Both lists are padded with nulls to FREE_IMAGE_SLOTS before login (a recreated view keeps
-        // its slots), so showAccount, setTerm and setRate can write or remove by slot index. Slots
+        // Both lists are padded with nulls to FREE_IMAGE_SLOTS before loadVhc (a recreated view keeps
+        // its slots), so showVehicleGallery, setFreePhoto and removeFreePhoto can write or remove by slot index. Slots
         // left null count as empty in openCamera and upload.
         for (i in imageUris.size until FREE_IMAGE_SLOTS) {
             imageUris.add(null)
             imageUrls.add(null)
         }
 
-        vhcPresenter.login(bookingId!!)
+        vhcPresenter.loadVhc(bookingId!!)
 
         AnalyticsHelper.getInstance().logEvent("screen_vehicle_check_fragment");
 
         view.findViewById<TextView>(R.id.savevhc).setOnClickListener {
 
-            vhcPresenter.setFlags(AppPreferences.getInstance().isVehicleUpdated, certification, AppPreferences.getInstance().isMechanicAssigned)
+            vhcPresenter.checkBeforeSave(AppPreferences.getInstance().isVehicleUpdated, certification, AppPreferences.getInstance().isMechanicAssigned)
         }
 
     }
@@ -128,7 +128,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
     }
 
 
-    override fun showAccount(vehicleModel: VehicleGallery?) {
+    override fun showVehicleGallery(vehicleModel: VehicleGallery?) {
         vhcImages = vehicleModel!!.imageCategories
         vehicleImages = vehicleModel.images
 
@@ -165,7 +165,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         val vehicleCheckLinearLayout = LinearLayoutManager(mActivity)
         vehicleCheckLinearLayout.orientation = LinearLayoutManager.VERTICAL
         view!!.findViewById<RecyclerView>(R.id.vhchead_recycler_view).layoutManager = vehicleCheckLinearLayout
-        vhcPresenter.register(AppPreferences.getInstance().vhcFlag, bookingDate!!, DateFormatter.getCurrentDate())
+        vhcPresenter.checkVhcFlag(AppPreferences.getInstance().vhcFlag, bookingDate!!, DateFormatter.getCurrentDate())
         vehicleHeadAdapter = VhcHeadAdapter(vehicleModel.vehicles, mActivity)
         view!!.findViewById<RecyclerView>(R.id.vhchead_recycler_view).adapter = vehicleHeadAdapter
         vehicleHeadAdapter.notifyDataSetChanged()
@@ -174,7 +174,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
 
     }
 
-    override fun setCurrency(e: String) {
+    override fun showLoadMessage(e: String) {
         AppUtils.showSnackbar(view, e)
     }
 
@@ -190,13 +190,13 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
             photoPath = if (data != null) data.getStringExtra("photoPath") else ""
             // selectedType and selectedPosition were stored by openCamera before the camera
             // launched. That ties this result to the slot that was tapped.
-            vhcPresenter.adjustRange(selectedType, selectedPosition)
+            vhcPresenter.setPhoto(selectedType, selectedPosition)
             refreshSaveButton()
         }
 
     }
 
-    override fun setFee(index: Int) {
+    override fun setMandatoryPhoto(index: Int) {
 
         // The slot comes from selectedPosition, not from index. An empty imageUrl counts as
         // missing for refreshSaveButton and openCamera.
@@ -204,7 +204,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         mandatoryAdapter?.setImage(selectedPosition, photoPath)
     }
 
-    override fun setTerm(index: Int) {
+    override fun setFreePhoto(index: Int) {
 
         // The path is stored as a Uri without "https", so uploadVehicleData treats this slot as
         // new.
@@ -299,7 +299,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         }
 
         val removedVhc = RequestBody.create(MediaType.parse("text/plain"), removedImages)
-        vhcPresenter.loadAccount(bookingIdBody, vhcIds, removedVhc, photoList)
+        vhcPresenter.updateVhc(bookingIdBody, vhcIds, removedVhc, photoList)
 
     }
 
@@ -325,7 +325,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
         })
     }
 
-    override fun setOwner(t: String) {
+    override fun showSaveMessage(t: String) {
         AppUtils.showSnackbar(view, t)
     }
 
@@ -358,7 +358,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
     }
 
 
-    override fun setBalance(index: Int) {
+    override fun addRemovedImage(index: Int) {
         // The string collects removed image ids, each with a leading comma. Starting from "", ids
         // 12 then 15 give ",12,15".
         removedImages += "," + vehicleImages[index].vhcImageId
@@ -392,7 +392,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
     fun showConfirmDialog(ctx: Context, title: String, position: Int, type: Int) {
         val builder = AlertDialog.Builder(ctx)
         builder.setTitle(title).setMessage("").setPositiveButton("Ya", { dialog: DialogInterface, id: Int ->
-            vhcPresenter.setRange(type, position)
+            vhcPresenter.removePhoto(type, position)
             vhcAdapter?.notifyDataSetChanged()
             dialog.dismiss()
         })
@@ -408,7 +408,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
     }
 
 
-    override fun setLimit(index: Int) {
+    override fun clearMandatoryPhoto(index: Int) {
         // Clearing the URL frees the slot for openCamera and disables saving until it is refilled.
         vhcImages?.get(index)?.vhcImage = ""
         mandatoryAdapter?.removeImage(index)
@@ -416,8 +416,8 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
 
     }
 
-    override fun setRate(index: Int) {
-        vhcPresenter.updateAccount(index, removedImages, vehicleImages)
+    override fun removeFreePhoto(index: Int) {
+        vhcPresenter.markImageRemoved(index, removedImages, vehicleImages)
         // Removing and then appending null keeps the list at FREE_IMAGE_SLOTS entries and shifts later
         // slots one place left. For example, removing slot 1 of [a,b,c,null] leaves
         // [a,c,null,null].
@@ -428,12 +428,12 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
 
     }
 
-    override fun showCount(index: Int) {
-        // Unlike setBalance, this appends with no separator.
+    override fun addFirstRemovedImage(index: Int) {
+        // Unlike addRemovedImage, this appends with no separator.
         removedImages = removedImages + vehicleImages[index].vhcImageId
     }
 
-    override fun clearAccount() {
+    override fun lockVhc() {
         // Both grids are locked and saving is hidden.
         mandatoryAdapter?.setInteractive(false)
         vhcAdapter?.setInteractive(false)
@@ -451,7 +451,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
             }).show()
     }
 
-    override fun onRetry() {
+    override fun showUpdateVehiclePrompt() {
 
         val builder = AlertDialog.Builder(mActivity)
         // The dialog cannot be cancelled, so the user must confirm and is sent to pager page 0.
@@ -466,7 +466,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
             .show()
     }
 
-    override fun onRefresh() {
+    override fun showAssignMechanicPrompt() {
         showAssignMechanicDialog()
     }
 
