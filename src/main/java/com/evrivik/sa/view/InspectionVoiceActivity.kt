@@ -227,7 +227,7 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
 
                 if (dataBundle.containsKey("VOICE_CATEGORY")) {
 
-                    // A null stored under VOICE_CATEGORY is passed on to updateVoice as null.
+                    // A null stored under VOICE_CATEGORY is passed on to setVoice as null.
                     selectedCategory =
                         dataBundle.getParcelable<Parcelable>("VOICE_CATEGORY") as InspectionVoiceCategory?
 

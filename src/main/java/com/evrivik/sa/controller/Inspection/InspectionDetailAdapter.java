@@ -300,7 +300,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                     );
                     holder.detailIcon.setBackgroundResource(R.drawable.circle_shape_gray);
 
-                    // -1 is RecyclerView.NO_POSITION, returned while the holder has no current
+                    // RecyclerView.NO_POSITION is returned while the holder has no current
                     // adapter position. In that case the icons are drawn from the last item's
                     // option.
                     if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
