@@ -45,19 +45,19 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
 
     /**
      * An empty list or an index at or past its size does nothing. An empty removedImages always
-     * marks the row. Otherwise, setSpan is called only if the image's id is absent.
+     * marks the row. Otherwise, addRemovedImage is called only if the image's id is absent.
      */
     fun markImageRemoved(index: Int, removedImages: String, vehicleImage: List<VehicleImageSet>) {
         if(vehicleImage.isNotEmpty()) {
             if (index >= vehicleImage.size) return
 
-            if (removedImages.isEmpty()) vhcReviewFragmentView.setRow(index)
+            if (removedImages.isEmpty()) vhcReviewFragmentView.addFirstRemovedImage(index)
             else {
                 val vhcImageId = vehicleImage[index].vhcImageId
                 // removedImages is a comma list, so only a whole id in it counts as removed.
                 if (removedImages.split(",").contains(vhcImageId)) return
 
-                vhcReviewFragmentView.setSpan(index)
+                vhcReviewFragmentView.addRemovedImage(index)
             }
         }
     }
@@ -69,12 +69,12 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
             override fun onResponse(response: Response<*>?) {
                 vhcReviewFragmentView.hideProgress()
                 val result = response?.body() as VehicleModel
-                vhcReviewFragmentView.showForm(result)
+                vhcReviewFragmentView.showVehicleGallery(result)
             }
 
             override fun onResponseMessage(message: String, response: Response<Any>?) {
                 vhcReviewFragmentView.hideProgress()
-                vhcReviewFragmentView.setLabel(message)
+                vhcReviewFragmentView.showMessage(message)
             }
 
             override fun onRequest(request: Call<*>?) {
@@ -102,7 +102,7 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
                 vhcReviewFragmentView.hideProgress()
-                vhcReviewFragmentView.setLabel(message)
+                vhcReviewFragmentView.showMessage(message)
             }
 
             override fun onRequest(request: Call<*>?) {
@@ -126,7 +126,7 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
 
             override fun onResponseMessage(message: String, response: Response<Any>) {
                 vhcReviewFragmentView.hideProgress()
-                vhcReviewFragmentView.setLabel(message)
+                vhcReviewFragmentView.showMessage(message)
             }
 
             override fun onRequest(request: Call<*>?) {

@@ -7,17 +7,17 @@ import com.evrivik.sa.model.VehicleGallery
 interface FormContract {
     interface View2 : LoadListener {
         /**
-         * The gallery is nullable, so showForm must cope with no data.
+         * The gallery is nullable, so showVehicleGallery must cope with no data.
          */
-        fun showForm(vehicleGallery: VehicleGallery?)
+        fun showVehicleGallery(vehicleGallery: VehicleGallery?)
         fun setMandatoryPhoto(index: Int)
         fun clearMandatoryPhoto(index: Int)
         fun setFreePhoto(index: Int)
-        fun setSpan(span: Int)
-        fun setLabel(label: String)
+        fun addRemovedImage(index: Int)
+        fun showMessage(message: String)
         fun onCheckedIn(bookingId: String)
         fun removeFreePhoto(index: Int)
-        fun setRow(row: Int)
+        fun addFirstRemovedImage(index: Int)
         fun showFailure(messageId: Int)
         fun onImagesUploaded()
     }

@@ -108,7 +108,7 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
             }
 
             if (needsPhoto)
-                setLabel("Foto kendaraan harus di isi")
+                showMessage("Foto kendaraan harus di isi")
             else
                 buildUploadRequests()
         }
@@ -133,8 +133,8 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
 
         presenter.loadVehicle(booking.bookingId)
 
-        // Both lists are padded to exactly maxImages slots so that setFreePhoto and showForm can write
-        // by index. showForm fills one slot per server image, so at most maxImages images fit.
+        // Both lists are padded to exactly maxImages slots so that setFreePhoto and showVehicleGallery can write
+        // by index. showVehicleGallery fills one slot per server image, so at most maxImages images fit.
         for (x in 0 until maxImages) {
             imageUris.add(null)
             imagePaths.add(null)
@@ -329,13 +329,13 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
 
     }
 
-    override fun setRow(index: Int) {
-        // This starts the comma-separated id list with no leading comma. setSpan then appends
+    override fun addFirstRemovedImage(index: Int) {
+        // This starts the comma-separated id list with no leading comma. addRemovedImage then appends
         // ",id", so ids 12 and 15 give "12,15".
         selectedIds += vehicleImages[index].vhcImageId
     }
 
-    override fun setSpan(index: Int) {
+    override fun addRemovedImage(index: Int) {
         selectedIds += "," + vehicleImages[index].vhcImageId
     }
 
@@ -343,7 +343,7 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
         presenter.loadRedirect(booking.bookingId, verification)
     }
 
-    override fun showForm(vehicleModel: VehicleGallery?) {
+    override fun showVehicleGallery(vehicleModel: VehicleGallery?) {
         // The gallery may come after the screen was turned or left and this view is gone.
         if (view == null) return
 
@@ -400,7 +400,7 @@ class VhcReviewFragment : BaseFragment(), FormContract.View2 {
         }
     }
 
-    override fun setLabel(s: String) {
+    override fun showMessage(s: String) {
         AppUtils.showSnackbar(btn_save_vhc, s)
     }
 
