@@ -15,30 +15,30 @@ public interface InspectionContract {
          */
         void setItemsBefore(int count);
 
-        void onChoiceSelected(int position, String categoryName, String Note, int defaultValue, String name);
+        void onChoiceSelected(int position, String icoId, String ioId, int choice, String additionalFieldValue);
 
-        void hideLoading();
+        void openNextPage();
 
         /**
          * Receives the total page count, which is 1 when there are no items.
          */
-        void showPageNumber(int i);
+        void showPageNumber(int pageCount);
 
-        void showEmptyState();
+        void showHelp();
 
-        void showLoading();
+        void showFirstHelp();
 
-        void bindViewHolder(InspectionDetailAdapter.InspectionDetailViewHolder holder);
+        void confirmChoice(InspectionDetailAdapter.InspectionDetailViewHolder holder);
 
-        void showItems(List<InspectionItem> data);
+        void showItems(List<InspectionItem> items);
 
-        void showError(String message);
+        void finishCategory(String notes);
 
-        void onNotesChanged(String content);
+        void onNotesChanged(String notes);
 
-        void onAdditionalFieldChanged(int imageResId, String message);
+        void onAdditionalFieldChanged(int position, String value);
 
-        void onRetry();
+        void openPreviousPage();
     }
 
     interface InspectionNavigator {

@@ -153,10 +153,10 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                     @Override
                     public void onClick(View view) {
                         // Done is blocked while isAdditionalFieldsValid is false. When allowed,
-                        // the notes typed in the footer go to callback.showError.
+                        // the notes typed in the footer go to callback.finishCategory.
                         if (isAdditionalFieldsValid()) {
                             String subCategoryNotes = footerHolder.etInspectionNotes.getText().toString();
-                            callback.showError(subCategoryNotes);
+                            callback.finishCategory(subCategoryNotes);
                             // Disabled at once so a second tap sends nothing. updateButtons sets
                             // it back from doneEnabled on the next footer bind.
                             footerHolder.btnDoneInspection.setEnabled(false);
@@ -170,7 +170,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                     @Override
                     public void onClick(View view) {
                         // Prev needs no validation and leaves the button enabled.
-                        callback.onRetry();
+                        callback.openPreviousPage();
                     }
                 });
 
@@ -178,7 +178,7 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                     @Override
                     public void onClick(View view) {
                         if (isAdditionalFieldsValid()) {
-                            callback.hideLoading();
+                            callback.openNextPage();
                             // Stays disabled until the footer is rebound with nextEnabled true.
                             footerHolder.btnNextInspection.setEnabled(false);
                         } else {
@@ -337,14 +337,14 @@ public class InspectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public void onClick(View view) {
                 // For this subcategory id, the second choice unlocks its own row and hands the
-                // holder to callback.bindViewHolder instead of running the local handling below.
+                // holder to callback.confirmChoice instead of running the local handling below.
                 // Because isPick is set here first, the next check is always true for that id.
                 if (items.get(holder.getAdapterPosition()).getIscId().equals("ISC02")) {
                     items.get(holder.getAdapterPosition()).setPick(true);
                 }
 
                 if (items.get(holder.getAdapterPosition()).isPick() && items.get(holder.getAdapterPosition()).getIscId().equals("ISC02")) {
-                    callback.bindViewHolder(holder);
+                    callback.confirmChoice(holder);
                 } else if (items.get(holder.getAdapterPosition()).isPick() || holder.getAdapterPosition() == 0) {
 
                     resetChoiceBackgrounds(holder);

@@ -26,12 +26,12 @@ public class InspectionListPresenter implements InspectionListView {
 
     @Override
     public void onStart() {
-        // Loading (the help with its checkbox) is shown while the tutorial flag is set, as it is on
+        // The first help (with its checkbox) is shown while the tutorial flag is set, as it is on
         // first run; once the flag is cleared, the empty state appears.
         if (AppPreferences.getInstance().isTutorialShowed()) {
-            detailView.showLoading();
+            detailView.showFirstHelp();
         } else {
-            detailView.showEmptyState();
+            detailView.showHelp();
         }
     }
 

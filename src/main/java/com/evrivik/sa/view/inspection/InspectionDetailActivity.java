@@ -160,7 +160,7 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
     }
 
     private void showTutorial() {
-        // The prompt appears only while the preference is true, and showLoading sets it to false.
+        // The prompt appears only while the preference is true, and showFirstHelp sets it to false.
         if (AppPreferences.getInstance().isTutorialShowed()) {
             TapTargetView.showFor(this,
                     TapTarget.forView(
@@ -195,7 +195,7 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
      * cleared as soon as the dialog is shown, not when OK is pressed.
      */
     @Override
-    public void showLoading() {
+    public void showFirstHelp() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         View dialogView = getLayoutInflater().inflate(R.layout.layout_custom_tutorial, null);
@@ -218,10 +218,10 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
     }
 
     /**
-     * Same dialog as showLoading, with the checkbox hidden and the preference left alone.
+     * Same dialog as showFirstHelp, with the checkbox hidden and the preference left alone.
      */
     @Override
-    public void showEmptyState() {
+    public void showHelp() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
 
@@ -289,7 +289,7 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
      * The choice reaches the adapter only on YA. TIDAK leaves it unapplied.
      */
     @Override
-    public void bindViewHolder(final InspectionDetailAdapter.InspectionDetailViewHolder holder) {
+    public void confirmChoice(final InspectionDetailAdapter.InspectionDetailViewHolder holder) {
         String text = buildColoredHtml("<b>PERINGATAN</b>", "#D50000");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
@@ -431,7 +431,7 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
      * that page passes further back.
      */
     @Override
-    public void showError(String msg) {
+    public void finishCategory(String msg) {
         this.category.setNotes(msg);
         Intent intent = new Intent();
         intent.putExtra("CATEGORY", category);
@@ -446,7 +446,7 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
      * CATEGORY_POSITION is not forwarded, so the next page reads 0.
      */
     @Override
-    public void hideLoading() {
+    public void openNextPage() {
         Intent intent = new Intent(this, InspectionDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("CATEGORY", category);
@@ -461,7 +461,7 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
      * onActivityResult.
      */
     @Override
-    public void onRetry() {
+    public void openPreviousPage() {
             Intent intent = new Intent();
             intent.putExtra("CATEGORY", category);
             intent.putExtra("CURRENT_PAGE", currentPage - 1);
