@@ -19,19 +19,19 @@ public interface ProfileContract {
     interface ProfileScreen {
         void showError(String message);
 
-        void showCount(int size);
+        void onDocumentPhotoClick(int position);
 
-        void showMessageAt(int position, String message);
+        void onKerusakanPhotoClick(int position, String cameraFrame);
 
         void showProfile(ImageCategoryList list);
 
-        void showTab(int subTabCount);
+        void onVehiclePhotoClick(int position);
 
-        void showProgress(int title);
+        void removeDocumentPhoto(int position);
 
-        void hideProgress(int title);
+        void removeVehiclePhoto(int position);
 
-        void showBadge(int all);
+        void removeKerusakanPhoto(int position);
     }
 
     interface ProfilePresenter {

@@ -91,7 +91,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
      */
     boolean vehicleComplete = true, documentComplete = true, kerusakanComplete = true;
     /**
-     * showCount, showTab and showMessageAt set all three together so that only one is true.
+     * onDocumentPhotoClick, onVehiclePhotoClick and onKerusakanPhotoClick set all three together so that only one is true.
      * onActivityResult reads them to decide which section the returned photo belongs to; the saved
      * state keeps them.
      */
@@ -532,7 +532,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
     }
 
     @Override
-    public void showCount(int position) {
+    public void onDocumentPhotoClick(int position) {
         documentSelected = true;
         kerusakanSelected = false;
         vehicleSelected = false;
@@ -549,7 +549,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
 
     }
     @Override
-    public void showTab(int position) {
+    public void onVehiclePhotoClick(int position) {
         documentSelected = false;
         kerusakanSelected = false;
         vehicleSelected = true;
@@ -561,7 +561,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
     }
 
     @Override
-    public void showMessageAt(int position, String message) {
+    public void onKerusakanPhotoClick(int position, String cameraFrame) {
         documentSelected = false;
         kerusakanSelected = true;
         vehicleSelected = false;
@@ -572,7 +572,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
     }
 
     @Override
-    public void showProgress(final int position) {
+    public void removeDocumentPhoto(final int position) {
         AppUtils.showYesNoDialog(this, "", getString(R.string.delete_confirmation), new AppUtils.ConfirmCallback() {
             @Override
             public void onConfirm() {
@@ -602,7 +602,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
     }
 
     @Override
-    public void hideProgress(final int position) {
+    public void removeVehiclePhoto(final int position) {
         AppUtils.showYesNoDialog(this, "", getString(R.string.delete_confirmation), new AppUtils.ConfirmCallback() {
             @Override
             public void onConfirm() {
@@ -633,7 +633,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
     }
 
     @Override
-    public void showBadge(final int position) {
+    public void removeKerusakanPhoto(final int position) {
         AppUtils.showYesNoDialog(this, "", getString(R.string.delete_confirmation), new AppUtils.ConfirmCallback() {
             @Override
             public void onConfirm() {

@@ -136,16 +136,16 @@ public class InspectionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 switch(mode){
                     case 1:
-                        listener.showTab(getAdapterPosition());
+                        listener.onVehiclePhotoClick(getAdapterPosition());
                         break;
 
                     case 2:
-                        listener.showCount(getAdapterPosition());
+                        listener.onDocumentPhotoClick(getAdapterPosition());
                         break;
 
                     case 3:
                         // Only mode 3 also passes the slot's camera frame.
-                        listener.showMessageAt(getAdapterPosition(), images.get(getAdapterPosition()).getCameraFrame());
+                        listener.onKerusakanPhotoClick(getAdapterPosition(), images.get(getAdapterPosition()).getCameraFrame());
                         break;
                 }
 
@@ -156,13 +156,13 @@ public class InspectionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 switch(mode){
                     case 1:
-                        listener.hideProgress(getAdapterPosition());
+                        listener.removeVehiclePhoto(getAdapterPosition());
                         break;
                     case 2:
-                        listener.showProgress(getAdapterPosition());
+                        listener.removeDocumentPhoto(getAdapterPosition());
                         break;
                     case 3:
-                        listener.showBadge(getAdapterPosition());
+                        listener.removeKerusakanPhoto(getAdapterPosition());
                         break;
                 }
             });
