@@ -8,7 +8,7 @@ import retrofit2.Response;
 
 /**
  * Sends a call for a presenter and routes the answer: STATUS "success" to onResponse, any other
- * status to onResponseMessage, and an HTTP or transport error to onRequest, which gets the call
+ * status to onResponseMessage, and an HTTP or transport error to onRequestFailed, which gets the call
  * back so that it can be retried.
  */
 public class CallManager {
@@ -20,7 +20,7 @@ public class CallManager {
             public void onResponse(Call<T> call, Response<T> response) {
                 BaseResponse body = (BaseResponse) response.body();
                 if (!response.isSuccessful() || body == null) {
-                    callback.onRequest(call);
+                    callback.onRequestFailed(call);
                 } else if ("success".equals(body.getStatus())) {
                     callback.onResponse(response);
                 } else {
@@ -30,7 +30,7 @@ public class CallManager {
 
             @Override
             public void onFailure(Call<T> call, Throwable throwable) {
-                callback.onRequest(call);
+                callback.onRequestFailed(call);
             }
         });
     }

@@ -7,7 +7,7 @@ import retrofit2.Response;
  * onResponseMessage takes the message before the response, the reverse of the typed callbacks.
  */
 public interface RawCallback {
-    void onRequest(Call call);
+    void onRequestFailed(Call call);
     void onResponse(Response response);
     void onResponseMessage(String message, Response response);
 }

@@ -46,7 +46,7 @@ class BookingDetailPresenter(val view: BookingDetailContract.View) : PresenterRo
 
             // For this callback, the view gets the internal_server_error string resource instead
             // of a server message.
-            override fun onRequest(call: Call<*>) {
+            override fun onRequestFailed(call: Call<*>) {
                 view.hideProgress()
                 view.showFailure(R.string.internal_server_error)
             }

@@ -63,7 +63,7 @@ class BookingServicePresenter(val serviceView: DetailContract.View2) : Presenter
             }
 
             // This path shows the generic internal_server_error text rather than a server message.
-            override fun onRequest(request: Call<*>?) {
+            override fun onRequestFailed(call: Call<*>?) {
                 serviceView.hideProgress()
                 serviceView.showFailure(R.string.internal_server_error)
             }
@@ -109,7 +109,7 @@ class BookingServicePresenter(val serviceView: DetailContract.View2) : Presenter
                 serviceView.showMessage(message)
             }
 
-            override fun onRequest(request: Call<*>?) {
+            override fun onRequestFailed(call: Call<*>?) {
                 serviceView.hideProgress()
                 serviceView.showFailure(R.string.internal_server_error)
             }
@@ -134,7 +134,7 @@ class BookingServicePresenter(val serviceView: DetailContract.View2) : Presenter
                 serviceView.showMessage(message)
             }
 
-            override fun onRequest(request: Call<*>?) {
+            override fun onRequestFailed(call: Call<*>?) {
                 serviceView.hideProgress()
                 serviceView.showFailure(R.string.internal_server_error)
             }

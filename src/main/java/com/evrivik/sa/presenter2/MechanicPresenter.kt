@@ -81,7 +81,7 @@ class MechanicPresenter (
                 view.showError(message)
             }
 
-            override fun onRequest(call: Call<*>) {
+            override fun onRequestFailed(call: Call<*>) {
                 view.hideProgress()
                 view.showFailure(R.string.internal_server_error)
             }
@@ -113,7 +113,7 @@ class MechanicPresenter (
                 view.showError(message)
             }
 
-            override fun onRequest(call: Call<*>) {
+            override fun onRequestFailed(call: Call<*>) {
                 view.hideProgress()
                 view.showFailure(R.string.internal_server_error)
             }

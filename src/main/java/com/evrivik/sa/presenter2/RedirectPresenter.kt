@@ -68,7 +68,7 @@ class RedirectPresenter(val view: DialogContract.View2) : PresenterRoot(), Dialo
                 }
             }
 
-            override fun onRequest(call: Call<*>) {
+            override fun onRequestFailed(call: Call<*>) {
                 view.hideProgress()
                 view.onCheckInFailed()
             }

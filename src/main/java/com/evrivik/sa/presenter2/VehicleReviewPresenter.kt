@@ -77,7 +77,7 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
                 vhcReviewFragmentView.showMessage(message)
             }
 
-            override fun onRequest(request: Call<*>?) {
+            override fun onRequestFailed(call: Call<*>?) {
                 vhcReviewFragmentView.hideProgress()
                 // Loading the gallery reports internal_server_error, while upload and redirect
                 // report failed_message.
@@ -105,7 +105,7 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
                 vhcReviewFragmentView.showMessage(message)
             }
 
-            override fun onRequest(request: Call<*>?) {
+            override fun onRequestFailed(call: Call<*>?) {
                 vhcReviewFragmentView.hideProgress()
                 vhcReviewFragmentView.showFailure(R.string.failed_message)
             }
@@ -129,7 +129,7 @@ class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.Vie
                 vhcReviewFragmentView.showMessage(message)
             }
 
-            override fun onRequest(request: Call<*>?) {
+            override fun onRequestFailed(call: Call<*>?) {
                 vhcReviewFragmentView.hideProgress()
                 vhcReviewFragmentView.showFailure(R.string.failed_message)
             }

@@ -21,7 +21,7 @@ class AddVehicleRequest(private val addVehiclePresenter: AddVehiclePresenter) : 
     override fun loadVehicleCatalogue(call: Call<*>?) {
         callManager = CallManager()
         callManager.enqueue(call, object : RawCallback {
-            override fun onRequest(call: Call<*>) {
+            override fun onRequestFailed(call: Call<*>) {
                 addVehiclePresenter.onRequestFailed(call)
             }
 
@@ -42,7 +42,7 @@ class AddVehicleRequest(private val addVehiclePresenter: AddVehiclePresenter) : 
     override fun addVehicle(call: Call<*>?) {
         callManager = CallManager()
         callManager.enqueue(call, object : RawCallback {
-            override fun onRequest(call: Call<*>) {
+            override fun onRequestFailed(call: Call<*>) {
                 addVehiclePresenter.onRequestFailed(call)
             }
 

@@ -23,7 +23,7 @@ class ReimburseDetailRequest(private val presenter: ItemContract.Presenter) {
             }
 
             // The call is handed back so the presenter can offer a retry.
-            override fun onRequest(call: Call<*>) {
+            override fun onRequestFailed(call: Call<*>) {
                 presenter.onRequestFailed(call)
             }
         })

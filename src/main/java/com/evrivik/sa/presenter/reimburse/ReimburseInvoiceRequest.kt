@@ -21,7 +21,7 @@ class ReimburseInvoiceRequest(private val presenter: SelectContract.Presenter) {
                 presenter.onUploadFailed(call)
             }
 
-            override fun onRequest(call: Call<*>) {
+            override fun onRequestFailed(call: Call<*>) {
                 presenter.onUploadFailed(call)
             }
         })

@@ -22,7 +22,7 @@ class ReimburseRequest(private val presenter: SearchContract.Presenter) {
                 presenter.onReimburseMessage(message)
             }
 
-            override fun onRequest(call: Call<*>) {
+            override fun onRequestFailed(call: Call<*>) {
                 presenter.onRequestFailed(call)
             }
         })
@@ -42,7 +42,7 @@ class ReimburseRequest(private val presenter: SearchContract.Presenter) {
             }
 
             // Failures from both requests take the same retry path in the presenter.
-            override fun onRequest(call: Call<*>) {
+            override fun onRequestFailed(call: Call<*>) {
                 presenter.onRequestFailed(call)
             }
         })

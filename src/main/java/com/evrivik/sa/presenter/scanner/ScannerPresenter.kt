@@ -24,7 +24,7 @@ class ScannerPresenter(val scannerView: Messages.View2) : PresenterRoot(), Messa
         val caller = ApiClient.getService().checkin(RequestParams.checkinParams(bookingId, verificationCode))
         connectionManager.enqueue(caller, object : RawCallback {
             // This callback closes the scanner view as well as hiding progress.
-            override fun onRequest(request: Call<*>?) {
+            override fun onRequestFailed(call: Call<*>?) {
                 scannerView.hideProgress()
                 scannerView.onCheckInFailed()
             }

@@ -28,7 +28,7 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
         vhcView.showProgress()
         val caller = ApiClient.getService().getVehicles(RequestParams.bookingIdParams(booking_id))
         connectionManager.enqueue(caller, object : RawCallback {
-            override fun onRequest(request: Call<*>?) {
+            override fun onRequestFailed(call: Call<*>?) {
                 vhcView.hideProgress()
                 vhcView.showFailedMessage()
             }
@@ -55,7 +55,7 @@ class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), Ac
         vhcView.showProgress()
         val caller = ApiClient.getService().updateVehicleWithImages(bookId, VHC, removedImages, imagesToUpload)
         connectionManager.enqueue(caller, object : RawCallback {
-            override fun onRequest(request: Call<*>?) {
+            override fun onRequestFailed(call: Call<*>?) {
                 vhcView.hideProgress()
                 vhcView.showFailedMessage()
             }
