@@ -4,7 +4,7 @@ import com.evrivik.sa.model.InspectionCategories;
 
 public interface VehicleContract {
     interface VehicleLookupPresenter {
-        void lookupVehicle(String bookingId);
+        void loadInspection(String bookingId);
     }
 
     /**
@@ -12,11 +12,11 @@ public interface VehicleContract {
      * results.
      */
     interface VehicleDetailView {
-        void showLoading();
+        void showConfirmation();
 
-        void showVehicleLookup(String bookingId);
+        void loadInspection(String bookingId);
 
-        void showJobDetail(InspectionCategories detail);
+        void showInspection(InspectionCategories inspection);
 
         void showError(String message);
     }
@@ -27,14 +27,14 @@ public interface VehicleContract {
      * The UI end of the chain; VehicleDetailPresenter forwards lookup results and errors here.
      */
     interface JobDetailView {
-        void showNoJobs();
+        void showConfirmation();
 
         void showMessage(String message);
 
         void showCertificationStep(int step);
         void showCategories(InspectionCategories categories);
 
-        void hideCategories();
+        void showNoCategories();
 
         void showCategoryDetail(InspectionCategories categories);
 

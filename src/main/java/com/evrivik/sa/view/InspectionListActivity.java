@@ -143,7 +143,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
         tvDone.setEnabled(false);
 
         presenter = new VehicleDetailPresenter(this, this);
-        presenter.showVehicleLookup(bookingId);
+        presenter.loadInspection(bookingId);
     }
 
     private void readIntentExtras() {
@@ -192,7 +192,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
 
     @OnClick(R.id.tv_done)
     public void onViewClicked() {
-        presenter.showLoading();
+        presenter.showConfirmation();
     }
 
     @Override
@@ -328,7 +328,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
     }
 
     @Override
-    public void hideCategories() {
+    public void showNoCategories() {
         final String message = "Saat ini belum ada category sertifikasi";
         AppUtils.showEmptyLayout(llInspectionList, message);
     }
@@ -350,7 +350,7 @@ public class InspectionListActivity extends AppCompatActivity implements Vehicle
     }
 
     @Override
-    public void showNoJobs() {
+    public void showConfirmation() {
         passDataToFragment();
         showConfirmationFragment();
     }

@@ -21,18 +21,18 @@ public class VehicleDetailPresenter implements VehicleDetailView {
     }
 
     @Override
-    public void showLoading() {
-        // Loading is represented by the job view's no-jobs state.
-        jobDetailView.showNoJobs();
+    public void showConfirmation() {
+        // Done goes straight on to the job view's confirmation.
+        jobDetailView.showConfirmation();
     }
 
     @Override
-    public void showVehicleLookup(String bookingId) {
-        lookupPresenter.lookupVehicle(bookingId);
+    public void loadInspection(String bookingId) {
+        lookupPresenter.loadInspection(bookingId);
     }
 
     @Override
-    public void showJobDetail(InspectionCategories detail) {
+    public void showInspection(InspectionCategories detail) {
         // A null or empty category list hides the categories instead of showing an empty detail.
         if (detail.getCategories() != null && detail.getCategories().size() > 0) {
             jobDetailView.showCategoryDetail(detail);
@@ -43,7 +43,7 @@ public class VehicleDetailPresenter implements VehicleDetailView {
                 jobDetailView.onCertificationDone();
             }
         } else {
-            jobDetailView.hideCategories();
+            jobDetailView.showNoCategories();
         }
 
     }

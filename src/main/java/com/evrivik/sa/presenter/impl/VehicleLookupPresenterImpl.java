@@ -26,7 +26,7 @@ public class VehicleLookupPresenterImpl implements VehicleLookupPresenter {
     }
 
     @Override
-    public void lookupVehicle(String bookingId) {
+    public void loadInspection(String bookingId) {
         // Each call enqueues its own request, so looking up the same booking twice sends two
         // independent calls.
         Call<InspectionResponse> call = ApiClient.getService().getInspectionList(RequestParams.bookingIdDetailParams(bookingId));
@@ -36,7 +36,7 @@ public class VehicleLookupPresenterImpl implements VehicleLookupPresenter {
                 // The callback is not generic, so this cast relies on the call having been built
                 // for InspectionResponse.
                 InspectionResponse detail = (InspectionResponse) response.body();
-                view.showJobDetail(detail.getInspectionList());
+                view.showInspection(detail.getInspectionList());
             }
 
             @Override
