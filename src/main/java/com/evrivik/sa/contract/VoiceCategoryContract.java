@@ -19,10 +19,10 @@ public interface VoiceCategoryContract {
 
     interface VoiceCategoryPicker {
 
-        void showWarning(String status_message2);
+        void showWarning(String message);
 
-        void showSelected(VoiceRecordingResponse allVoiceCategory);
+        void showVoiceCategories(VoiceRecordingResponse categories);
 
-        void showItemAt(InspectionVoiceCategory list, int index);
+        void openVoiceCategory(InspectionVoiceCategory category, int position);
     }
 }

@@ -72,7 +72,7 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
             if (extras.containsKey("VOICE")) {
                 inspectionVoiceData =
                     extras.getParcelable<InspectionVoice>("VOICE") as InspectionVoice
-                showSelected(inspectionVoiceData)
+                showVoiceCategories(inspectionVoiceData)
 
             } else {
                 presenter.start()
@@ -276,7 +276,7 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
         }
     }
 
-    override fun showSelected(inspectionVoice: InspectionVoice) {
+    override fun showVoiceCategories(inspectionVoice: InspectionVoice) {
 
         inspectionVoiceData = inspectionVoice
 
@@ -316,7 +316,7 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
         setupRecyclerView(voiceList)
     }
 
-    override fun showItemAt(model: InspectionVoiceCategory, position: Int) {
+    override fun openVoiceCategory(model: InspectionVoiceCategory, position: Int) {
 
         val detailIntent = Intent(this, InspectionVoiceDetailActivity::class.java)
 

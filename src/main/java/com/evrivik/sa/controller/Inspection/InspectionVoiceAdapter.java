@@ -145,7 +145,7 @@ public class InspectionVoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // The position is captured at bind time, and the listener receives that index until
             // the row is bound again.
-            cvVoice.setOnClickListener(view -> listener.showItemAt(voice, position));
+            cvVoice.setOnClickListener(view -> listener.openVoiceCategory(voice, position));
         }
 
     }

@@ -25,7 +25,7 @@ class InspectionPresenterImpl(private val view: VoiceCategoryContract.VoiceCateg
     }
 
     override fun showVoiceCategory(inspectionVoice: VoiceRecordingResponse) {
-        view.showSelected(inspectionVoice)
+        view.showVoiceCategories(inspectionVoice)
     }
 
     override fun showMessage(message: String) {
