@@ -20,7 +20,7 @@ import com.evrivik.sa.controller.Inspection.InspectionVoiceAdapter
 import com.evrivik.sa.contract.VoiceCategoryContract
 import com.evrivik.sa.model.VoiceRecordingResponse as InspectionVoice
 import com.evrivik.sa.model.InspectionVoiceCategory
-import com.evrivik.sa.presenter.impl.InspectionPresenterImpl
+import com.evrivik.sa.presenter.impl.VoiceCategoryController
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -30,7 +30,7 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
     private var selectedCategory: InspectionVoiceCategory? = null
     private lateinit var inspectionVoiceData: InspectionVoice
 
-    private lateinit var presenter: InspectionPresenterImpl
+    private lateinit var presenter: VoiceCategoryController
     private var previousInspectionVoice: InspectionVoice? = null
 
     private val detailRequestCode = 1
@@ -49,7 +49,7 @@ class InspectionVoiceActivity : AppCompatActivity(), VoiceCategoryContract.Voice
             findViewById(R.id.toolbar),
             "VOICE RECORDER"
         )
-        presenter = InspectionPresenterImpl(this, this)
+        presenter = VoiceCategoryController(this, this)
         findViewById<LinearLayout>(R.id.ll_inspect_detail_voice_delete).visibility = View.GONE
 
         readIntentExtras()

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.evrivik.sa.contract.VoiceCategoryContract
 import com.evrivik.sa.model.VoiceRecordingResponse
 
-class InspectionPresenterImpl(private val view: VoiceCategoryContract.VoiceCategoryPicker, activity: Activity) : VoiceCategoryContract.VoiceCategoryView {
+class VoiceCategoryController(private val view: VoiceCategoryContract.VoiceCategoryPicker, activity: Activity) : VoiceCategoryContract.VoiceCategoryView {
 
     /**
      * The delegate calls back into this object, so results reach the picker through the overrides
