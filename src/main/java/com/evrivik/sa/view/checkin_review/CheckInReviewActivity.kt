@@ -7,7 +7,7 @@ import com.evrivik.ui.AppUtils
 import com.evrivik.ui.R
 import com.evrivik.sa.contract.view.BookingDetailContract
 import com.evrivik.sa.model.BookingDetail
-import com.evrivik.sa.presenter2.BookingDetailPresenter
+import com.evrivik.sa.presenter.BookingDetailPresenter
 import com.evrivik.sa.view.BaseActivity
 
 class CheckInReviewActivity : BaseActivity(), BookingDetailContract.View,

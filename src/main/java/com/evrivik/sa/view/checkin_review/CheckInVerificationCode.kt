@@ -12,7 +12,7 @@ import com.poovam.pinedittextfield.SquarePinField
 import com.evrivik.ui.AppUtils
 import com.evrivik.ui.R
 import com.evrivik.sa.contract.view.DialogContract
-import com.evrivik.sa.presenter2.RedirectPresenter
+import com.evrivik.sa.presenter.RedirectPresenter
 import com.evrivik.sa.view.BaseActivity
 import com.evrivik.sa.view.HomeActivity
 

@@ -16,7 +16,7 @@ import com.evrivik.sa.contract.view.ListContract
 import com.evrivik.sa.model.BookingDetail
 import com.evrivik.sa.model.Employee2
 import com.evrivik.sa.model.EmployeeResponse
-import com.evrivik.sa.presenter2.MechanicPresenter
+import com.evrivik.sa.presenter.MechanicPresenter
 import com.evrivik.sa.view.base.BaseFragment
 
 /**

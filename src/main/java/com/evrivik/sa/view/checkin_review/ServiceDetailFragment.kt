@@ -15,7 +15,7 @@ import com.evrivik.sa.contract.view.DetailContract
 import com.evrivik.sa.controller.ServiceListAdapter
 import com.evrivik.sa.model.BookingDetail
 import com.evrivik.sa.model.VehicleSpec
-import com.evrivik.sa.presenter2.BookingServicePresenter
+import com.evrivik.sa.presenter.BookingServicePresenter
 import com.evrivik.sa.view.base.BaseFragment
 
 /**

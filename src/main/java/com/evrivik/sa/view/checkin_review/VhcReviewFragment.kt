@@ -27,7 +27,7 @@ import com.evrivik.sa.model.BookingDetail
 import com.evrivik.sa.model.ImageCategory
 import com.evrivik.sa.model.VehicleGallery
 import com.evrivik.sa.model.VehicleImageSet
-import com.evrivik.sa.presenter2.VehicleReviewPresenter
+import com.evrivik.sa.presenter.VehicleReviewPresenter
 import com.evrivik.sa.view.CustomCamera
 import com.evrivik.sa.view.HomeActivity
 import com.evrivik.sa.view.base.BaseFragment

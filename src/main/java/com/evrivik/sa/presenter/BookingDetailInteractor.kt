@@ -1,4 +1,4 @@
-package com.evrivik.sa.presenter2
+package com.evrivik.sa.presenter
 
 import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.contract.view.BookingDetailContract

@@ -1,4 +1,4 @@
-package com.evrivik.sa.presenter2
+package com.evrivik.sa.presenter
 
 import com.evrivik.ui.R
 import com.evrivik.sa.api.CallManager

@@ -1,4 +1,4 @@
-package com.evrivik.sa.presenter2
+package com.evrivik.sa.presenter
 
 import android.app.Activity
 import com.evrivik.ui.R
