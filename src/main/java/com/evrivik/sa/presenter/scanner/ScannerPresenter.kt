@@ -4,7 +4,7 @@ import com.evrivik.sa.api.ApiClient
 import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
-import com.evrivik.sa.contract.dialog.Messages
+import com.evrivik.sa.contract.dialog.ScannerContract
 import com.evrivik.sa.model.CheckInResponse as RedirectModel
 import com.evrivik.sa.presenter.PresenterRoot
 import retrofit2.Call
@@ -13,7 +13,7 @@ import retrofit2.Response
 /**
  * Keeps the last booking id sent to check-in and the last redirect received.
  */
-class ScannerPresenter(val scannerView: Messages.View2) : PresenterRoot(), Messages.Listener {
+class ScannerPresenter(val scannerView: ScannerContract.View) : PresenterRoot(), ScannerContract.Listener {
     private val connectionManager = CallManager()
     private var redirectModel: RedirectModel = RedirectModel()
     private var bookingId = ""

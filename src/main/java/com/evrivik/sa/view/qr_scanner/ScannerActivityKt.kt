@@ -13,7 +13,7 @@ import com.google.zxing.Result
 import com.evrivik.ui.AppResources
 import com.evrivik.ui.AppUtils
 import com.evrivik.ui.R
-import com.evrivik.sa.contract.dialog.Messages
+import com.evrivik.sa.contract.dialog.ScannerContract
 import com.evrivik.sa.presenter.scanner.ScannerPresenter
 import com.evrivik.sa.view.BaseActivity
 import com.evrivik.sa.view.HomeActivity
@@ -21,12 +21,12 @@ import com.evrivik.sa.view.checkin_review.CheckInReviewActivity
 import com.evrivik.sa.view.checkin_review.CheckInVerificationCode
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 
-class ScannerActivityKt : BaseActivity(), ZXingScannerView.ResultHandler, Messages.View2 {
+class ScannerActivityKt : BaseActivity(), ZXingScannerView.ResultHandler, ScannerContract.View {
 
     private var scannerView: ZXingScannerView? = null
     private var flashOn: Boolean = false
     private val flashStateKey = "FLASH_STATE"
-    private lateinit var scannerPresenter: Messages.Listener
+    private lateinit var scannerPresenter: ScannerContract.Listener
     private var bookingId: String = ""
     private lateinit var verificationCode: String
 

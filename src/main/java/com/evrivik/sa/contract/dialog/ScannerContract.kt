@@ -4,14 +4,14 @@ import com.evrivik.sa.network.listener.LoadListener
 import com.evrivik.sa.network.listener.ResultListener
 
 /**
- * Holds only the nested Listener and View2 interfaces.
+ * Holds only the nested Listener and View interfaces.
  */
-class Messages {
+class ScannerContract {
     interface Listener : ResultListener {
         fun checkIn(bookingId: String, verificationCode: String)
     }
 
-    interface View2 : LoadListener {
+    interface View : LoadListener {
         fun openCheckInReview(message: String, bookingId: String)
         fun onCheckedIn(bookingId: String)
         fun showMessage(message: String)
