@@ -4,13 +4,13 @@ import com.evrivik.sa.api.ApiClient
 import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
-import com.evrivik.sa.contract.view.DialogContract
+import com.evrivik.sa.contract.view.VerificationCodeContract
 import com.evrivik.sa.model.CheckInResponse as RedirectModel
 import com.evrivik.sa.presenter.PresenterRoot
 import retrofit2.Call
 import retrofit2.Response
 
-class RedirectPresenter(val view: DialogContract.View2) : PresenterRoot(), DialogContract.Listener {
+class RedirectPresenter(val view: VerificationCodeContract.View) : PresenterRoot(), VerificationCodeContract.Listener {
 
     private val request: CallManager = CallManager()
     private var redirectModel: RedirectModel = RedirectModel()

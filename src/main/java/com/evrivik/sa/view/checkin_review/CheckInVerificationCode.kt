@@ -11,18 +11,18 @@ import android.widget.Toast
 import com.poovam.pinedittextfield.SquarePinField
 import com.evrivik.ui.AppUtils
 import com.evrivik.ui.R
-import com.evrivik.sa.contract.view.DialogContract
+import com.evrivik.sa.contract.view.VerificationCodeContract
 import com.evrivik.sa.presenter.RedirectPresenter
 import com.evrivik.sa.view.BaseActivity
 import com.evrivik.sa.view.HomeActivity
 
 /**
  * Screen for typing a booking's check-in code by hand. The presenter reports back through the
- * DialogContract.View2 callbacks below.
+ * VerificationCodeContract.View callbacks below.
  */
-class CheckInVerificationCode : BaseActivity(), DialogContract.View2 {
+class CheckInVerificationCode : BaseActivity(), VerificationCodeContract.View {
 
-    private lateinit var verificationCodePresenter: DialogContract.Listener
+    private lateinit var verificationCodePresenter: VerificationCodeContract.Listener
     private var verificationCode: String = ""
     /**
      * Stays empty when the launching intent carries no extras at all.

@@ -2,7 +2,7 @@ package com.evrivik.sa.contract.view
 
 import com.evrivik.sa.network.listener.LoadListener
 
-interface DialogContract {
+interface VerificationCodeContract {
     interface Listener {
         fun checkIn(bookingId: String, verificationCode: String)
     }
@@ -10,7 +10,7 @@ interface DialogContract {
     /**
      * The dialog's view side, which also receives the LoadListener callbacks.
      */
-    interface View2 : LoadListener {
+    interface View : LoadListener {
         fun openCheckInReview(message: String, bookingId: String)
         fun onCheckedIn(bookingId: String)
         fun showMessage(message: String)
