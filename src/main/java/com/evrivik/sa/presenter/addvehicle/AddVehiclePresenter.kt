@@ -3,7 +3,7 @@ package com.evrivik.sa.presenter.addvehicle
 import com.evrivik.ui.AppUtils
 import com.evrivik.ui.R
 import com.evrivik.sa.api.ApiClient
-import com.evrivik.sa.contract.filter.FilterContract
+import com.evrivik.sa.contract.filter.AddVehicleContract
 import com.evrivik.sa.model.vehicle.UserVehicle
 import com.evrivik.sa.model.vehicle.VehicleBrand
 import retrofit2.Call
@@ -11,15 +11,15 @@ import retrofit2.Call
 /**
  * Passes itself as listener to AddVehicleRequest, which receives the calls built here.
  */
-class AddVehiclePresenter(addVehicleView: FilterContract.View2) : FilterContract.Listener {
+class AddVehiclePresenter(addVehicleView: AddVehicleContract.View) : AddVehicleContract.Listener {
 
     private lateinit var vehicleDetailList: List<VehicleBrand>
     private var brandIndex: Int = 0
     private var seriesIndex: Int = 0
     private var marketingTypeIndex: Int = 0
 
-    private val view: FilterContract.View2 = addVehicleView
-    private val repository: FilterContract.Presenter = AddVehicleRequest(this)
+    private val view: AddVehicleContract.View = addVehicleView
+    private val repository: AddVehicleContract.Presenter = AddVehicleRequest(this)
 
     // One or two letters, a number from 1 to 9999 without leading zero, then one to three letters
     private val licensePlatePattern = "[A-Z]{1,2}([1-9]{1}|[1-9][0-9]{1,3})[A-Z]{1,3}"

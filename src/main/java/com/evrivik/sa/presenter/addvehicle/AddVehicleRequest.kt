@@ -2,12 +2,12 @@ package com.evrivik.sa.presenter.addvehicle
 
 import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
-import com.evrivik.sa.contract.filter.FilterContract
+import com.evrivik.sa.contract.filter.AddVehicleContract
 import com.evrivik.sa.model.vehicle.VehicleDetailResponse as VehicleDetail
 import retrofit2.Call
 import retrofit2.Response
 
-class AddVehicleRequest(private val addVehiclePresenter: AddVehiclePresenter) : FilterContract.Presenter {
+class AddVehicleRequest(private val addVehiclePresenter: AddVehiclePresenter) : AddVehicleContract.Presenter {
     /**
      * A new CallManager is assigned on every loadVehicleCatalogue or addVehicle. It is set only after the
      * first of these calls.

@@ -20,7 +20,7 @@ import android.widget.TextView
 import com.evrivik.ui.AppUtils
 import com.evrivik.ui.DateFormatter
 import com.evrivik.ui.R
-import com.evrivik.sa.contract.filter.FilterContract
+import com.evrivik.sa.contract.filter.AddVehicleContract
 import com.evrivik.sa.dialog.DialogHelper
 import com.evrivik.sa.model.vehicle.UserVehicle
 import com.evrivik.sa.presenter.addvehicle.AddVehiclePresenter
@@ -29,7 +29,7 @@ import com.evrivik.sa.view.WalkInCustomerDetailActivity
 import kotlinx.android.synthetic.main.activity_add_vehicle.*
 import java.util.Calendar
 
-class AddVehicleActivity : BaseActivity(), FilterContract.View2{
+class AddVehicleActivity : BaseActivity(), AddVehicleContract.View{
     private var phone : String? = null
 
     private var vehicle = UserVehicle()

@@ -3,10 +3,10 @@ package com.evrivik.sa.contract.filter
 import com.evrivik.sa.network.listener.LoadListener
 import com.evrivik.sa.network.listener.ResultListener
 
-interface FilterContract {
+interface AddVehicleContract {
     interface Listener : ResultListener
 
-    interface View2 : LoadListener {
+    interface View : LoadListener {
         fun onLicensePlateValid()
         fun onVehicleAdded()
         fun clearAfterMarketingType()
