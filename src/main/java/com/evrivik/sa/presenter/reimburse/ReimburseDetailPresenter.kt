@@ -2,11 +2,11 @@ package com.evrivik.sa.presenter.reimburse
 
 import com.evrivik.ui.AppUtils
 import com.evrivik.sa.api.ApiClient
-import com.evrivik.sa.contract.list.ItemContract
+import com.evrivik.sa.contract.list.ReimburseDetailContract
 import com.evrivik.sa.model.invoice.BookingDetailResponse as BookingDetail
 import retrofit2.Call
 
-class ReimburseDetailPresenter(private val view: ItemContract.View2) : ItemContract.Presenter {
+class ReimburseDetailPresenter(private val view: ReimburseDetailContract.View) : ReimburseDetailContract.Presenter {
     private val request = ReimburseDetailRequest(this)
 
     fun loadReimburseDetail(id: String) {

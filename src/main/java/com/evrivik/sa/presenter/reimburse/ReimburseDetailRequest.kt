@@ -2,12 +2,12 @@ package com.evrivik.sa.presenter.reimburse
 
 import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
-import com.evrivik.sa.contract.list.ItemContract
+import com.evrivik.sa.contract.list.ReimburseDetailContract
 import com.evrivik.sa.model.invoice.BookingDetailResponse as BookingDetail
 import retrofit2.Call
 import retrofit2.Response
 
-class ReimburseDetailRequest(private val presenter: ItemContract.Presenter) {
+class ReimburseDetailRequest(private val presenter: ReimburseDetailContract.Presenter) {
     private val client = CallManager()
 
     fun execute(call: Call<*>) {

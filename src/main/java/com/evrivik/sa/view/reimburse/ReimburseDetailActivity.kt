@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.evrivik.ui.AppResources
 import com.evrivik.ui.AppUtils
 import com.evrivik.ui.R
-import com.evrivik.sa.contract.list.ItemContract
+import com.evrivik.sa.contract.list.ReimburseDetailContract
 import com.evrivik.sa.controller.TabPagerAdapter
 import com.evrivik.sa.dialog.DialogHelper
 import com.evrivik.sa.model.invoice.BookingDetailResponse
@@ -28,7 +28,7 @@ import retrofit2.Call
  * Shows one booking across customer, service and vehicle tabs, and launches the invoice screen for
  * it.
  */
-class ReimburseDetailActivity : BaseActivity(), ItemContract.View2 {
+class ReimburseDetailActivity : BaseActivity(), ReimburseDetailContract.View {
 
     private val presenter = ReimburseDetailPresenter(this)
     /**
