@@ -2,12 +2,12 @@ package com.evrivik.sa.presenter.reimburse
 
 import com.evrivik.ui.AppUtils
 import com.evrivik.sa.api.ApiClient
-import com.evrivik.sa.contract.list.SearchContract
+import com.evrivik.sa.contract.list.ReimburseContract
 import com.evrivik.sa.model.invoice.BookingSummary
 import com.evrivik.sa.model.invoice.InvoiceGroups
 import retrofit2.Call
 
-class ReimbursePresenter(private val reimburseView: SearchContract.View2) : SearchContract.Presenter {
+class ReimbursePresenter(private val reimburseView: ReimburseContract.View) : ReimburseContract.Presenter {
     private val requester = ReimburseRequest(this)
 
     fun loadReimburse() {

@@ -2,12 +2,12 @@ package com.evrivik.sa.presenter.reimburse
 
 import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
-import com.evrivik.sa.contract.list.SearchContract
+import com.evrivik.sa.contract.list.ReimburseContract
 import com.evrivik.sa.model.invoice.InvoiceGroups
 import retrofit2.Call
 import retrofit2.Response
 
-class ReimburseRequest(private val presenter: SearchContract.Presenter) {
+class ReimburseRequest(private val presenter: ReimburseContract.Presenter) {
     private val client = CallManager()
 
     fun fetchReimburse(call: Call<*>) {

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide
 import com.evrivik.ui.AppResources
 import com.evrivik.ui.AppUtils
 import com.evrivik.ui.R
-import com.evrivik.sa.contract.list.SearchContract
+import com.evrivik.sa.contract.list.ReimburseContract
 import com.evrivik.sa.controller.TabPagerAdapter
 import com.evrivik.sa.dialog.DialogHelper
 import com.evrivik.sa.dialog.AppPreferences
@@ -47,7 +47,7 @@ import retrofit2.Call
  */
 class ReimburseActivity : BaseActivity(),
         NavigationView.OnNavigationItemSelectedListener,
-        SearchContract.View2 {
+        ReimburseContract.View {
 
     private val presenter = ReimbursePresenter(this)
     /**

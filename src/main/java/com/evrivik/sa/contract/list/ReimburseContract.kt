@@ -5,7 +5,7 @@ import com.evrivik.sa.network.listener.ResultListener
 import com.evrivik.sa.model.invoice.BookingSummary
 import com.evrivik.sa.model.invoice.InvoiceGroups
 
-interface SearchContract {
+interface ReimburseContract {
     interface Presenter : ResultListener {
         fun onLoggedOut()
         fun onReimburseLoaded(invoices: InvoiceGroups?)
@@ -13,7 +13,7 @@ interface SearchContract {
         fun onLogoutMessage(message: String)
     }
 
-    interface View2 : LoadListener {
+    interface View : LoadListener {
         fun showMessage(message: String)
         /**
          * Three separate lists in a fixed order: open, in progress, then paid.
