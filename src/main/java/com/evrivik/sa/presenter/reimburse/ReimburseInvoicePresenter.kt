@@ -1,11 +1,11 @@
 package com.evrivik.sa.presenter.reimburse
 
 import com.evrivik.sa.api.ApiClient
-import com.evrivik.sa.contract.list.SelectContract
+import com.evrivik.sa.contract.list.ReimburseInvoiceContract
 import okhttp3.MultipartBody
 import retrofit2.Call
 
-class ReimburseInvoicePresenter(private val view: SelectContract.View2) : SelectContract.Presenter {
+class ReimburseInvoicePresenter(private val view: ReimburseInvoiceContract.View) : ReimburseInvoiceContract.Presenter {
     private val request = ReimburseInvoiceRequest(this)
 
     /**

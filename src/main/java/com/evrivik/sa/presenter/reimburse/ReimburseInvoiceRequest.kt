@@ -2,11 +2,11 @@ package com.evrivik.sa.presenter.reimburse
 
 import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
-import com.evrivik.sa.contract.list.SelectContract
+import com.evrivik.sa.contract.list.ReimburseInvoiceContract
 import retrofit2.Call
 import retrofit2.Response
 
-class ReimburseInvoiceRequest(private val presenter: SelectContract.Presenter) {
+class ReimburseInvoiceRequest(private val presenter: ReimburseInvoiceContract.Presenter) {
     private val client = CallManager()
 
     fun submitInvoice(call: Call<*>) {

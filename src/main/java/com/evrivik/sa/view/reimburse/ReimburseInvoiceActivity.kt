@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.evrivik.ui.AppResources.ResourceIds
 import com.evrivik.ui.AppUtils
 import com.evrivik.ui.R
-import com.evrivik.sa.contract.list.SelectContract
+import com.evrivik.sa.contract.list.ReimburseInvoiceContract
 import com.evrivik.sa.presenter.reimburse.ReimburseInvoicePresenter
 import com.evrivik.sa.view.BaseActivity
 import com.evrivik.sa.view.CustomCamera
@@ -23,7 +23,7 @@ import java.io.File
  * Takes one invoice photo for a booking and uploads it. The camera opens as soon as the screen is
  * created and again on retry. Each accepted photo replaces the file to upload.
  */
-class ReimburseInvoiceActivity : BaseActivity(), SelectContract.View2 {
+class ReimburseInvoiceActivity : BaseActivity(), ReimburseInvoiceContract.View {
     private var photoFile: File? = null
     private val cameraRequestCode = 77
     private var photoPath: String = ""

@@ -3,8 +3,8 @@ package com.evrivik.sa.contract.list
 import com.evrivik.sa.network.listener.LoadListener
 import com.evrivik.sa.network.listener.ResultListener
 
-interface SelectContract {
-    interface View2 : LoadListener {
+interface ReimburseInvoiceContract {
+    interface View : LoadListener {
         fun showUploadFailed(call: retrofit2.Call<*>?)
         fun onInvoiceUploaded()
     }
