@@ -5,7 +5,7 @@ import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
 import com.evrivik.sa.api.ApiClient as RetrofitService
-import com.evrivik.sa.contract.view.FormContract
+import com.evrivik.sa.contract.view.VhcReviewContract
 import com.evrivik.sa.model.CheckInResponse as RedirectModel
 import com.evrivik.sa.model.VehicleImageSet
 import com.evrivik.sa.model.VehicleGallery as VehicleModel
@@ -18,7 +18,7 @@ import retrofit2.Response
  * Every request calls showProgress, and each callback calls hideProgress before reporting to the
  * fragment view.
  */
-class VehicleReviewPresenter(private val vhcReviewFragmentView: FormContract.View2) : FormContract.Listener {
+class VehicleReviewPresenter(private val vhcReviewFragmentView: VhcReviewContract.View) : VhcReviewContract.Listener {
     private val callManager = CallManager()
 
     private var redirectModel = RedirectModel()

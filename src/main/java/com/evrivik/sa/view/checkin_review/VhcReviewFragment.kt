@@ -21,7 +21,7 @@ import com.evrivik.ui.AnalyticsHelper
 import com.evrivik.ui.AppUtils
 import com.evrivik.ui.R
 import com.evrivik.ui.SpacingItemDecoration
-import com.evrivik.sa.contract.view.FormContract
+import com.evrivik.sa.contract.view.VhcReviewContract
 import com.evrivik.sa.controller.VhcReviewAdapter
 import com.evrivik.sa.model.BookingDetail
 import com.evrivik.sa.model.ImageCategory
@@ -37,7 +37,7 @@ import okhttp3.RequestBody
 import kotlinx.android.synthetic.main.fragment_vhc_review.*
 import java.io.File
 
-class VhcReviewFragment : BaseFragment(), FormContract.View2 {
+class VhcReviewFragment : BaseFragment(), VhcReviewContract.View {
 
     private lateinit var presenter: VehicleReviewPresenter
 

@@ -4,8 +4,8 @@ import com.evrivik.sa.network.listener.LoadListener
 import com.evrivik.sa.network.listener.ResultListener
 import com.evrivik.sa.model.VehicleGallery
 
-interface FormContract {
-    interface View2 : LoadListener {
+interface VhcReviewContract {
+    interface View : LoadListener {
         /**
          * The gallery is nullable, so showVehicleGallery must cope with no data.
          */
