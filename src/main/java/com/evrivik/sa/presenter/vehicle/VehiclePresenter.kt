@@ -4,7 +4,7 @@ import com.evrivik.sa.api.ApiClient
 import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
-import com.evrivik.sa.contract.account.AccountContract
+import com.evrivik.sa.contract.account.VehicleCheckContract
 import com.evrivik.sa.dialog.AppPreferences as UserPreference
 import com.evrivik.sa.model.VehicleImageSet
 import com.evrivik.sa.model.VehicleGallery as VehicleModel
@@ -14,7 +14,7 @@ import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Response
 
-class VehiclePresenter(val vhcView: AccountContract.View2) : PresenterRoot(), AccountContract.Presenter {
+class VehiclePresenter(val vhcView: VehicleCheckContract.View) : PresenterRoot(), VehicleCheckContract.Presenter {
     private val connectionManager = CallManager()
 
     override fun checkVhcFlag(vhcFlag: String, vhcFlagDate: String, todayDate: String) {

@@ -28,7 +28,7 @@ import com.evrivik.ui.DateFormatter
 import com.evrivik.ui.R
 import com.evrivik.ui.SpacingItemDecoration
 import com.evrivik.sa.callback.OnConfirmListener
-import com.evrivik.sa.contract.account.AccountContract
+import com.evrivik.sa.contract.account.VehicleCheckContract
 import com.evrivik.sa.controller.ImageAdapter
 import com.evrivik.sa.controller.VhcHeadAdapter
 import com.evrivik.sa.dialog.AppPreferences
@@ -45,7 +45,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
 
-class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
+class VehicleCheckFragment : BaseFragment(), VehicleCheckContract.View {
 
 
     private var woStatus: String? = null
@@ -54,7 +54,7 @@ class VehicleCheckFragment : BaseFragment(), AccountContract.View2 {
     private var selectedType: Int = 0
     private var hasExistingImages: Boolean = false
     private var certification: Boolean = false
-    private lateinit var vhcPresenter: AccountContract.Presenter
+    private lateinit var vhcPresenter: VehicleCheckContract.Presenter
     private var bookingId: String? = null
     private var vtId: String? = null
     private var mandatoryAdapter: ImageAdapter? = null

@@ -5,8 +5,8 @@ import com.evrivik.sa.network.listener.ResultListener
 import com.evrivik.sa.model.VehicleGallery
 import com.evrivik.sa.model.VehicleImageSet
 
-interface AccountContract {
-    interface View2 : LoadListener {
+interface VehicleCheckContract {
+    interface View : LoadListener {
         fun showVehicleGallery(vehicleGallery: VehicleGallery?)
         fun addFirstRemovedImage(index: Int)
         fun showFailedMessage()
