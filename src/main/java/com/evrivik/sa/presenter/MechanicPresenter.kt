@@ -6,16 +6,16 @@ import com.evrivik.sa.api.ApiClient
 import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
-import com.evrivik.sa.contract.view.ListContract
+import com.evrivik.sa.contract.view.MechanicContract
 import com.evrivik.sa.model.Employee2
 import com.evrivik.sa.model.EmployeeResponse as MechanicModel
 import retrofit2.Call
 import retrofit2.Response
 
 class MechanicPresenter (
-    private val view: ListContract.View2,
+    private val view: MechanicContract.View,
     private val activity: Activity
-) : ListContract.Listener {
+) : MechanicContract.Listener {
 
     private val request: CallManager = CallManager()
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import butterknife.ButterKnife
 import com.evrivik.ui.AppUtils
 import com.evrivik.ui.R
-import com.evrivik.sa.contract.view.ListContract
+import com.evrivik.sa.contract.view.MechanicContract
 import com.evrivik.sa.model.BookingDetail
 import com.evrivik.sa.model.Employee2
 import com.evrivik.sa.model.EmployeeResponse
@@ -28,7 +28,7 @@ import com.evrivik.sa.view.base.BaseFragment
  * create an instance of this fragment.
  *
  */
-class MechanicFragment : BaseFragment(), ListContract.View2 {
+class MechanicFragment : BaseFragment(), MechanicContract.View {
     private var booking = BookingDetail()
     private var listener: MechanicNavigationListener? = null
     lateinit var mechanicFragmentPresenter: MechanicPresenter

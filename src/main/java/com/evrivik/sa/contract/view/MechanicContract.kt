@@ -4,8 +4,8 @@ import com.evrivik.sa.network.listener.LoadListener
 import com.evrivik.sa.network.listener.ResultListener
 import com.evrivik.sa.model.EmployeeResponse
 
-interface ListContract {
-    interface View2 : LoadListener {
+interface MechanicContract {
+    interface View : LoadListener {
         /**
          * The response is nullable, so showMechanics must handle an absent result.
          */
