@@ -5,7 +5,7 @@ import com.evrivik.sa.api.CallManager
 import com.evrivik.sa.api.RawCallback
 import com.evrivik.sa.api.RequestParams
 import com.evrivik.sa.api.ApiClient as RetrofitService
-import com.evrivik.sa.contract.view.DetailContract
+import com.evrivik.sa.contract.view.ServiceDetailContract
 import com.evrivik.sa.dialog.AppPreferences as UserPreference
 import com.evrivik.sa.model.BookingDetail
 import com.evrivik.sa.model.BaseResponse as MainResponse
@@ -16,10 +16,10 @@ import retrofit2.Call
 import retrofit2.Response
 
 /**
- * Drives DetailContract.View2 through three requests. Each one calls showProgress first, and every
+ * Drives ServiceDetailContract.View through three requests. Each one calls showProgress first, and every
  * callback path calls hideProgress before updating the view.
  */
-class BookingServicePresenter(val serviceView: DetailContract.View2) : PresenterRoot(), DetailContract.Presenter {
+class BookingServicePresenter(val serviceView: ServiceDetailContract.View) : PresenterRoot(), ServiceDetailContract.Presenter {
 
     /**
      * One CallManager per presenter, shared by every request it starts.

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.evrivik.ui.AppUtils
 import com.evrivik.ui.R
-import com.evrivik.sa.contract.view.DetailContract
+import com.evrivik.sa.contract.view.ServiceDetailContract
 import com.evrivik.sa.controller.ServiceListAdapter
 import com.evrivik.sa.model.BookingDetail
 import com.evrivik.sa.model.VehicleSpec
@@ -22,7 +22,7 @@ import com.evrivik.sa.view.base.BaseFragment
  * Second step of the check-in review: lists the booking's services. Next asks for confirmation,
  * then submits the booking's vehicle data and, once saved, moves the host on with "SERVICE".
  */
-class ServiceDetailFragment : BaseFragment(), DetailContract.View2 {
+class ServiceDetailFragment : BaseFragment(), ServiceDetailContract.View {
     var booking = BookingDetail()
     lateinit var servicePresenter: BookingServicePresenter
     private var listener: Listener? = null

@@ -7,8 +7,8 @@ import com.evrivik.sa.model.ServiceItem
 import com.evrivik.sa.model.VehicleSpec
 import java.util.ArrayList
 
-interface DetailContract {
-    interface View2 : LoadListener {
+interface ServiceDetailContract {
+    interface View : LoadListener {
         fun showVehicleSpec(vehicleSpec: VehicleSpec)
         fun onVehicleUpdated()
         fun onServicesUpdated()
