@@ -45,7 +45,7 @@ public interface InspectionContract {
     }
 
     interface InspectionListView {
-        void onStart();
+        void onHelpClicked();
 
         /**
          * data must hold items of every page, not just the current one, so that page totals and

@@ -25,7 +25,7 @@ public class InspectionListPresenter implements InspectionListView {
     }
 
     @Override
-    public void onStart() {
+    public void onHelpClicked() {
         // The first help (with its checkbox) is shown while the tutorial flag is set, as it is on
         // first run; once the flag is cleared, the empty state appears.
         if (AppPreferences.getInstance().isTutorialShowed()) {

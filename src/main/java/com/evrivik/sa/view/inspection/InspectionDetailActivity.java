@@ -483,7 +483,7 @@ public class InspectionDetailActivity extends AppCompatActivity implements Inspe
      */
     @OnClick(R.id.img_toolbar)
     public void onViewClicked() {
-        presenter.onStart();
+        presenter.onHelpClicked();
     }
 
     @Override
