@@ -7,8 +7,8 @@ public interface ProfileContract {
      * Both starts the load and receives its result; ProfileController implements it.
      */
     interface ProfileView {
-        void loadProfile();
-        void showProfile(ImageCategoryList list);
+        void loadImageCategories();
+        void showImageCategories(ImageCategoryList list);
 
         void showError(String message);
     }
@@ -23,7 +23,7 @@ public interface ProfileContract {
 
         void onKerusakanPhotoClick(int position, String cameraFrame);
 
-        void showProfile(ImageCategoryList list);
+        void showImageCategories(ImageCategoryList list);
 
         void onVehiclePhotoClick(int position);
 
@@ -35,6 +35,6 @@ public interface ProfileContract {
     }
 
     interface ProfilePresenter {
-        void loadProfile();
+        void loadImageCategories();
     }
 }

@@ -86,7 +86,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
     private int vehicleIndex;
     int REQUEST_CAMERA = 77;
     /**
-     * These start true. showProfile clears a flag when its section has an unfilled mandatory item,
+     * These start true. showImageCategories clears a flag when its section has an unfilled mandatory item,
      * so an empty section, or one with no mandatory items, counts as complete.
      */
     boolean vehicleComplete = true, documentComplete = true, kerusakanComplete = true;
@@ -123,7 +123,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
         // tapped slot come back from that state at once, so the camera's result finds them.
         boolean restored = savedInstanceState != null && savedInstanceState.containsKey("PHOTO");
         if (!restored)
-            this.presenter.loadProfile();
+            this.presenter.loadImageCategories();
         btnFinishInspection.setEnabled(false);
         if (restored) {
             kerusakanSelected = savedInstanceState.getBoolean("kerusakanSelected");
@@ -132,7 +132,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
             documentIndex = savedInstanceState.getInt("documentIndex");
             vehicleIndex = savedInstanceState.getInt("vehicleIndex");
             savedInspectionData = savedInstanceState.getParcelable("PHOTO");
-            showProfile(savedInspectionData);
+            showImageCategories(savedInspectionData);
         }
     }
 
@@ -152,7 +152,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
     }
 
     private void loadPhotoExtras() {
-        // Without extras, savedInspectionData stays null and showProfile builds the sections from
+        // Without extras, savedInspectionData stays null and showImageCategories builds the sections from
         // the freshly loaded profile.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -372,12 +372,12 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
 
     private void saveInspectionPhotos() {
         // The order is vehicle, kerusakan, then document. Items whose group matched none of the
-        // three cases in showProfile are not included.
+        // three cases in showImageCategories are not included.
         List<ImageCategory> imageCategories = new ArrayList<>();
         imageCategories.addAll(vehicleItems);
         imageCategories.addAll(kerusakanItems);
         imageCategories.addAll(documentItems);
-        // Requires inspectionData to have been set by showProfile.
+        // Requires inspectionData to have been set by showImageCategories.
         inspectionData.setImageCategories(imageCategories);
     }
 
@@ -418,7 +418,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
     }
 
     @Override
-    public void showProfile(ImageCategoryList profileData) {
+    public void showImageCategories(ImageCategoryList profileData) {
         this.inspectionData = profileData;
         if (savedInspectionData == null) {
             // Sort the loaded items into the vehicle, document and damage sections by group name

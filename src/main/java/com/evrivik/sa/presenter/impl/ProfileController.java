@@ -21,14 +21,14 @@ public class ProfileController implements ProfileView {
     }
 
     @Override
-    public void loadProfile() {
-        presenter.loadProfile();
+    public void loadImageCategories() {
+        presenter.loadImageCategories();
     }
 
 
     @Override
-    public void showProfile(ImageCategoryList list) {
-        screen.showProfile(list);
+    public void showImageCategories(ImageCategoryList list) {
+        screen.showImageCategories(list);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 
 
     @Override
-    public void loadProfile() {
+    public void loadImageCategories() {
         Call<ImageCategoryList> call = ApiClient.getService().getInspectionImageCategories();
         new ApiCaller<ImageCategoryList>(activity).enqueue(call, new ApiCallback() {
             @Override
@@ -36,12 +36,12 @@ public class ProfilePresenterImpl implements ProfilePresenter {
                 // Same cast pattern as the other presenters: the call must have been built for
                 // ImageCategoryList.
                 ImageCategoryList list = (ImageCategoryList) response.body();
-                view.showProfile(list);
+                view.showImageCategories(list);
             }
 
             @Override
             public void onSuccessMessage(Call call, Response response, String message) {
-                // A success that carries a message goes to showError, not showProfile.
+                // A success that carries a message goes to showError, not showImageCategories.
                 view.showError(message);
             }
 
