@@ -31,8 +31,8 @@ import com.evrivik.sa.controller.Inspection.InspectionImageAdapter;
 import com.evrivik.sa.dialog.AppPreferences;
 import com.evrivik.sa.model.ImageCategory;
 import com.evrivik.sa.model.ImageCategoryList;
-import com.evrivik.sa.presenter.impl.ProfileController;
-import com.evrivik.sa.contract.ProfileContract;
+import com.evrivik.sa.presenter.impl.ImageCategoryController;
+import com.evrivik.sa.contract.InspectionPhotoContract;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import java.util.List;
  * complete when every item whose isMandatory() equals "1" has a non-null caption, and the caption
  * holds the photo path. Finishing requires all three sections to be complete.
  */
-public class InspectionPhotoActivity extends AppCompatActivity implements ProfileContract.ProfileScreen {
+public class InspectionPhotoActivity extends AppCompatActivity implements InspectionPhotoContract.InspectionPhotoView {
 
     @BindView(R.id.btn_finish_inspection)
     TextView btnFinishInspection;
@@ -73,7 +73,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
     @BindView(R.id.kerusakan_completion)
     ImageView kerusakanCompletion;
 
-    private ProfileContract.ProfileView presenter;
+    private InspectionPhotoContract.ImageCategoryView presenter;
     private InspectionImageAdapter vehicleAdapter;
     private InspectionImageAdapter kerusakanAdapter;
     private InspectionImageAdapter documentAdapter;
@@ -118,7 +118,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
         AppUtils.setupToolbarWithTitle(this, toolbar, "Foto kendaraan");
         loadPhotoExtras();
         getWindow().getDecorView().setBackgroundColor(Color.WHITE);
-        presenter = new ProfileController(this, this);
+        presenter = new ImageCategoryController(this, this);
         // Recreated after onSaveInstanceState (e.g. while the camera is open): the sections and the
         // tapped slot come back from that state at once, so the camera's result finds them.
         boolean restored = savedInstanceState != null && savedInstanceState.containsKey("PHOTO");
@@ -139,7 +139,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Until the profile has loaded there are no sections, and no slot can have been tapped.
+        // Until the image categories have loaded there are no sections, and no slot can have been tapped.
         if (inspectionData != null) {
             saveInspectionPhotos();
             outState.putParcelable("PHOTO", inspectionData);
@@ -153,7 +153,7 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
 
     private void loadPhotoExtras() {
         // Without extras, savedInspectionData stays null and showImageCategories builds the sections from
-        // the freshly loaded profile.
+        // the freshly loaded image categories.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             savedInspectionData = bundle.getParcelable("PHOTO");
@@ -418,11 +418,11 @@ public class InspectionPhotoActivity extends AppCompatActivity implements Profil
     }
 
     @Override
-    public void showImageCategories(ImageCategoryList profileData) {
-        this.inspectionData = profileData;
+    public void showImageCategories(ImageCategoryList categories) {
+        this.inspectionData = categories;
         if (savedInspectionData == null) {
             // Sort the loaded items into the vehicle, document and damage sections by group name
-            for (ImageCategory imageCategory : profileData.getImageCategories()) {
+            for (ImageCategory imageCategory : categories.getImageCategories()) {
                 String group = imageCategory.getGroup();
                 switch (group) {
                     case "Foto Kendaraan":

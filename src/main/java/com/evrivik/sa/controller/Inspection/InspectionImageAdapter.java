@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.evrivik.sa.contract.ProfileContract;
+import com.evrivik.sa.contract.InspectionPhotoContract;
 import com.evrivik.sa.model.ImageCategory;
 import com.evrivik.ui.R;
 
@@ -33,10 +33,10 @@ public class InspectionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     int maxCount;
     int mode;
     private Context context;
-    private ProfileContract.ProfileScreen listener;
+    private InspectionPhotoContract.InspectionPhotoView listener;
     private View inflatedView;
 
-    public InspectionImageAdapter(Context context, List<ImageCategory> images, int maxCount, int mode, ProfileContract.ProfileScreen listener) {
+    public InspectionImageAdapter(Context context, List<ImageCategory> images, int maxCount, int mode, InspectionPhotoContract.InspectionPhotoView listener) {
         this.images = new ArrayList<>();
         this.context = context;
         this.images = images;

@@ -2,11 +2,11 @@ package com.evrivik.sa.contract;
 
 import com.evrivik.sa.model.ImageCategoryList;
 
-public interface ProfileContract {
+public interface InspectionPhotoContract {
     /**
-     * Both starts the load and receives its result; ProfileController implements it.
+     * Both starts the load and receives its result; ImageCategoryController implements it.
      */
-    interface ProfileView {
+    interface ImageCategoryView {
         void loadImageCategories();
         void showImageCategories(ImageCategoryList list);
 
@@ -14,9 +14,9 @@ public interface ProfileContract {
     }
 
     /**
-     * The UI that ProfileController forwards profile data and errors to.
+     * The UI that ImageCategoryController forwards image categories and errors to.
      */
-    interface ProfileScreen {
+    interface InspectionPhotoView {
         void showError(String message);
 
         void onDocumentPhotoClick(int position);
@@ -34,7 +34,7 @@ public interface ProfileContract {
         void removeKerusakanPhoto(int position);
     }
 
-    interface ProfilePresenter {
+    interface ImageCategoryPresenter {
         void loadImageCategories();
     }
 }

@@ -8,20 +8,20 @@ import android.app.Activity;
 import com.evrivik.sa.api.ApiCallback;
 import com.evrivik.sa.api.ApiCaller;
 import com.evrivik.sa.api.ApiClient;
-import com.evrivik.sa.contract.ProfileContract.ProfilePresenter;
-import com.evrivik.sa.contract.ProfileContract.ProfileView;
+import com.evrivik.sa.contract.InspectionPhotoContract.ImageCategoryPresenter;
+import com.evrivik.sa.contract.InspectionPhotoContract.ImageCategoryView;
 import com.evrivik.sa.model.ImageCategoryList;
 
 
 /**
- * Fetches image categories and hands them to the view as the profile; nothing is cached between
+ * Fetches image categories and hands them to the view; nothing is cached between
  * calls.
  */
-public class ProfilePresenterImpl implements ProfilePresenter {
-    private ProfileView view;
+public class ImageCategoryPresenterImpl implements ImageCategoryPresenter {
+    private ImageCategoryView view;
     private Activity activity;
 
-    public ProfilePresenterImpl(ProfileView view, Activity activity) {
+    public ImageCategoryPresenterImpl(ImageCategoryView view, Activity activity) {
         this.view = view;
         this.activity = activity;
     }
