@@ -72,9 +72,9 @@ public interface ApiService {
     @POST("addInspectionResultImages")
     Call<BaseResponse> addInspectionImages(
             @Part("BOOKING_ID") RequestBody bookingId,
-            @Part List<MultipartBody.Part> file,
-            @Part List<MultipartBody.Part> file2,
-            @Part List<MultipartBody.Part> file3
+            @Part List<MultipartBody.Part> vehicles,
+            @Part List<MultipartBody.Part> documents,
+            @Part List<MultipartBody.Part> damages
     );
 
     /**

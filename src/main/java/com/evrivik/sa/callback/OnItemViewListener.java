@@ -6,5 +6,5 @@ import android.view.View;
  * Reports a tapped view together with an int index.
  */
 public interface OnItemViewListener {
-    void onViewItemClick(View view, int clindex);
+    void onViewItemClick(View view, int position);
 }
