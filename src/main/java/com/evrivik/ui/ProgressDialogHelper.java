@@ -25,7 +25,7 @@ public class ProgressDialogHelper {
                 dialog.setContentView(R.layout.layout_progress_dialog); // dialog layout
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progress_bar); // dialog progress bar
+                ProgressBar progressBar = dialog.findViewById(R.id.progress_bar); // dialog progress bar
                 Drawable drawableCompat = progressBar.getIndeterminateDrawable();
                 drawableCompat.setColorFilter(activity.getResources().getColor(R.color.cyan), PorterDuff.Mode.SRC_IN);
                 dialog.show();

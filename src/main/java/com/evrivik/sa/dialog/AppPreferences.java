@@ -79,7 +79,7 @@ public class AppPreferences {
      */
     public void clearSession() {
         setName(null);
-        setAccessToken((String) null);
+        setAccessToken(null);
         updateLoginStatus();
         setWsName(null);
     }
