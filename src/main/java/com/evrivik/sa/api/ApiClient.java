@@ -97,14 +97,13 @@ public class ApiClient {
 
                     // The token is read from preferences on every request, so a token saved after
                     // login is sent without rebuilding the client.
-                    okhttp3.Response response = chainRequest
+                    return chainRequest
                             .proceed(request.newBuilder()
                                     .header("token", AppPreferences.getInstance().getAccessToken())
                                     .header("User-Agent", "Android")
                                     .method(request.method(), request.body())
                                     .build()
                             );
-                    return response;
                 }
             });
         }
@@ -119,13 +118,12 @@ public class ApiClient {
             public okhttp3.Response intercept(Interceptor.Chain chainRequest) throws IOException {
                 Request request = chainRequest.request();
 
-                okhttp3.Response response = chainRequest
+                return chainRequest
                         .proceed(request.newBuilder()
                                 .header("User-Agent", "Android")
                                 .method(request.method(), request.body())
                                 .build()
                         );
-                return response;
             }
         });
     }
