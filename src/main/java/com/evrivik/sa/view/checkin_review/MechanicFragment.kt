@@ -187,10 +187,10 @@ class MechanicFragment : BaseFragment(), MechanicContract.View {
     }
 
     /**
-     * The total appears as bare text in a snackbar anchored on Next.
+     * The message id appears as a bare number in a snackbar anchored on Next.
      */
-    override fun showFailure(total: Int) {
-        AppUtils.showSnackbar(this.view?.findViewById<TextView>(R.id.btn_next_mechanic), total.toString())
+    override fun showFailure(messageId: Int) {
+        AppUtils.showSnackbar(this.view?.findViewById<TextView>(R.id.btn_next_mechanic), messageId.toString())
     }
 
 

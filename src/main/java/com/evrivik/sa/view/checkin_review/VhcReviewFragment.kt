@@ -404,8 +404,8 @@ class VhcReviewFragment : BaseFragment(), VhcReviewContract.View {
         AppUtils.showSnackbar(btn_save_vhc, s)
     }
 
-    override fun showFailure(s: Int) {
-        AppUtils.showSnackbar(btn_save_vhc, s.toString())
+    override fun showFailure(messageId: Int) {
+        AppUtils.showSnackbar(btn_save_vhc, messageId.toString())
     }
 
     override fun onDestroyView() {
